@@ -1,0 +1,10 @@
+package oracle.adf.businesseditor.groovy;
+
+/**
+ * Declaration order is not severity order: ERROR comes after WARNING.
+ */
+public enum ValidatorMessageLevel {
+    WARNING, 
+    ERROR, 
+    INFO;
+}

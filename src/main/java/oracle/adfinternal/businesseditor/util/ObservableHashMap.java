@@ -1,0 +1,109 @@
+package oracle.adfinternal.businesseditor.util;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger;
+import oracle.adfinternal.model.logging.contextual.logger.functional.FunctionalLogger;
+
+/** ObservableHashMap The current class is the implementation of the ObservableMap
+ *  interface.
+ */
+public class ObservableHashMap<K, V> extends HashMap<K, V> implements ObservableMap<K, V> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Synchronized set, because observers may be registered from other threads while notifyObservers
+   * iterates under the same lock.
+   */
+  private transient final Set<MapObserver<K, V>> observers =
+      Collections.synchronizedSet(new HashSet<MapObserver<K, V>>());
+
+  public ObservableHashMap(Map<? extends K, ? extends V> map) {
+      super(map);
+  }
+
+  public ObservableHashMap() {
+      super();
+  }
+
+  public ObservableHashMap(int capacity) {
+      super(capacity);
+  }
+
+  public ObservableHashMap(int capacity, float loadFactor) {
+      super(capacity, loadFactor);
+  }
+
+  private void notifyObservers(MapChange<K, V> change) {
+      // Iterating a synchronized set requires holding its lock; registration from another thread
+      // waits until notification finishes.
+      synchronized (this.observers) {
+          for (MapObserver<K, V> o : observers) {
+              // A failing observer is logged and skipped so the remaining observers are still
+              // notified; the map change itself has already been applied.
+              try {
+                  o.onChange(this, change);
+              } catch (RuntimeException rtex) {
+                  final FunctionalLogger logger = BusinessEditorLogger.getCurrentLogger();
+                  if (logger.isWarning()) {
+                      logger.warning("MapObserver " + o + 
+                                     " failed to process  MapChange of type " + 
+                                     change.getType() + 
+                                     ": " + rtex);
+                  }
+              }
+          }
+      }
+  }
+
+  @Override
+  public boolean registerObserver(MapObserver<K, V> observer) {
+      // Null observers are rejected; registering an observer that is already present returns
+      // false.
+      return observer != null ? this.observers.add(observer) : false;
+  }
+
+  @Override
+  public boolean deregisterObserver(MapObserver<K, V> observer) {
+      return observer != null ? this.observers.remove(observer) : false;
+  }
+
+  @Override
+  public void clear() {
+      // Observers are notified even when the map was already empty.
+      super.clear();
+      @SuppressWarnings("unchecked")
+      final MapChange<K, V> change = MapChange.createForClear(this);
+      notifyObservers(change);
+  }
+
+  @Override
+  public V remove(Object key) {
+      // remember the key instance so we can provide it to our MapChange later on
+      @SuppressWarnings("unchecked")
+      final K realKey = this.containsKey(key) ? (K)key : null;
+      final V old = super.remove(key);
+      if (realKey != null) { // <key> was in our map 
+          @SuppressWarnings("unchecked")
+          final MapChange<K, V> change = MapChange.createForRemove(this, realKey, old);
+          notifyObservers(change);
+      }
+      return old;
+  }
+
+  @Override
+  public V put(K key, V value) {
+      // Every put notifies, even when the value is unchanged; old is null for a new key.
+      final V old = super.put(key, value);
+      @SuppressWarnings("unchecked")
+      final MapChange<K, V> change = MapChange.createForPut(this, key, old, value);
+      notifyObservers(change);
+      return old;
+  }
+
+}
