@@ -100,7 +100,7 @@ import oracle.jbo.syscat.SysCatViewLinkDefImpl;
 import oracle.jbo.uicli.mom.dcext.DCExtKeyAttrInfo;
 import oracle.mds.sandbox.SandboxUsage;
 
-abstract class BusinessEditorLogicBase implements BusinessEditorLogicBaseInterface {
+public abstract class BusinessEditorLogicBase implements BusinessEditorLogicBaseInterface {
     public static final String HINT_CUSTOM_FLAG = "ExtnCustom";
     /**
      * ViewObjectDefinition viewattribute
@@ -277,6 +277,8 @@ abstract class BusinessEditorLogicBase implements BusinessEditorLogicBaseInterfa
     protected static final String DEFINES_ALT_KEY_NAMED_PROP = "DefinesAlternateKeyNamed";
 
     BusinessEditorImpl businessEditor;
+    // the same application module, under the names the logic classes read it by
+    final BusinessEditorImpl b, appModule, applicationModule;
 
     private static final List<String> INTERNAL_USE_ATTRS = initInternalUseAttrList();
     private static final List<String> SDO_HIDDEN_ATTRS = initSDOHiddenAttrList();
@@ -631,7 +633,7 @@ abstract class BusinessEditorLogicBase implements BusinessEditorLogicBaseInterfa
     }
 
     BusinessEditorLogicBase(BusinessEditorImpl businessEditor) {
-        this.businessEditor = businessEditor;
+        this.businessEditor = b = appModule = applicationModule = businessEditor;
     }
 
     static String getGlobalResourceBundleId(){

@@ -145,6 +145,10 @@ final class OperationContextImpl extends ObservableHashMap<String,Serializable> 
   public Operation getOperation(){
     return (Operation)get(ReservedKey.Operation.getKey());
   }
+
+  public String getRelationshipName(){
+    return (String)get(ReservedKey.RelationshipName.getKey());
+  }
   
   void setAttributeDef(AttributeDef def){
     putReserved(ReservedKey.AttributeDefinitionName, def.getName());
@@ -182,7 +186,7 @@ final class OperationContextImpl extends ObservableHashMap<String,Serializable> 
    * @param key The property key
    * @param value The property value
    */
-  void addCustomProperty(final String key,
+  public void addCustomProperty(final String key,
                                 String value) {
     // The log map is built only when finest logging is enabled.
     if (BusinessEditorLogger.isFinest()) {

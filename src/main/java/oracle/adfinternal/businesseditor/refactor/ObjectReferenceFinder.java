@@ -30,7 +30,7 @@ class ObjectReferenceFinder extends InScriptReferenceFinder {
   public List<Reference> getReferences()
   {
     ArrayList<Reference> refs = new ArrayList<Reference>();
-    Set<String> objDefNameSet = AttributeReferenceFinder.getAllObjectNames();
+    List<String> objDefNameSet = AttributeReferenceFinder.getAllObjectNames();
     for (String objDefName : objDefNameSet)
     {
       // The searched object itself is skipped unless searching in self was requested.
