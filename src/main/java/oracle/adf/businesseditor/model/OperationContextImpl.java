@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.adf.businesseditor.alloc.CustomObjectTypeManager;
+import oracle.adf.businesseditor.alloc.CustomObjectTypeStrategy;
 import oracle.adf.businesseditor.model.util.Helper;
 import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger;
 import oracle.adfinternal.businesseditor.util.ErrorMessageHelper;
@@ -148,6 +150,35 @@ final class OperationContextImpl extends ObservableHashMap<String,Serializable> 
 
   public String getRelationshipName(){
     return (String)get(ReservedKey.RelationshipName.getKey());
+  }
+
+  public String getPrimaryEntityUsageName(){
+    return Helper.getPrimaryEntityUsageForViewDef(getViewDefinitionName());
+  }
+
+  public String getRESTResourceName(){
+    return (String)get(ReservedKey.RESTResourceName.getKey());
+  }
+
+  public String getFieldSetName(){
+    return (String)get(ReservedKey.FieldSetName.getKey());
+  }
+
+  public boolean isRESTWebService(){
+    Operation op = getOperation();
+    return op == Operation.RegisterRESTWebService || op == Operation.DeregisterRESTWebService ||
+           op == Operation.EditRESTWebServiceRegistration;
+  }
+
+  public boolean isRESTWebServiceRequest(){
+    return "Y".equals(get(ReservedKey.IsRESTWebServiceRequest.getKey()));
+  }
+
+  public String getTemplateId(){
+    String viewDefFullName = getViewDefinitionName();
+    CustomObjectTypeStrategy strategy =
+      viewDefFullName == null ? null : CustomObjectTypeManager.getObjectStrategyFromViewFullName(viewDefFullName);
+    return strategy == null ? null : strategy.getId();
   }
   
   void setAttributeDef(AttributeDef def){

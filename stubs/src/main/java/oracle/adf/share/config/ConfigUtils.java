@@ -1,0 +1,13 @@
+// Stand-in for the host's ConfigUtils: sets the session options factory of an ADF context.
+package oracle.adf.share.config;
+
+import oracle.adf.share.ADFContext;
+
+public class ConfigUtils {
+    private ConfigUtils() {
+    }
+
+    public static void setSessionOptionsFactory(ADFContext context, Object factory) {
+        context.getSessionScope().put(ConfigUtils.class.getName() + ".sessionOptionsFactory", factory);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's AllowUntrustedScriptAccess: names the methods of a class untrusted scripts may call.
+package oracle.adf.share.security;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface AllowUntrustedScriptAccess {
+    String[] methodNames();
+}

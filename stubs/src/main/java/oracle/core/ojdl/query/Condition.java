@@ -1,0 +1,11 @@
+// Stand-in for the host's log query Condition: a test on a log message.
+package oracle.core.ojdl.query;
+
+import oracle.core.ojdl.LogMessage;
+
+public abstract class Condition {
+    Condition() {
+    }
+
+    abstract boolean matches(LogMessage message);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's log reader LogRecord: one record read from a log file.
+package oracle.core.ojdl.reader;
+
+import oracle.core.ojdl.LogMessage;
+
+public class LogRecord {
+    private final LogMessage message;
+
+    public LogRecord(LogMessage message) {
+        this.message = message;
+    }
+
+    public LogMessage toLogMessage() {
+        return message;
+    }
+}

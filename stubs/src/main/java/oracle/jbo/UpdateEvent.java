@@ -1,0 +1,19 @@
+// Stand-in for the host's UpdateEvent: tells listeners that attributes of a row changed.
+package oracle.jbo;
+
+import java.util.EventObject;
+
+public class UpdateEvent extends EventObject {
+    private static final long serialVersionUID = 1L;
+
+    private final Row mRow;
+
+    public UpdateEvent(Object source, Row row) {
+        super(source);
+        mRow = row;
+    }
+
+    public Row getRow() {
+        return mRow;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host's Array domain: a typed SQL collection value (element values and their SQL type).
+package oracle.jbo.domain;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import oracle.sql.ArrayDescriptor;
+
+public class Array {
+    private final ArrayDescriptor mDescriptor;
+    private final Object[] mElements;
+
+    public Array(ArrayDescriptor descriptor, Connection conn, Object elements) throws SQLException {
+        mDescriptor = descriptor;
+        if (elements == null) {
+            mElements = new Object[0];
+        } else if (elements instanceof Object[]) {
+            mElements = ((Object[]) elements).clone();
+        } else {
+            throw new SQLException("Array elements must be an object array");
+        }
+    }
+
+    public ArrayDescriptor getDescriptor() {
+        return mDescriptor;
+    }
+
+    public Object[] getArray() {
+        return mElements.clone();
+    }
+
+
+    @Override
+    public String toString() {
+        return java.util.Arrays.toString(mElements);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host's NullValue: an explicit "no value" marker in key and parameter arrays.
+package oracle.jbo.domain;
+
+public final class NullValue implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public NullValue() {
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NullValue;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "null";
+    }
+}

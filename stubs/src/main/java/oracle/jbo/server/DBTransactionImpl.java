@@ -1,0 +1,265 @@
+// Stand-in for the host's DBTransactionImpl: holds the JDBC connection of a root application module and the
+// entity caches of its transaction; posting validates and writes pending entity changes (through the
+// entities' doDML), commit and rollback finish the transaction on the connection and on the entities.
+package oracle.jbo.server;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.JboException;
+import oracle.jbo.Session;
+
+public class DBTransactionImpl implements DBTransaction {
+    private final ApplicationModuleImpl mRoot;
+    private Connection mConnection;
+    private final Map<String, EntityCache> mCaches = new LinkedHashMap<String, EntityCache>();
+    private final List<Object> mListeners = new ArrayList<Object>();
+    private boolean mDirty;
+    private boolean mBundled = true;
+
+    DBTransactionImpl(ApplicationModuleImpl root) {
+        mRoot = root;
+    }
+
+    void setConnection(Connection conn) {
+        mConnection = conn;
+        if (conn != null) {
+            try {
+                conn.setAutoCommit(false);
+            } catch (SQLException e) {
+                throw new JboException(e);
+            }
+        }
+    }
+
+    /** The transaction's JDBC connection (an error when the module has none). */
+    public Connection getJdbcConnection2() {
+        if (mConnection == null) {
+            throw new JboException("No database connection is configured for " + mRoot.getName());
+        }
+        return mConnection;
+    }
+
+    @Override
+    public PreparedStatement createPreparedStatement(String sql, int noRowsPrefetch) {
+        try {
+            PreparedStatement ps = getJdbcConnection2().prepareStatement(sql);
+            if (noRowsPrefetch > 0) {
+                ps.setFetchSize(noRowsPrefetch);
+            }
+            return ps;
+        } catch (SQLException e) {
+            throw new JboException(e);
+        }
+    }
+
+    @Override
+    public CallableStatement createCallableStatement(String sql, int noRowsPrefetch) {
+        try {
+            return getJdbcConnection2().prepareCall(sql);
+        } catch (SQLException e) {
+            throw new JboException(e);
+        }
+    }
+
+    @Override
+    public int executeCommand(String sql) {
+        try {
+            Statement st = getJdbcConnection2().createStatement();
+            try {
+                st.execute(sql);
+                return st.getUpdateCount();
+            } finally {
+                st.close();
+            }
+        } catch (SQLException e) {
+            throw new JboException(e);
+        }
+    }
+
+    @Override
+    public ApplicationModule getRootApplicationModule() {
+        return mRoot;
+    }
+
+    @Override
+    public Session getSession() {
+        return mRoot.getSession();
+    }
+
+    // ---- entity caches
+
+    /** The cache of the definition, made (and initialized by its cache class) on first use. */
+    public EntityCache getEntityCache(EntityDefImpl def) {
+        EntityCache ec = mCaches.get(def.getFullName());
+        if (ec == null) {
+            ec = (EntityCache)RowDef.newInstance(def.getCollClass());
+            ec.init(this, def);
+            mCaches.put(def.getFullName(), ec);
+        }
+        return ec;
+    }
+
+    /** The cache of the definition, or null when none was made. */
+    public EntityCache findEntityCache(EntityDefImpl def) {
+        return def == null ? null : mCaches.get(def.getFullName());
+    }
+
+    /** Drops the cache of the definition (all caches for null). */
+    public void removeEntityCache(EntityDefImpl def) {
+        if (def == null) {
+            mCaches.clear();
+        } else {
+            mCaches.remove(def.getFullName());
+        }
+    }
+
+    /** Empties the cache of the definition of that name (all caches for null). */
+    @Override
+    public void clearEntityCache(String entityDefFullName) {
+        if (entityDefFullName == null) {
+            for (EntityCache ec : mCaches.values()) {
+                ec.clear();
+            }
+        } else {
+            EntityCache ec = mCaches.get(entityDefFullName);
+            if (ec != null) {
+                ec.clear();
+            }
+        }
+    }
+
+    List<Object> getTransactionListeners() {
+        return mListeners;
+    }
+
+    // ---- state, posting, commit, rollback
+
+    void setDirty(boolean dirty) {
+        mDirty = dirty;
+    }
+
+    @Override
+    public boolean isDirty() {
+        if (mDirty) {
+            return true;
+        }
+        for (EntityImpl e : allEntities()) {
+            byte s = e.getEntityState();
+            if (s == Entity.STATUS_NEW || s == Entity.STATUS_MODIFIED || s == Entity.STATUS_DELETED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isBundledExceptionMode() {
+        return mBundled;
+    }
+
+    @Override
+    public void setBundledExceptionMode(boolean bundled) {
+        mBundled = bundled;
+    }
+
+    private List<EntityImpl> allEntities() {
+        List<EntityImpl> all = new ArrayList<EntityImpl>();
+        for (EntityCache ec : new ArrayList<EntityCache>(mCaches.values())) {
+            all.addAll(ec.getAll());
+        }
+        return all;
+    }
+
+    /** Runs entity-level validation of every new or changed instance. */
+    @Override
+    public void validate() {
+        for (EntityImpl e : allEntities()) {
+            byte s = e.getEntityState();
+            if (s == Entity.STATUS_NEW || s == Entity.STATUS_MODIFIED) {
+                e.validateEntity();
+            }
+        }
+    }
+
+    /** Validates and writes every pending change (inserts, updates, deletes) through the entities' doDML. */
+    @Override
+    public void postChanges() {
+        TransactionEvent event = new TransactionEvent(this);
+        for (EntityImpl e : allEntities()) {
+            e.post(event);
+        }
+    }
+
+    @Override
+    public void commit() {
+        postChanges();
+        List<EntityImpl> all = allEntities();
+        for (EntityImpl e : all) {
+            if (e instanceof ProgrammaticEntityImpl && e.isPosted()) {
+                ((ProgrammaticEntityImpl)e).commitDataProvider(ProgrammaticEntityImpl.CommitActionType.COMMIT);
+            }
+        }
+        if (mConnection != null) {
+            try {
+                mConnection.commit();
+            } catch (SQLException ex) {
+                throw new JboException(ex);
+            }
+        }
+        for (EntityImpl e : all) {
+            e.afterCommit();
+            if (e.getEntityState() == Entity.STATUS_DEAD && e.getEntityCache() != null) {
+                e.getEntityCache().removeInstance(e);
+            }
+        }
+        mDirty = false;
+        mRoot.afterTransactionEnd(true);
+    }
+
+    @Override
+    public void rollback() {
+        if (mConnection != null) {
+            try {
+                mConnection.rollback();
+            } catch (SQLException ex) {
+                throw new JboException(ex);
+            }
+        }
+        for (EntityImpl e : allEntities()) {
+            if (e instanceof ProgrammaticEntityImpl) {
+                ((ProgrammaticEntityImpl)e).rollbackDataProvider();
+            }
+            byte s = e.getEntityState();
+            if (s == Entity.STATUS_NEW || s == Entity.STATUS_INITIALIZED) {
+                e.setState(Entity.STATUS_DEAD);
+                e.getEntityCache().removeInstance(e);
+            } else {
+                e.afterRollback();
+            }
+        }
+        mDirty = false;
+        mRoot.afterTransactionEnd(false);
+    }
+
+    /** Closes the connection (the module is released). */
+    void disconnect() {
+        if (mConnection != null) {
+            try {
+                mConnection.rollback();
+                mConnection.close();
+            } catch (SQLException e) {
+                // closing a broken connection: nothing more to do
+            }
+            mConnection = null;
+        }
+    }
+}

@@ -1,0 +1,506 @@
+// Stand-in for the host's EntityImpl: an entity instance; keeps its attribute values by index (and by name
+// from its definition), its state, and calls the project's hooks (create, attribute accessors, validateEntity,
+// doDML, remove, lock). The default doDML writes the row to the definition's source table.
+package oracle.jbo.server;
+
+import java.lang.reflect.Method;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.jbo.AttributeDef;
+import oracle.jbo.AttributeHints;
+import oracle.jbo.AttributeList;
+import oracle.jbo.JboException;
+import oracle.jbo.Key;
+import oracle.jbo.NoDefException;
+import oracle.jbo.StructureDef;
+import oracle.jbo.ValidationException;
+import oracle.jbo.common.ResourceBundleDef;
+import oracle.jbo.domain.DomainInterface;
+import oracle.jbo.domain.TypeFactory;
+
+public class EntityImpl implements Entity {
+    /** doDML operations. */
+    public static final int DML_INSERT = 1;
+    public static final int DML_UPDATE = 2;
+    public static final int DML_DELETE = 3;
+
+    private EntityDefImpl mDef;
+    private DBTransactionImpl mTxn;
+    private EntityCache mCache;
+    private Object[] mValues = new Object[0];
+    private Object[] mOrig;
+    private boolean[] mChanged = new boolean[0];
+    private boolean[] mFetched = new boolean[0];
+    private byte mState = STATUS_NEW;
+    private byte mPostState = STATUS_NEW;
+    private boolean mPosted;
+
+    public EntityImpl() {
+    }
+
+    void init(EntityDefImpl def, DBTransactionImpl txn, EntityCache cache) {
+        mDef = def;
+        mTxn = txn;
+        mCache = cache;
+        int n = def.getAttributeCount();
+        mValues = new Object[n];
+        mChanged = new boolean[n];
+    }
+
+    private void ensure(int index) {
+        if (index >= mValues.length) {
+            mValues = Arrays.copyOf(mValues, index + 1);
+            mChanged = Arrays.copyOf(mChanged, index + 1);
+        }
+    }
+
+    // ---- hooks
+
+    /** Called when a new instance is created: sets default values, then the given values. */
+    protected void create(AttributeList nameValuePairs) {
+        for (AttributeDefImpl a : mDef.getAttributeList()) {
+            if (a.getDefaultValue() != null && getAttributeInternal(a.getIndex()) == null) {
+                storeFetched(a.getIndex(), convert(a.getDefaultValue(), a.getJavaType()));
+            }
+        }
+        if (nameValuePairs != null) {
+            String[] names = nameValuePairs.getAttributeNames();
+            for (int i = 0; names != null && i < names.length; i++) {
+                setAttribute(names[i], nameValuePairs.getAttribute(names[i]));
+            }
+        }
+    }
+
+    /** The value of the attribute through its accessor; the default reads the stored value. */
+    protected Object getAttrInvokeAccessor(int index, AttributeDefImpl attrDef) throws Exception {
+        return getAttributeInternal(index);
+    }
+
+    /** Sets the attribute through its accessor; the default stores the value. */
+    protected void setAttrInvokeAccessor(int index, Object value, AttributeDefImpl attrDef) throws Exception {
+        setAttributeInternal(index, value);
+    }
+
+    /**
+     * Entity-level validation; the default runs the method validators named in the definition
+     * (a method returning false fails with the validator's message).
+     */
+    protected void validateEntity() {
+        for (String[] v : mDef.getMethodValidators()) {
+            try {
+                Method m = findMethod(getClass(), v[0]);
+                if (m == null) {
+                    continue;
+                }
+                m.setAccessible(true);
+                Object ok = m.invoke(this);
+                if (Boolean.FALSE.equals(ok)) {
+                    throw new ValidationException(v[1] != null ? v[1] : v[0] + " failed for " + mDef.getFullName());
+                }
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                Throwable t = e.getCause();
+                if (t instanceof RuntimeException) {
+                    throw (RuntimeException)t;
+                }
+                throw new JboException(t);
+            } catch (IllegalAccessException e) {
+                throw new JboException(e);
+            }
+        }
+    }
+
+    private static Method findMethod(Class c, String name) {
+        for (; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredMethod(name);
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Posts this instance: for a definition with a source table, a parameterized INSERT, UPDATE or DELETE
+     * by key over the transaction's connection; nothing for an entity without a table.
+     */
+    protected void doDML(int operation, TransactionEvent e) {
+        String table = mDef.getSource();
+        if (table == null) {
+            return;
+        }
+        List<AttributeDefImpl> cols = mDef.getPersistentAttributes();
+        List<AttributeDefImpl> keys = mDef.getKeyAttributes();
+        if (cols.isEmpty() || (operation != DML_INSERT && keys.isEmpty())) {
+            return;
+        }
+        StringBuilder sql = new StringBuilder();
+        List<Object> params = new ArrayList<Object>();
+        if (operation == DML_INSERT) {
+            StringBuilder vals = new StringBuilder();
+            sql.append("INSERT INTO ").append(table).append(" (");
+            for (int i = 0; i < cols.size(); i++) {
+                sql.append(i > 0 ? ", " : "").append(cols.get(i).getColumnName());
+                vals.append(i > 0 ? ", " : "").append('?');
+                params.add(getAttributeInternal(cols.get(i).getIndex()));
+            }
+            sql.append(") VALUES (").append(vals).append(')');
+        } else if (operation == DML_UPDATE) {
+            sql.append("UPDATE ").append(table).append(" SET ");
+            int n = 0;
+            for (AttributeDefImpl a : cols) {
+                if (isAttributeChanged(a.getIndex())) {
+                    sql.append(n++ > 0 ? ", " : "").append(a.getColumnName()).append(" = ?");
+                    params.add(getAttributeInternal(a.getIndex()));
+                }
+            }
+            if (n == 0) {
+                return;
+            }
+            appendKeyWhere(sql, params, keys);
+        } else if (operation == DML_DELETE) {
+            sql.append("DELETE FROM ").append(table);
+            appendKeyWhere(sql, params, keys);
+        } else {
+            return;
+        }
+        try {
+            PreparedStatement ps = mTxn.createPreparedStatement(sql.toString(), 0);
+            try {
+                for (int i = 0; i < params.size(); i++) {
+                    ps.setObject(i + 1, toJdbc(params.get(i)));
+                }
+                ps.executeUpdate();
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException ex) {
+            throw new JboException(ex);
+        }
+    }
+
+    private void appendKeyWhere(StringBuilder sql, List<Object> params, List<AttributeDefImpl> keys) {
+        sql.append(" WHERE ");
+        for (int i = 0; i < keys.size(); i++) {
+            AttributeDefImpl k = keys.get(i);
+            sql.append(i > 0 ? " AND " : "").append(k.getColumnName()).append(" = ?");
+            Object orig = mOrig != null && k.getIndex() < mOrig.length ? mOrig[k.getIndex()] : null;
+            params.add(orig != null ? orig : getAttributeInternal(k.getIndex()));
+        }
+    }
+
+    /** Runs the entity-level validation of a new or changed instance. */
+    public void validate() {
+        if (mState == STATUS_NEW || mState == STATUS_MODIFIED) {
+            validateEntity();
+        }
+    }
+
+    /** Locking is a no-op: the stand-in's transaction is the only writer it knows of. */
+    public void lock() {
+    }
+
+    /** Marks the instance deleted (a new, unposted instance is simply dropped). */
+    public void remove() {
+        if (mState == STATUS_NEW || mState == STATUS_INITIALIZED) {
+            mState = STATUS_DEAD;
+            if (mCache != null) {
+                mCache.removeInstance(this);
+            }
+        } else if (mState != STATUS_DEAD) {
+            mState = STATUS_DELETED;
+            mTxn.setDirty(true);
+        }
+    }
+
+    @Override
+    public void removeFromCollection() {
+        if (mCache != null) {
+            mCache.removeInstance(this);
+        }
+    }
+
+    // ---- values
+
+    public Object getAttributeInternal(int index) {
+        return index >= 0 && index < mValues.length ? mValues[index] : null;
+    }
+
+    public Object getAttributeInternal(String name) {
+        return getAttributeInternal(indexOf(name));
+    }
+
+    public void setAttributeInternal(int index, Object value) {
+        ensure(index);
+        Object old = mValues[index];
+        mValues[index] = value;
+        if (old == null ? value != null : !old.equals(value)) {
+            if (mOrig == null && mState == STATUS_UNMODIFIED) {
+                mOrig = mValues.clone();
+                mOrig[index] = old;
+            }
+            mChanged[index] = true;
+            if (mState == STATUS_UNMODIFIED) {
+                mState = STATUS_MODIFIED;
+                if (mCache != null) {
+                    mCache.add(this);
+                }
+            } else if (mState == STATUS_INITIALIZED) {
+                mState = STATUS_NEW;
+            }
+            if (mTxn != null) {
+                mTxn.setDirty(true);
+            }
+        }
+    }
+
+    public void setAttributeInternal(String name, Object value) {
+        setAttributeInternal(indexOf(name), value);
+    }
+
+    /** Stores a value read from the database (no change is recorded). */
+    void storeFetched(int index, Object value) {
+        ensure(index);
+        mValues[index] = value;
+        if (index >= mFetched.length) {
+            mFetched = Arrays.copyOf(mFetched, index + 1);
+        }
+        mFetched[index] = true;
+    }
+
+    /** Takes the values another (just read) instance holds. */
+    void refreshFrom(EntityImpl other) {
+        for (int i = 0; i < other.mValues.length; i++) {
+            if (i < other.mFetched.length && other.mFetched[i]) {
+                storeFetched(i, other.mValues[i]);
+            }
+        }
+    }
+
+    /** Sets the value; when markChanged is set it counts as a change of the instance. */
+    public void populateAttribute(int index, Object value, boolean notify, boolean validate, boolean markChanged) {
+        if (markChanged) {
+            setAttributeInternal(index, value);
+        } else {
+            storeFetched(index, value);
+        }
+    }
+
+    int indexOf(String name) {
+        int i = mDef.getAttributeIndexOf(name);
+        if (i < 0) {
+            throw new NoDefException(RowDef.ATTR_DEF_TYPE, name, mDef.getFullName());
+        }
+        return i;
+    }
+
+    public int getAttributeIndexOf(String name) {
+        return mDef.getAttributeIndexOf(name);
+    }
+
+    @Override
+    public Object getAttribute(int index) {
+        try {
+            return getAttrInvokeAccessor(index, (AttributeDefImpl)mDef.getAttributeDef(index));
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new JboException(e);
+        }
+    }
+
+    @Override
+    public Object getAttribute(String name) {
+        return getAttribute(indexOf(name));
+    }
+
+    @Override
+    public void setAttribute(int index, Object value) {
+        AttributeDefImpl a = (AttributeDefImpl)mDef.getAttributeDef(index);
+        try {
+            setAttrInvokeAccessor(index, a == null ? value : convert(value, a.getJavaType()), a);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new JboException(e);
+        }
+    }
+
+    @Override
+    public void setAttribute(String name, Object value) {
+        setAttribute(indexOf(name), value);
+    }
+
+    @Override
+    public int getAttributeCount() {
+        return mDef.getAttributeCount();
+    }
+
+    @Override
+    public String[] getAttributeNames() {
+        AttributeDef[] defs = mDef.getAttributeDefs();
+        String[] names = new String[defs.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = defs[i].getName();
+        }
+        return names;
+    }
+
+    boolean isAttributeChanged(int index) {
+        return index >= 0 && index < mChanged.length && mChanged[index];
+    }
+
+    /** Whether the attribute was changed since the instance was read or last committed. */
+    public boolean isAttributeChanged(String name) {
+        return isAttributeChanged(getAttributeIndexOf(name));
+    }
+
+    @Override
+    public Key getKey() {
+        List<AttributeDefImpl> keys = mDef.getKeyAttributes();
+        Object[] vals = new Object[keys.size()];
+        for (int i = 0; i < vals.length; i++) {
+            vals[i] = getAttributeInternal(keys.get(i).getIndex());
+        }
+        return new Key(vals);
+    }
+
+    @Override
+    public AttributeHints getAttributeHints(String attrName) {
+        AttributeDef a = mDef.lookupAttrDefIncludingPDef(attrName);
+        return a == null ? null : a.getUIHelper();
+    }
+
+    // ---- definition, transaction, state
+
+    public EntityDefImpl getEntityDef() {
+        return mDef;
+    }
+
+    @Override
+    public StructureDef getStructureDef() {
+        return mDef;
+    }
+
+    public ResourceBundleDef getResourceBundleDef() {
+        return mDef.getResourceBundleDef();
+    }
+
+    public DBTransaction getDBTransaction() {
+        return mTxn;
+    }
+
+    public EntityCache getEntityCache() {
+        return mCache;
+    }
+
+    /** The transaction's listeners (rows and components to be told about commit and rollback). */
+    public List getTransactionListenersList() {
+        return mTxn == null ? new ArrayList() : mTxn.getTransactionListeners();
+    }
+
+    @Override
+    public byte getEntityState() {
+        return mState;
+    }
+
+    @Override
+    public byte getPostState() {
+        return mPosted ? mPostState : mState;
+    }
+
+    void setState(byte state) {
+        mState = state;
+    }
+
+    boolean isPosted() {
+        return mPosted;
+    }
+
+    /** Validates (entity-level) and writes this instance's pending change. */
+    void post(TransactionEvent event) {
+        if (mPosted || (mState != STATUS_NEW && mState != STATUS_MODIFIED && mState != STATUS_DELETED)) {
+            return;
+        }
+        if (mState != STATUS_DELETED) {
+            validateEntity();
+        }
+        int op = mState == STATUS_NEW ? DML_INSERT : mState == STATUS_MODIFIED ? DML_UPDATE : DML_DELETE;
+        doDML(op, event);
+        mPostState = mState;
+        mPosted = true;
+    }
+
+    /** After commit: the posted state becomes the stored state. */
+    void afterCommit() {
+        mPosted = false;
+        if (mState == STATUS_DELETED) {
+            mState = STATUS_DEAD;
+        } else if (mState == STATUS_NEW || mState == STATUS_MODIFIED) {
+            mState = STATUS_UNMODIFIED;
+        }
+        mOrig = null;
+        Arrays.fill(mChanged, false);
+    }
+
+    /** After rollback: changes are undone (a changed instance gets its read values back). */
+    void afterRollback() {
+        mPosted = false;
+        if (mOrig != null) {
+            mValues = mOrig;
+            mChanged = new boolean[mValues.length];
+        }
+        mOrig = null;
+        Arrays.fill(mChanged, false);
+        if (mState == STATUS_MODIFIED || mState == STATUS_DELETED) {
+            mState = STATUS_UNMODIFIED;
+        }
+    }
+
+    // ---- value conversion
+
+    static Object convert(Object value, Class type) {
+        if (value == null || type == null || type.isInstance(value)) {
+            return value;
+        }
+        try {
+            return TypeFactory.getInstance(type, value);
+        } catch (RuntimeException e) {
+            return value;
+        }
+    }
+
+    static Object toJdbc(Object value) {
+        if (value instanceof oracle.jbo.domain.Number) {
+            return ((oracle.jbo.domain.Number)value).bigDecimalValue();
+        }
+        if (value instanceof DomainInterface) {
+            return ((DomainInterface)value).getData();
+        }
+        if (value instanceof Boolean) {
+            return ((Boolean)value).booleanValue() ? "Y" : "N";
+        }
+        return value;
+    }
+
+    static Object fromJdbc(Object value, Class type) {
+        if (value instanceof java.sql.Clob) {
+            try {
+                java.sql.Clob c = (java.sql.Clob)value;
+                value = c.getSubString(1, (int)c.length());
+            } catch (SQLException e) {
+                throw new JboException(e);
+            }
+        }
+        return convert(value, type);
+    }
+
+    @Override
+    public String toString() {
+        return (mDef == null ? "Entity" : mDef.getName()) + getKey();
+    }
+}

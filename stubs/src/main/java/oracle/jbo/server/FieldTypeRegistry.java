@@ -1,0 +1,44 @@
+// Stand-in for the host's FieldTypeRegistry: the field types by name, read from the class path resource
+// "jbo-field-types.properties" ("<name>.sqlType", "<name>.icon", "<name>.label"); a name not listed is a
+// text field type of that name.
+package oracle.jbo.server;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import oracle.jbo.JboException;
+import oracle.jbo.common.FieldType;
+
+public class FieldTypeRegistry {
+    private static FieldTypeRegistry sInstance;
+
+    private final Properties mTypes = new Properties();
+
+    private FieldTypeRegistry() {
+        InputStream in = RowDef.classLoader().getResourceAsStream("jbo-field-types.properties");
+        if (in != null) {
+            try {
+                try {
+                    mTypes.load(in);
+                } finally {
+                    in.close();
+                }
+            } catch (IOException e) {
+                throw new JboException(e);
+            }
+        }
+    }
+
+    public static synchronized FieldTypeRegistry getInstance() {
+        if (sInstance == null) {
+            sInstance = new FieldTypeRegistry();
+        }
+        return sInstance;
+    }
+
+    public FieldType getFieldType(String name) {
+        return new FieldType(name, mTypes.getProperty(name + ".sqlType", "VARCHAR2"), mTypes.getProperty(name + ".icon"),
+                             mTypes.getProperty(name + ".label", name));
+    }
+}

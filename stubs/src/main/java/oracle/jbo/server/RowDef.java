@@ -1,0 +1,160 @@
+// Stand-in for the host's RowDef: a definition made of an ordered list of attribute definitions, with the
+// row (and component) classes its instances are made of.
+package oracle.jbo.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.jbo.AttributeDef;
+import oracle.jbo.JboException;
+import oracle.jbo.NoDefException;
+import oracle.jbo.StructureDef;
+import oracle.jbo.mom.PersDefBase;
+
+public class RowDef extends MetaObject implements StructureDef {
+    /** NoDefException type code of an attribute definition. */
+    static final int ATTR_DEF_TYPE = 131;
+
+    private final List<AttributeDefImpl> mAttrs = new ArrayList<AttributeDefImpl>();
+    private String mRowClassName;
+    private String mComponentClassName;
+
+    public RowDef() {
+    }
+
+    RowDef(String fullName, String xmlTag) {
+        super(fullName, xmlTag);
+    }
+
+    /** Adds an attribute at the end; its index is its position. */
+    void addAttributeDef(AttributeDefImpl attr, Object parent) {
+        attr.setIndex(mAttrs.size());
+        attr.setParent((oracle.jbo.common.NamedObjectImpl)parent);
+        mAttrs.add(attr);
+    }
+
+    void removeAttributeDef(AttributeDefImpl attr) {
+        if (mAttrs.remove(attr)) {
+            for (int i = 0; i < mAttrs.size(); i++) {
+                mAttrs.get(i).setIndex(i);
+            }
+        }
+    }
+
+    List<AttributeDefImpl> getAttributeList() {
+        return mAttrs;
+    }
+
+    @Override
+    public AttributeDef[] getAttributeDefs() {
+        return mAttrs.toArray(new AttributeDefImpl[mAttrs.size()]);
+    }
+
+    public int getAttributeCount() {
+        return mAttrs.size();
+    }
+
+    @Override
+    public AttributeDef getAttributeDef(int index) {
+        return index >= 0 && index < mAttrs.size() ? mAttrs.get(index) : null;
+    }
+
+    @Override
+    public int getAttributeIndexOf(String name) {
+        for (int i = 0; i < mAttrs.size(); i++) {
+            if (mAttrs.get(i).getName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The attribute of that name, or null. */
+    public AttributeDef lookupAttributeDef(String name) {
+        int i = getAttributeIndexOf(name);
+        return i < 0 ? null : mAttrs.get(i);
+    }
+
+    /** The attribute of that name, or null. */
+    public AttributeDef findAttributeDef(String name) {
+        return lookupAttributeDef(name);
+    }
+
+    /** The attribute of that name here or in the personalization definition, or null. */
+    public AttributeDef lookupAttrDefIncludingPDef(String name) {
+        AttributeDef a = lookupAttributeDef(name);
+        if (a == null) {
+            PDefRow pdef = getPersDef();
+            if (pdef != null) {
+                a = pdef.lookupAttributeDef(name);
+            }
+        }
+        return a;
+    }
+
+    /** The attribute of that name here or in the personalization definition; NoDefException if neither has it. */
+    public AttributeDef findAttrDefIncludingPDef(String name) {
+        AttributeDef a = lookupAttrDefIncludingPDef(name);
+        if (a == null) {
+            throw new NoDefException(ATTR_DEF_TYPE, name, getFullName());
+        }
+        return a;
+    }
+
+    @Override
+    public PDefRow getPersDef() {
+        PersDefBase p = super.getPersDef();
+        return p instanceof PDefRow ? (PDefRow)p : null;
+    }
+
+    String getRowClassName() {
+        return mRowClassName;
+    }
+
+    void setRowClassName(String name) {
+        mRowClassName = name;
+    }
+
+    String getComponentClassName() {
+        return mComponentClassName;
+    }
+
+    void setComponentClassName(String name) {
+        mComponentClassName = name;
+    }
+
+    /** The row class instances are made of (the plain default when none is named). */
+    public Class getRowClass() {
+        return loadClass(mRowClassName, defaultRowClass());
+    }
+
+    Class defaultRowClass() {
+        return Object.class;
+    }
+
+    static Class loadClass(String name, Class dflt) {
+        if (name == null || name.isEmpty()) {
+            return dflt;
+        }
+        try {
+            return Class.forName(name, true, classLoader());
+        } catch (ClassNotFoundException e) {
+            throw new JboException(e);
+        }
+    }
+
+    static ClassLoader classLoader() {
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        return cl != null ? cl : RowDef.class.getClassLoader();
+    }
+
+    static Object newInstance(Class cls) {
+        try {
+            java.lang.reflect.Constructor c = cls.getDeclaredConstructor();
+            c.setAccessible(true);
+            return c.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new JboException(e);
+        }
+    }
+}

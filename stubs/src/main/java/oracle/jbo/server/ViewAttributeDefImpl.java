@@ -1,0 +1,153 @@
+// Stand-in for the host's ViewAttributeDefImpl: an attribute of a view definition; it may be mapped to an
+// attribute of one of the view's entity usages, be a plain (transient or query) attribute, or be a view
+// link accessor to another view definition.
+package oracle.jbo.server;
+
+public class ViewAttributeDefImpl extends AttributeDefImpl {
+    private String mAliasName;
+    private String mEntityAttrName;
+    private String mOtherViewDefName;
+    private String mViewLinkDefName;
+    private boolean mSelected = true;
+
+    public ViewAttributeDefImpl() {
+    }
+
+    /** The view definition this attribute belongs to (through its entity usage, if mapped). */
+    public ViewDefImpl getViewDef() {
+        RowDef def = getDef();
+        return def instanceof ViewDefImpl ? (ViewDefImpl)def : null;
+    }
+
+    public String getAliasName() {
+        return mAliasName;
+    }
+
+    void setAliasName(String alias) {
+        mAliasName = alias;
+    }
+
+    /** The entity usage this attribute is mapped to, or null. */
+    public EntityReference getEntityReference() {
+        Object p = getParent();
+        return p instanceof EntityReference ? (EntityReference)p : null;
+    }
+
+    String getEntityAttrName() {
+        return mEntityAttrName;
+    }
+
+    void setEntityAttrName(String name) {
+        mEntityAttrName = name;
+    }
+
+    /** The entity definition of the usage this attribute is mapped to, or null. */
+    @Override
+    public EntityDefImpl getEntityDef() {
+        EntityReference ref = getEntityReference();
+        return ref == null ? null : ref.getEntityDef();
+    }
+
+    /** The entity attribute behind this view attribute, or null when it is not mapped. */
+    public AttributeDefImpl getEntityAttributeDef() {
+        EntityDefImpl edef = getEntityDef();
+        if (edef == null) {
+            return null;
+        }
+        return (AttributeDefImpl)edef.lookupAttributeDef(mEntityAttrName != null ? mEntityAttrName : getName());
+    }
+
+    /** For a view link accessor: the view definition at the other end. */
+    public ViewDefImpl getOtherViewDef() {
+        if (mOtherViewDefName != null) {
+            return ViewDefImpl.findDefObject(mOtherViewDefName);
+        }
+        ViewLinkDefImpl vl = findViewLinkDefImpl();
+        if (vl != null) {
+            String mine = getViewDef() == null ? null : getViewDef().getFullName();
+            AssociationEnd other = mine != null && mine.equals(vl.getDestinationEnd().getOwnerName())
+                ? vl.getSourceEnd() : vl.getDestinationEnd();
+            return ViewDefImpl.findDefObject(other.getOwnerName());
+        }
+        return null;
+    }
+
+    void setOtherViewDefName(String name) {
+        mOtherViewDefName = name;
+    }
+
+    void setViewLinkDefName(String name) {
+        mViewLinkDefName = name;
+    }
+
+    /** The view link definition of an accessor attribute, or null. */
+    public ViewLinkDefImpl findViewLinkDefImpl() {
+        return mViewLinkDefName == null ? null : ViewLinkDefImpl.findDefObject(mViewLinkDefName);
+    }
+
+    /** The view link end this accessor reaches (its association is the view link definition). */
+    public AssociationEnd getViewLinkAccessorDef() {
+        ViewLinkDefImpl vl = findViewLinkDefImpl();
+        if (vl == null) {
+            return null;
+        }
+        String mine = getViewDef() == null ? null : getViewDef().getFullName();
+        return mine != null && mine.equals(vl.getSourceEnd().getOwnerName()) ? vl.getDestinationEnd()
+                                                                              : vl.getSourceEnd();
+    }
+
+    public boolean isSelected() {
+        return mSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        mSelected = selected;
+    }
+
+    /** A view attribute over an entity attribute has that attribute's flags unless it sets its own. */
+    @Override
+    public boolean isMandatory() {
+        AttributeDefImpl e = getEntityAttributeDef();
+        return super.isMandatory() || (e != null && e.isMandatory());
+    }
+
+    @Override
+    public Class getJavaType() {
+        AttributeDefImpl e = getEntityAttributeDef();
+        return e != null && !hasOwnType() ? e.getJavaType() : super.getJavaType();
+    }
+
+    private boolean mOwnType;
+
+    boolean hasOwnType() {
+        return mOwnType;
+    }
+
+    @Override
+    public void setJavaType(Class type) {
+        mOwnType = true;
+        super.setJavaType(type);
+    }
+
+    @Override
+    public String getColumnName() {
+        String col = super.getColumnName();
+        if (col == null) {
+            AttributeDefImpl e = getEntityAttributeDef();
+            col = e != null ? e.getColumnName() : null;
+        }
+        return col;
+    }
+
+    @Override
+    public Object getProperty(String name) {
+        Object v = super.getProperty(name);
+        if (v == null) {
+            AttributeDefImpl e = getEntityAttributeDef();
+            if (e != null) {
+                v = e.getProperty(name);
+            }
+        }
+        return v;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's query Condition: a test on a document of the metadata store.
+package oracle.mds.query;
+
+public abstract class Condition {
+    Condition() {
+    }
+
+    abstract boolean matches(ResourceQuery.Candidate candidate);
+}
