@@ -26,10 +26,6 @@ public class ExprEval {
         mDef = def;
     }
 
-    public ExprDef getExprDef() {
-        return mDef;
-    }
-
     /** Compiles the definition's script; compile errors surface as the context's exception. */
     public CompiledScript validate(ExprCompileContext context) {
         return context.compile(mDef);

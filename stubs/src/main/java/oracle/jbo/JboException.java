@@ -171,10 +171,6 @@ public class JboException extends RuntimeException {
         mAppendCodes = append;
     }
 
-    public boolean isAppendCodes() {
-        return mAppendCodes;
-    }
-
     public void setShowDetailExceptions(boolean show) {
         mShowDetails = show;
     }

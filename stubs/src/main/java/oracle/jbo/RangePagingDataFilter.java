@@ -5,6 +5,7 @@ public class RangePagingDataFilter extends ScrollableDataFilter {
     private final int mStart;
     private final int mSize;
 
+    /** The page starting at row index start with size rows (a negative size means all the rest). */
     public RangePagingDataFilter(int start, int size) {
         mStart = start;
         mSize = size;

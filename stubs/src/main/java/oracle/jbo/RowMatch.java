@@ -20,10 +20,6 @@ public class RowMatch {
         mExpression = expression;
     }
 
-    public String getWhereClause() {
-        return mExpression;
-    }
-
     /** The expression parsed into a tree (a parse failure raises the parser's syntax error). */
     public JIParserNode getParsedExpr() {
         return JIParserNode.parse(mExpression);

@@ -6,14 +6,7 @@ import java.util.EventObject;
 public class UpdateEvent extends EventObject {
     private static final long serialVersionUID = 1L;
 
-    private final Row mRow;
-
-    public UpdateEvent(Object source, Row row) {
+    public UpdateEvent(Object source) {
         super(source);
-        mRow = row;
-    }
-
-    public Row getRow() {
-        return mRow;
     }
 }

@@ -25,10 +25,6 @@ public class ValidationException extends JboException {
         super(messagePattern, errorCode, params);
     }
 
-    public int getSeverity() {
-        return mSeverity;
-    }
-
     public void setSeverity(int severity) {
         mSeverity = severity;
     }

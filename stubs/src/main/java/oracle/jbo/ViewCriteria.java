@@ -188,10 +188,6 @@ public class ViewCriteria {
         return (mMode & CRITERIA_MODE_QUERY) != 0;
     }
 
-    public boolean isCriteriaForCache() {
-        return (mMode & CRITERIA_MODE_CACHE) != 0;
-    }
-
     public boolean isDirty() {
         return mDirty;
     }
@@ -203,10 +199,6 @@ public class ViewCriteria {
     /** Values are bound as variables rather than written into query text. */
     public void useBindVarsOnly() {
         mBindVarsOnly = true;
-    }
-
-    public boolean isUseBindVarsOnly() {
-        return mBindVarsOnly;
     }
 
     /** Whether the row meets these criteria; bind variables are read from the view object's variables. */

@@ -61,10 +61,6 @@ public class ViewCriteriaItem {
         }
     }
 
-    public ViewCriteriaRow getViewCriteriaRow() {
-        return mRow;
-    }
-
     public ViewCriteria getViewCriteria() {
         return mRow == null ? null : mRow.getViewCriteria();
     }
@@ -142,10 +138,6 @@ public class ViewCriteriaItem {
         mUpperColumns = upper;
     }
 
-    public boolean isUpperColumns() {
-        return mUpperColumns;
-    }
-
     public void setGenerateIsNullClauseForBindVariables(boolean generate) {
         mGenerateIsNull = generate;
     }
@@ -160,10 +152,6 @@ public class ViewCriteriaItem {
 
     public void setRemovable(boolean removable) {
         mRemovable = removable;
-    }
-
-    public boolean isRemovable() {
-        return mRemovable;
     }
 
     public Object getProperty(String name) {

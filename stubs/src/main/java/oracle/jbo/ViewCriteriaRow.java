@@ -28,11 +28,6 @@ public class ViewCriteriaRow implements Row {
         return item;
     }
 
-    /** Adds or replaces an item under its name (used by compound items). */
-    public void putCriteriaItem(ViewCriteriaItem item) {
-        mItems.put(item.getName(), item);
-    }
-
     void rename(ViewCriteriaItem item, String oldName) {
         mItems.remove(oldName);
         mItems.put(item.getName(), item);

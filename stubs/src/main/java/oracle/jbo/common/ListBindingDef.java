@@ -2,9 +2,9 @@
 package oracle.jbo.common;
 
 public class ListBindingDef extends NamedObjectImpl {
-    public static final int NULL_VALUE_NONE = 0;
-    public static final int NULL_VALUE_START = 1;
-    public static final int NULL_VALUE_END = 2;
+    private static final int NULL_VALUE_NONE = 0;
+    private static final int NULL_VALUE_START = 1;
+    private static final int NULL_VALUE_END = 2;
 
     private final Object mDefManager;
     private final int mDefScope;
@@ -38,24 +38,12 @@ public class ListBindingDef extends NamedObjectImpl {
         return NULL_VALUE_NONE;
     }
 
-    public Object getDefManager() {
-        return mDefManager;
-    }
-
-    public int getDefScope() {
-        return mDefScope;
-    }
-
     public String getListVOName() {
         return mListVOName;
     }
 
     public void setListVOName(String name) {
         mListVOName = name;
-    }
-
-    public String[] getAttrNames() {
-        return mAttrNames;
     }
 
     public void setAttrNames(String[] names) {
@@ -94,56 +82,28 @@ public class ListBindingDef extends NamedObjectImpl {
         mListRangeSize = size;
     }
 
-    public int getComboDisplayAttributeCount() {
-        return mComboDisplayAttributeCount;
-    }
-
     public void setComboDisplayAttributeCount(int count) {
         mComboDisplayAttributeCount = count;
-    }
-
-    public String getDelimiter() {
-        return mDelimiter;
     }
 
     public void setDelimiter(String delimiter) {
         mDelimiter = delimiter;
     }
 
-    public String getDisplayCriteriaName() {
-        return mDisplayCriteriaName;
-    }
-
     public void setDisplayCriteriaName(String name) {
         mDisplayCriteriaName = name;
-    }
-
-    public boolean isEditable() {
-        return mEditable;
     }
 
     public void setEditable(boolean editable) {
         mEditable = editable;
     }
 
-    public int getNullValueFlag() {
-        return mNullValueFlag;
-    }
-
     public void setNullValueFlag(int flag) {
         mNullValueFlag = flag;
     }
 
-    public boolean isRowLevelBinds() {
-        return mRowLevelBinds;
-    }
-
     public void setRowLevelBinds(boolean rowLevel) {
         mRowLevelBinds = rowLevel;
-    }
-
-    public boolean isStaticList() {
-        return mStaticList;
     }
 
     public void setStaticList(boolean staticList) {

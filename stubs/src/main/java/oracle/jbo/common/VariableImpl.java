@@ -37,10 +37,6 @@ public class VariableImpl implements Variable {
         mJavaTypeName = type == null ? null : type.getName();
     }
 
-    public String getVariableKind() {
-        return mKind;
-    }
-
     @Override
     public void setVariableKind(String kind) {
         mKind = kind;

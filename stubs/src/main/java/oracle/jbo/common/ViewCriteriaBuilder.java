@@ -68,7 +68,7 @@ public class ViewCriteriaBuilder {
             }
             vc.add(row);
         }
-        return new ViewCriteriaBuilderResult(vc, binds);
+        return new ViewCriteriaBuilderResult(vc);
     }
 
     private static Expression parseExpression(String expression) {

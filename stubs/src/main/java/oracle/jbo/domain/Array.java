@@ -7,11 +7,9 @@ import java.sql.SQLException;
 import oracle.sql.ArrayDescriptor;
 
 public class Array {
-    private final ArrayDescriptor mDescriptor;
     private final Object[] mElements;
 
     public Array(ArrayDescriptor descriptor, Connection conn, Object elements) throws SQLException {
-        mDescriptor = descriptor;
         if (elements == null) {
             mElements = new Object[0];
         } else if (elements instanceof Object[]) {
@@ -19,14 +17,6 @@ public class Array {
         } else {
             throw new SQLException("Array elements must be an object array");
         }
-    }
-
-    public ArrayDescriptor getDescriptor() {
-        return mDescriptor;
-    }
-
-    public Object[] getArray() {
-        return mElements.clone();
     }
 
 

@@ -7,15 +7,6 @@ public final class NullValue implements java.io.Serializable {
     public NullValue() {
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof NullValue;
-    }
-
-    @Override
-    public int hashCode() {
-        return 0;
-    }
 
     @Override
     public String toString() {

@@ -10,10 +10,6 @@ public class Number extends java.lang.Number implements Comparable {
 
     private final BigDecimal mValue;
 
-    public Number() {
-        mValue = BigDecimal.ZERO;
-    }
-
     public Number(int value) {
         mValue = BigDecimal.valueOf(value);
     }

@@ -22,8 +22,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 
 import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeList;
@@ -1359,14 +1357,10 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     private Node writeXML(long options, HashMap voAttrMap, int depth) {
-        try {
-            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            Element root = writeRows(doc, mDefaultRS, voAttrMap, depth);
-            doc.appendChild(root);
-            return root;
-        } catch (ParserConfigurationException e) {
-            throw new JboException(e);
-        }
+        Document doc = new oracle.xml.parser.v2.XMLDocument();
+        Element root = writeRows(doc, mDefaultRS, voAttrMap, depth);
+        doc.appendChild(root);
+        return root;
     }
 
     private Element writeRows(Document doc, ViewRowSetImpl rs, HashMap voAttrMap, int depth) {

@@ -89,10 +89,14 @@ public abstract class XMLNode implements Node {
             xp = XPATH_FACTORY.newXPath();
         }
         final XMLNode scope = this instanceof XMLDocument ? (XMLNode)((XMLDocument)this).getDocumentElement() : this;
+        xp.setXPathFunctionResolver(XPath2Functions.RESOLVER);
         xp.setNamespaceContext(new NamespaceContext() {
             public String getNamespaceURI(String prefix) {
                 if ("xml".equals(prefix)) {
                     return XML_URI;
+                }
+                if (XPath2Functions.PREFIX.equals(prefix)) {
+                    return XPath2Functions.NS;
                 }
                 String uri = null;
                 if (resolver != null) {
@@ -112,7 +116,7 @@ public abstract class XMLNode implements Node {
             }
         });
         try {
-            return xp.evaluate(expr, this, type);
+            return xp.evaluate(XPath2Functions.rewrite(expr), this, type);
         } catch (XPathExpressionException e) {
             throw new XSLException("XPath " + expr + ": " + e.getMessage(), e);
         }

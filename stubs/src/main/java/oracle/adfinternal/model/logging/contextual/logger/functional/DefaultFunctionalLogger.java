@@ -10,7 +10,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-public class DefaultFunctionalLogger implements FunctionalLogger {
+public class DefaultFunctionalLogger extends oracle.adf.share.logging.ADFLogger implements FunctionalLogger {
     private final String name;
     private final String componentName;
     private final Logger delegate;
@@ -33,10 +33,11 @@ public class DefaultFunctionalLogger implements FunctionalLogger {
     }
 
     public DefaultFunctionalLogger(String loggerName, String componentName, String resourceBundleName) {
+        super(resourceBundleName != null ? Logger.getLogger(loggerName, resourceBundleName)
+                                         : Logger.getLogger(loggerName));
         this.name = loggerName;
         this.componentName = componentName;
-        this.delegate = resourceBundleName != null ? Logger.getLogger(loggerName, resourceBundleName)
-                                                   : Logger.getLogger(loggerName);
+        this.delegate = getLogger();
     }
 
     public String getName() {
