@@ -227,7 +227,16 @@ public class ViewCriteriaItem {
             return null;
         }
         if (v0 instanceof ViewCriteria) {
-            return null;
+            // a criteria on an accessor's rows: some row of the accessor meets it
+            if (!(attr instanceof RowSet)) {
+                return null;
+            }
+            for (Row r : ((RowSet) attr).getAllRowsInRange()) {
+                if (((ViewCriteria) v0).rowQualifies(r, vars)) {
+                    return Boolean.TRUE;
+                }
+            }
+            return Boolean.FALSE;
         }
         if (op.equals("IN") || op.equals("NOT IN")) {
             boolean found = false;

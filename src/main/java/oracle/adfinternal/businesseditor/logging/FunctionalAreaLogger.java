@@ -99,7 +99,7 @@ public class FunctionalAreaLogger extends DefaultFunctionalLogger
       name = reserved.toString();
     else
     {
-      name = "null";
+      name = key;
     }
 
     return name;

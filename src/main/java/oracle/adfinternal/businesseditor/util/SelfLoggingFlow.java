@@ -266,7 +266,7 @@ public class SelfLoggingFlow<R, E extends Exception> {
      */
     private StackTraceElement discoverCurrentMethod(FunctionalLogger logger,
                                                     Object... params) {
-        StackTraceElement frame = Utils.getCaller(3, getClass().getName());
+        StackTraceElement frame = Utils.getCaller(1, getClass().getName());
 
         // If no caller frame is found, no entering message is logged and the owner getters return
         // the string "null".

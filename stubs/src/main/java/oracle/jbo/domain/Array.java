@@ -6,7 +6,7 @@ import java.sql.SQLException;
 
 import oracle.sql.ArrayDescriptor;
 
-public class Array {
+public class Array implements DomainInterface {
     private final Object[] mElements;
 
     public Array(ArrayDescriptor descriptor, Connection conn, Object elements) throws SQLException {
@@ -19,6 +19,12 @@ public class Array {
         }
     }
 
+
+    /** The elements, as bound to a statement parameter. */
+    @Override
+    public Object getData() {
+        return mElements.clone();
+    }
 
     @Override
     public String toString() {

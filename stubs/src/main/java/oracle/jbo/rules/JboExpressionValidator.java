@@ -20,6 +20,7 @@ public class JboExpressionValidator implements JboValidatorHints {
     private String[] mTriggeringAttributeNames;
     private String mValidatingAttributeName;
     private List mErrorMsgIds = new ArrayList();
+    private String mResourceBundleId;
 
     public JboExpressionValidator() {
     }
@@ -92,6 +93,15 @@ public class JboExpressionValidator implements JboValidatorHints {
 
     public void setValidatingAttributeName(String name) {
         mValidatingAttributeName = name;
+    }
+
+    /** The bundle that holds the rule's error messages (null: the owning definition's own bundle). */
+    public String getResourceBundleId() {
+        return mResourceBundleId;
+    }
+
+    public void setResourceBundleId(String id) {
+        mResourceBundleId = id;
     }
 
     public List getErrorMsgIds() {

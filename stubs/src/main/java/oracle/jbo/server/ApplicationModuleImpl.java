@@ -54,18 +54,24 @@ public class ApplicationModuleImpl implements ApplicationModule {
         if (project != null) {
             MetaObjectManager.getSingleton().loadProjectDefinition(project);
         }
-        ApplicationModuleImpl am = createInstance(def.getName(), def, null);
+        ApplicationModuleImpl am = createInstance(def.getName(), def, null, conn);
         am.connect(conn);
         return am;
     }
 
     void init(String name, MetaObject def, ApplicationModuleImpl parent) {
+        init(name, def, parent, null);
+    }
+
+    /** As above; a root module's transaction has the connection before its view objects are made. */
+    void init(String name, MetaObject def, ApplicationModuleImpl parent, Connection conn) {
         mName = name;
         mDef = def;
         mParent = parent;
         if (parent == null) {
             mSession = new SessionImpl();
             mTxn = new DBTransactionImpl(this);
+            mTxn.setConnection(conn);
         }
         DefElement e = def == null ? null : def.getDefElement();
         if (e != null) {
@@ -87,10 +93,15 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
     /** A module of the definition's component class (this class when it names none), set up. */
     static ApplicationModuleImpl createInstance(String name, MetaObject def, ApplicationModuleImpl parent) {
+        return createInstance(name, def, parent, null);
+    }
+
+    static ApplicationModuleImpl createInstance(String name, MetaObject def, ApplicationModuleImpl parent,
+                                                Connection conn) {
         String cls = def == null || def.getDefElement() == null ? null : def.getDefElement().readString("ComponentClass");
         ApplicationModuleImpl am =
             (ApplicationModuleImpl)RowDef.newInstance(RowDef.loadClass(cls, ApplicationModuleImpl.class));
-        am.init(name, def, parent);
+        am.init(name, def, parent, conn);
         return am;
     }
 
@@ -190,6 +201,16 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
     public int executeCommand(String sql) {
         return getDBTransaction().executeCommand(sql);
+    }
+
+    /** All entity caches were dropped: the view objects fetch their rows again when next used. */
+    void entityCachesRemoved() {
+        for (ViewObjectImpl vo : mViewObjects.values()) {
+            vo.entityCachesRemoved();
+        }
+        for (ApplicationModuleImpl n : mNested.values()) {
+            n.entityCachesRemoved();
+        }
     }
 
     void afterTransactionEnd(boolean committed) {

@@ -16,8 +16,8 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
     /** Attribute kinds. */
     static final byte ATTR_PERSISTENT = 0;
     static final byte ATTR_SQL_DERIVED = 1;
-    static final byte ATTR_TRANSIENT = 4;
-    static final byte ATTR_ASSOCIATED_ROW = 5;
+    static final byte ATTR_TRANSIENT = 3;
+    static final byte ATTR_ASSOCIATED_ROW = 2;
     static final byte ATTR_ASSOCIATED_ROWITERATOR = 6;
 
     /** Updateable flags. */

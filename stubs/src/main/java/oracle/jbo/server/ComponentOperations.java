@@ -2,7 +2,6 @@
 // component, held as a definition by full name.
 package oracle.jbo.server;
 
-import oracle.jbo.NoDefException;
 
 public class ComponentOperations extends MetaObject {
     static final int COMPONENT_OPS_TYPE = 290;
@@ -31,13 +30,10 @@ public class ComponentOperations extends MetaObject {
         return to;
     }
 
-    /** The holder of that full name; NoDefException when there is none. */
+    /** The holder of that full name, or null when there is none. */
     public static ComponentOperations findDefObject(String fullName) {
         Object def = MetaObjectManager.getSingleton().lookupAnyDefObject(fullName);
-        if (!(def instanceof ComponentOperations)) {
-            throw new NoDefException(COMPONENT_OPS_TYPE, fullName);
-        }
-        return (ComponentOperations)def;
+        return def instanceof ComponentOperations ? (ComponentOperations)def : null;
     }
 
     public OperationDefinitionsImpl getScriptOps() {

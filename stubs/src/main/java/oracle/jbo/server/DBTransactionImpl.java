@@ -113,10 +113,11 @@ public class DBTransactionImpl implements DBTransaction {
         return def == null ? null : mCaches.get(def.getFullName());
     }
 
-    /** Drops the cache of the definition (all caches for null). */
+    /** Drops the cache of the definition (all caches for null: the module's fetched rows are then fetched again). */
     public void removeEntityCache(EntityDefImpl def) {
         if (def == null) {
             mCaches.clear();
+            mRoot.entityCachesRemoved();
         } else {
             mCaches.remove(def.getFullName());
         }
@@ -176,6 +177,12 @@ public class DBTransactionImpl implements DBTransaction {
         for (EntityCache ec : new ArrayList<EntityCache>(mCaches.values())) {
             all.addAll(ec.getAll());
         }
+        // in the order the instances were made, so an owner is posted before what was added to it
+        java.util.Collections.sort(all, new java.util.Comparator<EntityImpl>() {
+            public int compare(EntityImpl a, EntityImpl b) {
+                return Long.compare(a.mMadeOrder, b.mMadeOrder);
+            }
+        });
         return all;
     }
 

@@ -79,6 +79,20 @@ public class EntityDefImpl extends RowDef {
         mMethodValidators.add(new String[] { methodName, message });
     }
 
+    private final List<String[]> mRuleValidators = new ArrayList<String[]>();
+
+    /**
+     * Declared rules: {"Expression", script, error code, message} (the script must come out true) or
+     * {"UniqueKey", alternate key name, error code, message} (no other instance has the same key values).
+     */
+    List<String[]> getRuleValidators() {
+        return mRuleValidators;
+    }
+
+    void addRuleValidator(String kind, String arg, String errorCode, String message) {
+        mRuleValidators.add(new String[] { kind, arg, errorCode, message });
+    }
+
     void addAltKey(String name, List<String> attrNames) {
         mAltKeys.put(name, attrNames);
     }

@@ -8,7 +8,10 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeHints;
@@ -38,6 +41,9 @@ public class EntityImpl implements Entity {
     private byte mState = STATUS_NEW;
     private byte mPostState = STATUS_NEW;
     private boolean mPosted;
+    /** Instances are posted in the order they were made (an owner before what was added to it). */
+    private static final java.util.concurrent.atomic.AtomicLong sMade = new java.util.concurrent.atomic.AtomicLong();
+    final long mMadeOrder = sMade.incrementAndGet();
 
     public EntityImpl() {
     }
@@ -60,11 +66,17 @@ public class EntityImpl implements Entity {
 
     // ---- hooks
 
-    /** Called when a new instance is created: sets default values, then the given values. */
+    /**
+     * Called when a new instance is created: sets default values (a persistent attribute's expression, e.g. a
+     * sequence's next number, is evaluated for it), then the given values.
+     */
     protected void create(AttributeList nameValuePairs) {
         for (AttributeDefImpl a : mDef.getAttributeList()) {
             if (a.getDefaultValue() != null && getAttributeInternal(a.getIndex()) == null) {
                 storeFetched(a.getIndex(), convert(a.getDefaultValue(), a.getJavaType()));
+            } else if (a.getTransientExpression() != null && a.getAttributeKind() == AttributeDefImpl.ATTR_PERSISTENT
+                       && getAttributeInternal(a.getIndex()) == null) {
+                storeFetched(a.getIndex(), convert(evaluate(a.getTransientExpression()), a.getJavaType()));
             }
         }
         if (nameValuePairs != null) {
@@ -87,7 +99,7 @@ public class EntityImpl implements Entity {
 
     /**
      * Entity-level validation; the default runs the method validators named in the definition
-     * (a method returning false fails with the validator's message).
+     * (a method returning false fails with the validator's message), then its declared rules.
      */
     protected void validateEntity() {
         for (String[] v : mDef.getMethodValidators()) {
@@ -111,6 +123,120 @@ public class EntityImpl implements Entity {
                 throw new JboException(e);
             }
         }
+        validateRules();
+    }
+
+    /** Runs the definition's declared rules (expressions, unique keys); a broken rule raises its error code. */
+    private void validateRules() {
+        for (String[] v : mDef.getRuleValidators()) {
+            boolean ok = "UniqueKey".equals(v[0]) ? isAltKeyUnique(v[1])
+                : org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation.castToBoolean(evaluate(v[1]));
+            if (!ok) {
+                throw new ValidationException(v[3] != null ? v[3] : v[2], v[2], null);
+            }
+        }
+    }
+
+    /** Whether no other instance, held or stored, has this instance's values of the alternate key. */
+    private boolean isAltKeyUnique(String keyName) {
+        List<String> names = mDef.getAltKeyNames(keyName);
+        if (names == null) {
+            throw new NoDefException(RowDef.ATTR_DEF_TYPE, keyName, mDef.getFullName());
+        }
+        List<AttributeDefImpl> attrs = new ArrayList<AttributeDefImpl>();
+        Object[] vals = new Object[names.size()];
+        for (int i = 0; i < vals.length; i++) {
+            attrs.add((AttributeDefImpl)mDef.getAttributeDef(indexOf(names.get(i))));
+            vals[i] = getAttributeInternal(attrs.get(i).getIndex());
+        }
+        Key key = new Key(vals);
+        List<EntityImpl> held = mCache == null ? new ArrayList<EntityImpl>() : mCache.getAll();
+        for (EntityImpl o : held) {
+            if (o != this && o.mState != STATUS_DELETED && o.mState != STATUS_DEAD
+                && key.equals(new Key(o.valuesOf(attrs)))) {
+                return false;
+            }
+        }
+        List<AttributeDefImpl> keys = mDef.getKeyAttributes();
+        if (mDef.getSource() == null || keys.isEmpty() || mTxn == null) {
+            return true;
+        }
+        StringBuilder sql = new StringBuilder("SELECT ");
+        for (int i = 0; i < keys.size(); i++) {
+            sql.append(i > 0 ? ", " : "").append(keys.get(i).getColumnName());
+        }
+        sql.append(" FROM ").append(mDef.getSource()).append(" WHERE ");
+        for (int i = 0; i < attrs.size(); i++) {
+            sql.append(i > 0 ? " AND " : "").append(attrs.get(i).getColumnName()).append(" = ?");
+        }
+        try {
+            PreparedStatement ps = mTxn.createPreparedStatement(sql.toString(), 0);
+            try {
+                for (int i = 0; i < vals.length; i++) {
+                    ps.setObject(i + 1, toJdbc(vals[i]));
+                }
+                java.sql.ResultSet rs = ps.executeQuery();
+                while (rs.next()) {
+                    Object[] kv = new Object[keys.size()];
+                    for (int i = 0; i < kv.length; i++) {
+                        kv[i] = fromJdbc(rs.getObject(i + 1), keys.get(i).getJavaType());
+                    }
+                    // a stored row held by the transaction was judged above by its held values
+                    if (mCache == null || mCache.findByValues(keys, new Key(kv)) == null) {
+                        return false;
+                    }
+                }
+                return true;
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException ex) {
+            throw new JboException(ex);
+        }
+    }
+
+    private Object[] valuesOf(List<AttributeDefImpl> attrs) {
+        Object[] vals = new Object[attrs.size()];
+        for (int i = 0; i < vals.length; i++) {
+            vals[i] = getAttributeInternal(attrs.get(i).getIndex());
+        }
+        return vals;
+    }
+
+    private static final Map<String, Class> sScripts = new HashMap<String, Class>();
+
+    /**
+     * Evaluates a Groovy expression of the definition for this instance: "adf.object" and "source" are the
+     * instance, and the names of its attributes give their values.
+     */
+    Object evaluate(String expression) {
+        Class cls;
+        synchronized (sScripts) {
+            cls = sScripts.get(expression);
+            if (cls == null) {
+                ClassLoader cl = Thread.currentThread().getContextClassLoader();
+                cls = new groovy.lang.GroovyClassLoader(cl != null ? cl : EntityImpl.class.getClassLoader())
+                    .parseClass(expression);
+                sScripts.put(expression, cls);
+            }
+        }
+        final EntityImpl self = this;
+        groovy.lang.Binding binding = new groovy.lang.Binding() {
+            @Override
+            public Object getVariable(String name) {
+                if ("adf".equals(name)) {
+                    return Collections.singletonMap("object", self);
+                }
+                if ("source".equals(name)) {
+                    return self;
+                }
+                if (mDef.getAttributeIndexOf(name) >= 0) {
+                    return self.getAttribute(name);
+                }
+                return super.getVariable(name);
+            }
+        };
+        return org.codehaus.groovy.runtime.InvokerHelper.createScript(cls, binding).run();
     }
 
     private static Method findMethod(Class c, String name) {
@@ -206,6 +332,7 @@ public class EntityImpl implements Entity {
 
     /** Marks the instance deleted (a new, unposted instance is simply dropped). */
     public void remove() {
+        if (getClass().getName().contains("syscat")) System.err.println("DBGW1 remove " + getClass().getSimpleName() + " " + java.util.Arrays.toString(mValues) + " state=" + mState);
         if (mState == STATUS_NEW || mState == STATUS_INITIALIZED) {
             mState = STATUS_DEAD;
             if (mCache != null) {
@@ -213,6 +340,9 @@ public class EntityImpl implements Entity {
             }
         } else if (mState != STATUS_DEAD) {
             mState = STATUS_DELETED;
+            if (mCache != null) {
+                mCache.add(this);
+            }
             mTxn.setDirty(true);
         }
     }

@@ -102,6 +102,13 @@ public class MetaObject extends PersistableDefObject implements DefObject {
     }
 
     static String resolveResource(ResourceBundleDef bundleDef, String resId, Locale locale) {
+        // a reference to a global bundle's entry (${adfBundle['bundle']['id']}) reads that entry, run-time texts first
+        java.util.regex.Matcher ref = oracle.jbo.common.JboStringResourceHelper.resIdInGlobalResBundleRefPattern.matcher(resId.trim());
+        if (ref.matches()) {
+            String s = oracle.jbo.common.JboStringResourceHelper.getResourceString(ref.group(1), ref.group(2), null,
+                                                                                  locale == null ? Locale.getDefault() : locale, null);
+            return s != null ? s : resId;
+        }
         if (bundleDef != null) {
             ResourceBundle rb = bundleDef.getResourceBundle(locale == null ? Locale.getDefault() : locale);
             if (rb != null) {

@@ -430,7 +430,9 @@ public class MetaObjectManager {
         }
 
         // <Entity Name DBObjectName DefClass RowClass CollClass BatchThreshold Updatable EffectiveDated>
-        //   Attribute, AccessorAttribute, AlternateKey, MethodValidator, Properties
+        //   Attribute, AccessorAttribute, AlternateKey, MethodValidator, Properties,
+        //   ExpressionValidator Name ErrorCode ErrorMessage > Expression (Groovy; adf.object, source, attribute names),
+        //   UniqueKeyValidator Name KeyName ErrorCode ErrorMessage
         private EntityDefImpl readEntityDef(DefElement root, String fullName) {
             EntityDefImpl ed = (EntityDefImpl)newDef(root.readString("DefClass"), EntityDefImpl.class);
             ed.setFullName(fullName);
@@ -465,6 +467,14 @@ public class MetaObjectManager {
             }
             for (DefElement v : root.getChildrenList("MethodValidator")) {
                 ed.addMethodValidator(v.readString("MethodName"), v.readString("ErrorMessage"));
+            }
+            for (DefElement v : root.getChildrenList("ExpressionValidator")) {
+                ed.addRuleValidator("Expression", text(v, "Expression"), v.readString("ErrorCode"),
+                                    v.readString("ErrorMessage"));
+            }
+            for (DefElement v : root.getChildrenList("UniqueKeyValidator")) {
+                ed.addRuleValidator("UniqueKey", v.readString("KeyName"), v.readString("ErrorCode"),
+                                    v.readString("ErrorMessage"));
             }
             return ed;
         }
@@ -559,7 +569,8 @@ public class MetaObjectManager {
         }
 
         // <ViewCriteria Name Mode(1 query, 2 cache, 3 both)> ViewCriteriaRow(Conjunction) >
-        //   ViewCriteriaItem Name(attribute) Operator Value IsBindVarValue Conjunction UpperColumns
+        //   ViewCriteriaItem Name(attribute) Operator Value IsBindVarValue Conjunction UpperColumns;
+        //   an item on an accessor attribute may hold a nested ViewCriteria for the accessor's rows
         private ViewCriteria readCriteria(DefElement c, ViewDefImpl vd) {
             ViewCriteria vc = new ViewCriteria(vd);
             vc.setName(c.readString("Name"));
@@ -581,6 +592,10 @@ public class MetaObjectManager {
                     String value = i.readString("Value");
                     if (value != null) {
                         item.setValue(bind && !value.startsWith(":") ? ":" + value : value);
+                    }
+                    // a nested ViewCriteria tests the rows of an accessor attribute
+                    for (DefElement nested : i.getChildrenList("ViewCriteria")) {
+                        item.setValue(readCriteria(nested, vd));
                     }
                     item.setUpperColumns(i.readBoolean("UpperColumns"));
                     if ("OR".equalsIgnoreCase(i.readString("Conjunction"))) {

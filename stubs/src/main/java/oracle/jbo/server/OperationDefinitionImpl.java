@@ -26,6 +26,7 @@ public class OperationDefinitionImpl {
     private String mHelpText;
     private String mInsertText;
     private String mOwnerName;
+    private String mVisibility;
 
     public OperationDefinitionImpl() {
     }
@@ -210,7 +211,7 @@ public class OperationDefinitionImpl {
         mTrustMode = mode;
     }
 
-    ExprEval.TrustMode getTrustMode() {
+    public ExprEval.TrustMode getTrustMode() {
         return mTrustMode;
     }
 
@@ -224,6 +225,15 @@ public class OperationDefinitionImpl {
 
     void setPrivate(boolean p) {
         mPrivate = p;
+    }
+
+    /** Who may call the function (e.g. "Public"); null when not given. */
+    public String getVisibility() {
+        return mVisibility;
+    }
+
+    public void setVisibility(String visibility) {
+        mVisibility = visibility;
     }
 
     public String getCategory() {
@@ -276,6 +286,7 @@ public class OperationDefinitionImpl {
         c.mHelpText = mHelpText;
         c.mInsertText = mInsertText;
         c.mOwnerName = mOwnerName;
+        c.mVisibility = mVisibility;
         return c;
     }
 }

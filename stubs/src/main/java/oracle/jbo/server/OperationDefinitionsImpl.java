@@ -44,7 +44,7 @@ public class OperationDefinitionsImpl extends NamedObjectImpl {
         return list;
     }
 
-    void addOperation(OperationDefinitionImpl op) {
+    public void addOperation(OperationDefinitionImpl op) {
         Object parent = getParent();
         if (parent instanceof MetaObject) {
             op.setOwnerName(((MetaObject)parent).getFullName());
@@ -52,7 +52,7 @@ public class OperationDefinitionsImpl extends NamedObjectImpl {
         mOps.put(op.getName(), op);
     }
 
-    OperationDefinitionImpl removeOperation(String id) {
+    public OperationDefinitionImpl removeOperation(String id) {
         return mOps.remove(id);
     }
 

@@ -19,6 +19,12 @@ public class PDefAttribute extends PersistableDefObject {
         setName(name);
     }
 
+    /** The owning personalization definition's full name and this attribute's name. */
+    @Override
+    public String getFullName() {
+        return getParent() == null ? getName() : getParent().getFullName() + "." + getName();
+    }
+
     /** 1 mandatory, 0 not, -1 not personalized. */
     public int getMandatoryValue() {
         return mMandatory;

@@ -82,6 +82,16 @@ public class PDefEntityObject extends PDefRow {
         return mTriggers.get(type);
     }
 
+    /** The triggers of that type, an empty list being made when there are none. */
+    public ArrayList ensureTriggers(TriggerType type) {
+        ArrayList<JboValidatorHints> list = mTriggers.get(type);
+        if (list == null) {
+            list = new ArrayList<JboValidatorHints>();
+            mTriggers.put(type, list);
+        }
+        return list;
+    }
+
     public JboValidatorHints lookupTrigger(TriggerType type, String name) {
         List<JboValidatorHints> list = mTriggers.get(type);
         if (list != null) {

@@ -120,7 +120,7 @@ public class PDefRow extends PersDefBase {
     }
 
     /** The personalization of the attribute of that name, made when there is none yet. */
-    PDefAttribute ensurePersonalizedAttribute(String name) {
+    public PDefAttribute ensurePersonalizedAttribute(String name) {
         PDefAttribute a = lookupPersonalizedAttribute(name);
         if (a == null) {
             a = new PDefAttribute(name);
@@ -175,6 +175,19 @@ public class PDefRow extends PersDefBase {
 
     public boolean isNew() {
         return mNew;
+    }
+
+    /** The property's value; when only its resource id is held ("LABEL" + RESID_SUFFIX), the text of that id. */
+    @Override
+    public Object getProperty(String name, oracle.jbo.LocaleContext locale) {
+        Object v = getProperty(name);
+        Object resId = v == null ? getProperty(name + RESID_SUFFIX) : null;
+        if (resId == null) {
+            return v;
+        }
+        RowDef s = getStaticDef();
+        return MetaObject.resolveResource(s == null ? null : s.getResourceBundleDef(), resId.toString(),
+                                          locale == null ? null : locale.getLocale());
     }
 
     /** Registers this personalization with the definition manager (later lookups return it). */

@@ -25,6 +25,7 @@ public class PDefViewObject extends PDefRow {
     private final ViewDefImpl.CriteriaManager mCriteria = new ViewDefImpl.CriteriaManager();
     private int mSelectClauseFlags;
     private int mWhereClauseFlags;
+    private int mFromClauseFlags;
 
     public PDefViewObject() {
     }
@@ -96,8 +97,20 @@ public class PDefViewObject extends PDefRow {
         return a;
     }
 
+    public int getSelectClauseFlags() {
+        return mSelectClauseFlags;
+    }
+
     public void setSelectClauseFlags(int flags) {
         mSelectClauseFlags = flags;
+    }
+
+    public int getFromClauseFlags() {
+        return mFromClauseFlags;
+    }
+
+    public void setFromClauseFlags(int flags) {
+        mFromClauseFlags = flags;
     }
 
     public void setWhereClauseFlags(int flags) {

@@ -64,6 +64,7 @@ public class ProgrammaticViewObjectImpl extends ViewObjectImpl {
     @Override
     protected void executeQueryForCollection(Object qc, Object[] params, int noUserParams) {
         QueryCollection coll = (QueryCollection)qc;
+        coll.setQueried(true);
         if (!coll.isSkipQuery()) {
             Collection<Object> data = getScrollableData(new ScrollableDataFilter());
             setUserDataForCollection(qc, (data == null ? new ArrayList<Object>() : data).iterator());

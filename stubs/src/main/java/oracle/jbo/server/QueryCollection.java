@@ -18,6 +18,7 @@ public class QueryCollection {
     private boolean mFetchComplete;
     private boolean mExecuted;
     private boolean mSkipQuery;
+    private boolean mQueried;
     private RowFilter mRowFilter;
 
     QueryCollection(ViewRowSetImpl rowSet) {
@@ -44,6 +45,15 @@ public class QueryCollection {
     /** Whether this execution only re-reads rows already held (no new query). */
     public boolean isSkipQuery() {
         return mSkipQuery;
+    }
+
+    /** Whether the base executeQueryForCollection ran for this query (an override that returns early means no rows). */
+    boolean isQueried() {
+        return mQueried;
+    }
+
+    void setQueried(boolean b) {
+        mQueried = b;
     }
 
     void setSkipQuery(boolean b) {

@@ -388,7 +388,7 @@ public class ViewDefImpl extends RowDef implements ViewDef, CustomizableViewDef 
 
         @Override
         public String[] getApplyViewCriteriaNames() {
-            return mApplied.isEmpty() ? null : mApplied.toArray(new String[mApplied.size()]);
+            return mApplied.toArray(new String[mApplied.size()]);
         }
 
         @Override

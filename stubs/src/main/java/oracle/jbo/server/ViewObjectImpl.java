@@ -458,9 +458,10 @@ public class ViewObjectImpl implements ViewObject {
         return mDefaultRS;
     }
 
+    /** The view object itself stands for its default row set (callers cast it to the view object's own interfaces). */
     @Override
     public RowSet getRowSet() {
-        return mDefaultRS;
+        return this;
     }
 
     public RowSet createRowSet(String name) {
@@ -551,12 +552,13 @@ public class ViewObjectImpl implements ViewObject {
         qc.getRows().clear();
         qc.setFetchComplete(false);
         Object[] params = buildParams(rs);
+        qc.setQueried(false);
         executeQueryForCollection(qc, params, params.length);
         qc.setExecuted(true);
         List<ViewRowImpl> fetched = new ArrayList<ViewRowImpl>();
         if (skip) {
             fetched.addAll(previous);
-        } else {
+        } else if (qc.isQueried()) {
             int nulls = 0;
             try {
                 while (!qc.isFetchComplete() && hasNextForCollection(qc)) {
@@ -589,10 +591,42 @@ public class ViewObjectImpl implements ViewObject {
                     rows.add(r);
                 }
             }
+            if (rs.getLinkAttrs() != null && rs != mDefaultRS) {
+                addPendingNewEntityRows(rs, rows);
+            }
         }
         sortRows(rows);
         for (ViewRowSetIteratorImpl it : rs.getIterators()) {
             it.resetIndex();
+        }
+    }
+
+    /**
+     * An accessor's detail row set also shows the new, not yet posted instances of its entity usage that match
+     * the link (e.g. rows inserted through the module's instance of the same definition).
+     */
+    private void addPendingNewEntityRows(ViewRowSetImpl rs, List<ViewRowImpl> rows) {
+        EntityReference[] usages = mDef.getEntityUsages();
+        DBTransactionImpl txn = getDBTransaction();
+        if (usages.length != 1 || txn == null) {
+            return;
+        }
+        List<EntityImpl> shown = new ArrayList<EntityImpl>();
+        for (ViewRowImpl r : rows) {
+            if (r.getEntities().length > 0) {
+                shown.add(r.getEntities()[0]);
+            }
+        }
+        for (EntityImpl e : new ArrayList<EntityImpl>(txn.getEntityCache(usages[0].getEntityDef()).getAll())) {
+            if (e.getEntityState() != Entity.STATUS_NEW || shown.contains(e)) {
+                continue;
+            }
+            ViewRowImpl row = newRowInstance(rs);
+            row.setRowState(Row.STATUS_NEW);
+            row.setEntity(0, e);
+            if (linkQualifies(rs, row) && rowQualifies(row)) {
+                rows.add(row);
+            }
         }
     }
 
@@ -605,11 +639,22 @@ public class ViewObjectImpl implements ViewObject {
         return false;
     }
 
-    /** The where-clause params as {name, value} pairs, with the row set's own values first. */
+    /**
+     * The where-clause params as {name, value} pairs, with the row set's own values first; a detail row set's
+     * link values ("Bind_" pairs of its row filter) follow the variables.
+     */
     private Object[] buildParams(ViewRowSetImpl rs) {
         List<Object> list = new ArrayList<Object>();
         for (Variable v : mVars.getVariables()) {
             list.add(new Object[] { v.getName(), rs.getNamedWhereClauseParam(v.getName()) });
+        }
+        RowFilter rf = rs.getQueryCollection().getRowFilter();
+        if (rf != null) {
+            for (Object p : rf.getParams()) {
+                if (mVars.findVariable((String)((Object[])p)[0]) == null) {
+                    list.add(p);
+                }
+            }
         }
         return list.toArray();
     }
@@ -617,6 +662,7 @@ public class ViewObjectImpl implements ViewObject {
     /** Runs the definition's query over the transaction's connection (nothing for a view without one). */
     protected void executeQueryForCollection(Object qc, Object[] params, int noUserParams) {
         QueryCollection coll = (QueryCollection)qc;
+        coll.setQueried(true);
         if (coll.isSkipQuery() || !hasQuery()) {
             return;
         }
@@ -679,10 +725,19 @@ public class ViewObjectImpl implements ViewObject {
         }
     }
 
-    /** The definition's query; without one, a select of the columns of a single table-backed entity usage. */
+    /**
+     * The definition's query; without one, a select of the columns of a single table-backed entity usage.
+     * Items of applied query criteria that give no value of their own are applied through the SQL clause the
+     * view object supplies for them (getCriteriaItemClause): inside the entity select, or around the
+     * definition's query (whose select list then names the columns the clause refers to).
+     */
     private String buildQuery() {
         if (mDef.getQuery() != null) {
             String q = mDef.getQuery();
+            String where = criteriaItemClauses();
+            if (where != null) {
+                q = "SELECT * FROM (" + q + ") QRSLT WHERE " + where;
+            }
             return mOrderBy != null && !mOrderBy.isEmpty() ? "SELECT * FROM (" + q + ") QRSLT ORDER BY " + mOrderBy : q;
         }
         EntityReference[] usages = mDef.getEntityUsages();
@@ -708,10 +763,35 @@ public class ViewObjectImpl implements ViewObject {
             return null;
         }
         sb.append(" FROM ").append(edef.getSource());
+        String where = criteriaItemClauses();
+        if (where != null) {
+            sb.append(" WHERE ").append(where);
+        }
         if (mOrderBy != null && !mOrderBy.isEmpty()) {
             sb.append(" ORDER BY ").append(mOrderBy);
         }
         return sb.toString();
+    }
+
+    /** The clauses the view object supplies for value-less items of its applied query criteria, joined by AND. */
+    private String criteriaItemClauses() {
+        StringBuilder sb = null;
+        for (String n : mCriteria.getApplied()) {
+            ViewCriteria vc = getViewCriteria(n);
+            if (vc == null || !vc.isCriteriaForQuery()) {
+                continue;
+            }
+            for (oracle.jbo.ViewCriteriaRow r : vc.getRows()) {
+                for (ViewCriteriaItem item : r.getCriteriaItems()) {
+                    String clause = item.getValue() == null ? getCriteriaItemClause(item) : null;
+                    if (clause != null) {
+                        sb = sb == null ? new StringBuilder() : sb.append(" AND ");
+                        sb.append('(').append(clause).append(')');
+                    }
+                }
+            }
+        }
+        return sb == null ? null : sb.toString();
     }
 
     /** Whether another row can be fetched: the next row of the query's result set. */
@@ -911,8 +991,9 @@ public class ViewObjectImpl implements ViewObject {
             public int compare(ViewRowImpl a, ViewRowImpl b) {
                 for (Object[] k : keys) {
                     int idx = (Integer)k[0];
-                    Object va = a.getAttributeInternal(idx);
-                    Object vb = b.getAttributeInternal(idx);
+                    // the values the rows give (a row class may compute an attribute)
+                    Object va = a.getAttribute(idx);
+                    Object vb = b.getAttribute(idx);
                     if ((Boolean)k[2]) {
                         va = va == null ? null : va.toString().toUpperCase();
                         vb = vb == null ? null : vb.toString().toUpperCase();
@@ -1330,6 +1411,21 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     /** After rollback: rows whose new entities were dropped leave the row sets. */
+    /**
+     * The entity caches were dropped: a view object that fetches its rows (from the database or the catalog)
+     * fetches them again when next used, its accessors' row sets too.
+     */
+    void entityCachesRemoved() {
+        if (hasQuery() || this instanceof oracle.jbo.syscat.SysCatVOBaseImpl) {
+            for (ViewRowSetImpl rs : mRowSets) {
+                rs.getQueryCollection().setExecuted(false);
+            }
+        }
+        for (ViewObjectImpl acc : mAccessorVOs.values()) {
+            acc.entityCachesRemoved();
+        }
+    }
+
     void afterRollback() {
         for (ViewRowSetImpl rs : mRowSets) {
             List<ViewRowImpl> rows = rs.getRows();
@@ -1346,7 +1442,10 @@ public class ViewObjectImpl implements ViewObject {
 
     // ---- XML
 
-    /** Writes the rows of the default row set: one element per row, one child element per set attribute. */
+    /**
+     * Writes the rows of the default row set: one element per row, one child element per set attribute, an
+     * accessor's element holding its detail rows (element names from the definition, see xmlElementName).
+     */
     public Node writeXML(int depth, long options) {
         return writeXML(options, null, depth);
     }
@@ -1363,12 +1462,24 @@ public class ViewObjectImpl implements ViewObject {
         return root;
     }
 
+    /** The element of the rows: the definition's XML_ELEMENT property, else the definition's name. */
+    private String xmlElementName() {
+        Object n = mDef.getProperty("XML_ELEMENT");
+        return n != null ? n.toString() : mDef.getName();
+    }
+
+    /** The element of one row: the definition's XML_ROW_ELEMENT property, else the definition's name + "Row". */
+    private String xmlRowElementName() {
+        Object n = mDef.getProperty("XML_ROW_ELEMENT");
+        return n != null ? n.toString() : mDef.getName() + "Row";
+    }
+
     private Element writeRows(Document doc, ViewRowSetImpl rs, HashMap voAttrMap, int depth) {
         rs.ensureExecuted();
-        Element root = doc.createElement(mDef.getName());
+        Element root = doc.createElement(xmlElementName());
         String[] names = attrNamesFor(voAttrMap);
         for (ViewRowImpl r : rs.getRows()) {
-            Element re = doc.createElement(mDef.getName() + "Row");
+            Element re = doc.createElement(xmlRowElementName());
             for (AttributeDefImpl a : mDef.getAttributeList()) {
                 if (names != null && !java.util.Arrays.asList(names).contains(a.getName())) {
                     continue;
@@ -1377,8 +1488,12 @@ public class ViewObjectImpl implements ViewObject {
                     if (depth != 0 && a.getAttributeKind() == AttributeDefImpl.ATTR_ASSOCIATED_ROWITERATOR) {
                         ViewRowSetImpl det = (ViewRowSetImpl)r.getAttributeInternal(a.getIndex());
                         ViewObjectImpl dvo = (ViewObjectImpl)det.getViewObject();
+                        // the accessor's element holds the detail row elements
                         Element de = doc.createElement(a.getName());
-                        de.appendChild(dvo.writeRows(doc, det, voAttrMap, depth - 1));
+                        Element rows = dvo.writeRows(doc, det, voAttrMap, depth - 1);
+                        while (rows.getFirstChild() != null) {
+                            de.appendChild(rows.getFirstChild());
+                        }
                         re.appendChild(de);
                     }
                     continue;
@@ -1423,8 +1538,8 @@ public class ViewObjectImpl implements ViewObject {
 
     private void readRows(Element elem, ViewRowSetImpl rs, int depth) {
         Element container = elem;
-        if (!mDef.getName().equals(localName(elem))) {
-            Element inner = firstChild(elem, mDef.getName());
+        if (!xmlElementName().equals(localName(elem))) {
+            Element inner = firstChild(elem, xmlElementName());
             if (inner != null) {
                 container = inner;
             }
@@ -1490,7 +1605,7 @@ public class ViewObjectImpl implements ViewObject {
                     for (Node d = c.getFirstChild(); d != null; d = d.getNextSibling()) {
                         if (d instanceof Element) {
                             Element de = (Element)d;
-                            if (dvo.getDef().getName().equals(localName(de))) {
+                            if (dvo.xmlElementName().equals(localName(de))) {
                                 dvo.readRows(de, drs, depth - 1);
                             } else {
                                 dvo.readRowElement(de, drs, depth - 1);
@@ -1510,6 +1625,12 @@ public class ViewObjectImpl implements ViewObject {
         Object[] kv = new Object[keys.length];
         for (int i = 0; i < keys.length; i++) {
             String s = vals.get(keys[i].getName());
+            int link = s != null || rs.getLinkAttrs() == null ? -1 : rs.getLinkAttrs().indexOf(keys[i].getName());
+            if (link >= 0) {
+                // a key part of a detail row that its master gives (not written in the row's element)
+                kv[i] = rs.getLinkValues()[link];
+                continue;
+            }
             if (s == null) {
                 return null;
             }

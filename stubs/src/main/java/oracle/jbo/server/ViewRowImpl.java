@@ -132,6 +132,12 @@ public class ViewRowImpl implements Row {
         return ea == null ? -1 : ea.getIndex();
     }
 
+    /** Whether the attribute maps to a transient entity attribute, whose value the entity's accessor gives. */
+    private static boolean isTransientInEntity(AttributeDefImpl a) {
+        AttributeDefImpl ea = ((ViewAttributeDefImpl)a).getEntityAttributeDef();
+        return ea != null && ea.getAttributeKind() == AttributeDefImpl.ATTR_TRANSIENT;
+    }
+
     private AttributeDefImpl attr(int index) {
         AttributeDef a = mDef.getAttributeDef(index);
         return (AttributeDefImpl)a;
@@ -153,11 +159,51 @@ public class ViewRowImpl implements Row {
             if (e != null) {
                 int ei = entityIndex(e, a);
                 if (ei >= 0) {
-                    return e.getAttributeInternal(ei);
+                    return isTransientInEntity(a) ? e.getAttribute(ei) : e.getAttributeInternal(ei);
                 }
             }
         }
-        return index >= 0 && index < mValues.length ? mValues[index] : null;
+        Object v = index >= 0 && index < mValues.length ? mValues[index] : null;
+        if (v == null && a != null && a.getTransientExpression() != null && !(a instanceof AssociationDefImpl)) {
+            v = EntityImpl.convert(evaluate(a.getTransientExpression()), a.getJavaType());
+        }
+        return v;
+    }
+
+    private static final Map<String, Class> sScripts = new HashMap<String, Class>();
+
+    /**
+     * The value of a transient attribute's expression while the row holds none (Groovy; "adf.object" and
+     * "source" are this row, attribute names its values).
+     */
+    private Object evaluate(String expression) {
+        Class cls;
+        synchronized (sScripts) {
+            cls = sScripts.get(expression);
+            if (cls == null) {
+                ClassLoader cl = Thread.currentThread().getContextClassLoader();
+                cls = new groovy.lang.GroovyClassLoader(cl != null ? cl : ViewRowImpl.class.getClassLoader())
+                    .parseClass(expression);
+                sScripts.put(expression, cls);
+            }
+        }
+        final ViewRowImpl self = this;
+        groovy.lang.Binding binding = new groovy.lang.Binding() {
+            @Override
+            public Object getVariable(String name) {
+                if ("adf".equals(name)) {
+                    return java.util.Collections.singletonMap("object", self);
+                }
+                if ("source".equals(name)) {
+                    return self;
+                }
+                if (mDef.getAttributeIndexOf(name) >= 0) {
+                    return self.getAttribute(name);
+                }
+                return super.getVariable(name);
+            }
+        };
+        return org.codehaus.groovy.runtime.InvokerHelper.createScript(cls, binding).run();
     }
 
     public Object getAttributeInternal(String name) {
@@ -171,7 +217,11 @@ public class ViewRowImpl implements Row {
             if (e != null) {
                 int ei = entityIndex(e, a);
                 if (ei >= 0) {
-                    e.setAttributeInternal(ei, value);
+                    if (isTransientInEntity(a)) {
+                        e.setAttribute(ei, value);
+                    } else {
+                        e.setAttributeInternal(ei, value);
+                    }
                     markChanged();
                     return;
                 }
@@ -396,7 +446,12 @@ public class ViewRowImpl implements Row {
         return mEntities.length;
     }
 
+    /** New or initialized until the row's (first) entity instance has been committed; then unmodified. */
     public byte getNewRowState() {
+        if (mNewRowState == STATUS_NEW && mEntities.length > 0 && mEntities[0] != null
+            && mEntities[0].getEntityState() != STATUS_NEW && mEntities[0].getEntityState() != STATUS_INITIALIZED) {
+            mNewRowState = Entity.STATUS_UNMODIFIED;
+        }
         return mNewRowState;
     }
 

@@ -252,7 +252,15 @@ public class ViewRowSetImpl implements RowSet {
                 }
             }
         }
-        return ofRows(mVO, found);
+        return withMasterOf(ofRows(mVO, found));
+    }
+
+    /** A found row set keeps this row set's master, so rows created in it get the link values too. */
+    private ViewRowSetImpl withMasterOf(ViewRowSetImpl found) {
+        found.mMasterRow = mMasterRow;
+        found.mLinkAttrs = mLinkAttrs;
+        found.mLinkValues = mLinkValues;
+        return found;
     }
 
     @Override

@@ -15,10 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import oracle.jbo.AttributeDef;
+import oracle.jbo.StructureDef;
 import oracle.jbo.mom.DefinitionObject;
 import oracle.jbo.server.EntityDefImpl;
 import oracle.jbo.server.MetaObjectManager;
 import oracle.jbo.server.PDefEntityObject;
+import oracle.jbo.server.PDefRow;
 import oracle.jbo.server.PDefViewObject;
 import oracle.jbo.server.ViewDefImpl;
 import oracle.jbo.server.ViewObjectImpl;
@@ -42,10 +44,18 @@ public class SysCatVOBaseImpl extends ViewObjectImpl {
         return Collections.emptyList();
     }
 
+    /**
+     * The objects listed as rows for a query with the given {name, value} bind pairs (a detail row set's
+     * link values come as "Bind_" + master attribute name). The base ignores them.
+     */
+    protected Collection<?> getCatalogEntries(Object[] params) {
+        return getCatalogEntries();
+    }
+
     protected void executeQueryForCollection(Object qc, Object[] params, int numUserParams) {
         Object data = getUserDataForCollection(qc);
         if (data == null || data instanceof EntryIterator) {
-            setUserDataForCollection(qc, new EntryIterator(new ArrayList<Object>(getCatalogEntries())));
+            setUserDataForCollection(qc, new EntryIterator(new ArrayList<Object>(getCatalogEntries(params))));
         }
         super.executeQueryForCollection(qc, params, numUserParams);
     }
@@ -166,6 +176,67 @@ public class SysCatVOBaseImpl extends ViewObjectImpl {
         } catch (ReflectiveOperationException | RuntimeException e) {
             // not found: not listed
         }
+    }
+
+    /** The value of the {name, value} bind pair of that name, or null. */
+    static Object bindValue(Object[] params, String name) {
+        for (int i = 0; params != null && i < params.length; i++) {
+            if (params[i] instanceof Object[] && name.equals(((Object[])params[i])[0])) {
+                return ((Object[])params[i])[1];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The catalog entry of that full name: a held definition or personalization definition, else an
+     * attribute ("owner full name.attribute name") of one, where a personalization definition's added
+     * attribute comes before its personalization of an existing one. Null when there is none.
+     */
+    static Object findCatalogEntry(String fullName) {
+        if (fullName == null) {
+            return null;
+        }
+        MetaObjectManager mom = MetaObjectManager.getSingleton();
+        Object def = fullName.startsWith("persdef.") ? mom.findPersDefObject(fullName, 0, null, true)
+                                                      : mom.lookupAnyDefObject(fullName);
+        if (def != null || fullName.lastIndexOf('.') < 0) {
+            return def;
+        }
+        Object owner = findCatalogEntry(fullName.substring(0, fullName.lastIndexOf('.')));
+        String name = fullName.substring(fullName.lastIndexOf('.') + 1);
+        if (owner instanceof PDefRow) {
+            Object a = ((PDefRow)owner).lookupAttributeDef(name);
+            return a != null ? a : ((PDefRow)owner).lookupPersonalizedAttribute(name);
+        }
+        return owner instanceof StructureDef ? ((StructureDef)owner).findAttributeDef(name) : null;
+    }
+
+    /**
+     * The catalog entry of that full name within the personalization definitions of that type (view 211,
+     * entity 221): the personalization definition itself, else an attribute it adds or personalizes
+     * ("personalized definition's full name.attribute name"). Other types: findCatalogEntry(fullName).
+     */
+    static Object findCatalogEntry(Integer defType, String fullName) {
+        if (fullName == null || defType == null || (defType != VIEW_PERS_DEF && defType != ENTITY_PERS_DEF)) {
+            return findCatalogEntry(fullName);
+        }
+        PDefRow pdef = persDef(defType, fullName);
+        if (pdef != null || fullName.lastIndexOf('.') < 0) {
+            return pdef;
+        }
+        PDefRow owner = persDef(defType, fullName.substring(0, fullName.lastIndexOf('.')));
+        String name = fullName.substring(fullName.lastIndexOf('.') + 1);
+        if (owner == null) {
+            return null;
+        }
+        Object a = owner.lookupAttributeDef(name);
+        return a != null ? a : owner.lookupPersonalizedAttribute(name);
+    }
+
+    /** The personalization definition of that type for the definition of that name, or null. */
+    static PDefRow persDef(int defType, String fullName) {
+        return defType == VIEW_PERS_DEF ? PDefViewObject.findDefObject(fullName) : PDefEntityObject.findDefObject(fullName);
     }
 
     /** The row functions of a definition. */

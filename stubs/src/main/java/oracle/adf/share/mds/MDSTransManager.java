@@ -1,6 +1,6 @@
 // Stand-in for the host's MDSTransManager: the metadata transaction of the current ADF context's
 // metadata session. Ending it tells the listeners, then flushes the session's changes to the store;
-// on a failure the changes are cancelled and the listeners told.
+// on a failure the changes are cancelled, the listeners told and the failure handed on.
 package oracle.adf.share.mds;
 
 import java.util.ArrayList;
@@ -83,6 +83,9 @@ public class MDSTransManager {
         }
         if (st.exception != null) {
             fail(session, st, listeners);
+            if (st.exception instanceof RuntimeException) {
+                throw (RuntimeException)st.exception;
+            }
             return;
         }
         try {

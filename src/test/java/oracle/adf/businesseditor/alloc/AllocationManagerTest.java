@@ -1,0 +1,214 @@
+package oracle.adf.businesseditor.alloc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import oracle.adf.share.ADFContext;
+import oracle.adfinternal.businesseditor.model.AllocatedColumn;
+import oracle.mds.core.MDSInstance;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import testsupport.AppDatabase;
+
+/**
+ * Job 22: extensible tables are registered for an application; their columns are handed out to
+ * entities by logical type and given back; custom objects get a table of their own kind; what is
+ * allocated in a sandbox goes or stays with the sandbox; provider tables are recorded.
+ */
+public class AllocationManagerTest {
+    private static final String APP = "BusinessEditor";
+    private static final String INVOICE = "testdefs.alloc.Invoice";
+    private static final String EXT_TABLE = "<Table Name=\"INVOICE_EXT\">"
+        + "<Column Name=\"ATTRIBUTE_CHAR1\" Indexed=\"N\" LogicalDatatype=\"TEXT\"/>"
+        + "<Column Name=\"ATTRIBUTE_CHAR2\" Indexed=\"N\" LogicalDatatype=\"TEXT\"/>"
+        + "<Column Name=\"ATTRIBUTE_CHAR3\" Indexed=\"Y\" LogicalDatatype=\"TEXT\"/>"
+        + "<Column Name=\"ATTRIBUTE_NUMBER1\" Indexed=\"N\" LogicalDatatype=\"NUMBER\"/></Table>";
+    private static final String CO_TABLE = "<Table Name=\"CUSTOM_OBJ_T\" ContextColumnName=\"OBJ_TYPE\" "
+        + "CustomObjectTable=\"Y\" ParentIdColumnName=\"PARENT_ID\"/>";
+
+    private final AllocationManager manager = AllocationManager.getInstance();
+
+    @BeforeClass
+    public static void createTables() throws Exception {
+        AppDatabase.exec("create table if not exists invoice_ext (id number primary key, attribute_char1 varchar2(100), "
+                         + "attribute_char2 varchar2(100), attribute_char3 varchar2(100), attribute_number1 number)",
+                         "create table if not exists custom_obj_t (id number primary key, obj_type varchar2(30), parent_id number)");
+    }
+
+    @AfterClass
+    public static void dropTables() throws Exception {
+        AppDatabase.exec("drop table invoice_ext", "drop table custom_obj_t");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        clearDictionary();
+        manager.registerTable(APP, EXT_TABLE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+        store().removeSandbox("SBA", false);
+        clearDictionary();
+    }
+
+    private static void clearDictionary() throws Exception {
+        AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage",
+                         "delete from adf_extension_column", "delete from adf_extensible_table",
+                         "delete from adf_provider_column", "delete from adf_provider_table");
+    }
+
+    private static MDSInstance store() {
+        return (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
+    }
+
+    /** Free columns of each type: indexed/non-indexed. */
+    private String estimates(String... types) {
+        Map<String, AvailableColumnTypeInfo> m =
+            manager.getEstimatedAvailableColumnsOfLogicalTypes(new LinkedHashSet<String>(Arrays.asList(types)), APP, INVOICE);
+        List<String> ret = new ArrayList<String>();
+        for (String t : types) {
+            ret.add(t + "=" + m.get(t).getEstimatedCountIndexed() + "/" + m.get(t).getEstimatedCountNonIndexed());
+        }
+        return ret.toString();
+    }
+
+    private static List<String> allocatedColumns(String entity) {
+        List<AllocatedColumn> cols = AllocationManager.getAllAllocatedColumns().get(entity);
+        TreeSet<String> names = new TreeSet<String>();
+        for (AllocatedColumn c : cols == null ? Collections.<AllocatedColumn>emptyList() : cols) {
+            names.add(c.getColumnName());
+        }
+        return new ArrayList<String>(names);
+    }
+
+    private static void expect(Class<? extends Exception> type, Call call) {
+        try {
+            call.run();
+            fail("expected " + type.getSimpleName());
+        } catch (Exception e) {
+            assertEquals(type, e.getClass());
+        }
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    @Test
+    public void columnsAreHandedOutByTypeUntilNoneIsLeft() throws Exception {
+        assertEquals(Arrays.asList("INVOICE_EXT"), manager.getRegisteredTables(APP));
+        assertEquals("[TEXT=1/2, NUMBER=0/1, DATE=0/0]", estimates("TEXT", "NUMBER", "DATE"));
+
+        assertEquals("ATTRIBUTE_CHAR1", manager.allocateColumn(APP, INVOICE, "TEXT", false));
+        assertEquals("ATTRIBUTE_CHAR2", manager.allocateColumn(APP, INVOICE, "TEXT", false));
+        expect(ColumnUnavailableException.class, () -> manager.allocateColumn(APP, INVOICE, "TEXT", false));
+        assertEquals("ATTRIBUTE_CHAR3", manager.allocateColumn(APP, INVOICE, "TEXT", true));
+        expect(ColumnUnavailableException.class, () -> manager.allocateColumnAvoidingSkipList(
+            APP, INVOICE, "NUMBER", false, Arrays.asList("ATTRIBUTE_NUMBER1")));
+        assertEquals("ATTRIBUTE_NUMBER1", manager.allocateColumn(APP, INVOICE, "NUMBER", false));
+
+        assertEquals("[TEXT=0/0, NUMBER=0/0]", estimates("TEXT", "NUMBER"));
+        assertEquals(Arrays.asList("ATTRIBUTE_CHAR1", "ATTRIBUTE_CHAR2", "ATTRIBUTE_CHAR3", "ATTRIBUTE_NUMBER1"),
+                     allocatedColumns(INVOICE));
+
+        manager.deallocateColumn(APP, INVOICE, "ATTRIBUTE_CHAR2");
+        assertEquals("[TEXT=0/1]", estimates("TEXT"));
+        expect(ColumnNotAllocatedException.class, () -> manager.deallocateColumn(APP, INVOICE, "ATTRIBUTE_CHAR2"));
+        assertEquals("ATTRIBUTE_CHAR2", manager.allocateColumn(APP, INVOICE, "TEXT", false));
+    }
+
+    @Test
+    public void registrationIsCheckedAgainstTheDatabase() throws Exception {
+        expect(TableAlreadyRegisteredException.class, () -> manager.registerTable(APP, "<Table Name=\"INVOICE_EXT\"/>"));
+        expect(TableDoesNotExistException.class, () -> manager.registerTable(APP, "<Table Name=\"NO_SUCH_T\"/>"));
+        expect(ColumnDoesNotExistException.class, () -> manager.registerTable(
+            APP, "<Table Name=\"CUSTOM_OBJ_T\"><Column Name=\"NOPE\" Indexed=\"N\" LogicalDatatype=\"TEXT\"/></Table>"));
+        expect(NoTableNameSuppliedException.class, () -> manager.registerTable(APP, "<Table Name=\" \"/>"));
+        expect(TableRegistrationXMLParsingFailedException.class, () -> manager.registerTable(APP, "<Table"));
+        assertEquals(Arrays.asList("INVOICE_EXT"), manager.getRegisteredTables(APP));
+
+        manager.allocateColumn(APP, INVOICE, "TEXT", false);
+        expect(ExistingUsagesExistException.class, () -> manager.unregisterTable(APP, "INVOICE_EXT", false));
+        manager.unregisterTable(APP, "INVOICE_EXT", true);
+        assertEquals(Collections.emptyList(), manager.getRegisteredTables(APP));
+        expect(MissingTableAllocationException.class, () -> manager.allocateColumn(APP, INVOICE, "TEXT", false));
+    }
+
+    @Test
+    public void customObjectsGetATableOfTheirKind() throws Exception {
+        expect(NoCustomObjectTableAvailableException.class,
+               () -> manager.allocateTableForCustomEntity(APP, "testdefs.alloc.Ticket_c", null, "TICKET"));
+        manager.registerTable(APP, CO_TABLE);
+
+        TableInfo info = manager.allocateTableForCustomEntity(APP, "testdefs.alloc.Ticket_c", null, "TICKET");
+        assertEquals(Arrays.asList("CUSTOM_OBJ_T", "OBJ_TYPE", "PARENT_ID"),
+                     Arrays.asList(info.getTableName(), info.getContextColumnName(), info.getParentIdColumnName()));
+        assertTrue(manager.isContextColumnValueRegistered(APP, "TICKET"));
+        assertFalse(manager.isContextColumnValueRegistered(APP, "ticket"));
+        assertTrue(manager.isContextColumnValueRegistered(APP, "ticket", true));
+        expect(ContextColumnValueAlreadyExistsException.class,
+               () -> manager.allocateTableForCustomEntity(APP, "testdefs.alloc.Other_c", null, "TICKET"));
+
+        manager.ensureAutoSequenceEnabledForCustomEntity(APP, "testdefs.alloc.Ticket_c");
+        assertEquals(Arrays.asList("testdefs.alloc.Ticket_c|TICKET|1"), AppDatabase.rows(
+            "select entitydef_fullname, context_column_value, auto_number_sequence_nextval from adf_extensible_table_usage"));
+
+        manager.deallocateTableForCustomEntity(APP, "testdefs.alloc.Ticket_c");
+        assertFalse(manager.isContextColumnValueRegistered(APP, "TICKET"));
+        expect(TableNotAllocatedException.class, () -> manager.deallocateTableForCustomEntity(APP, "testdefs.alloc.Ticket_c"));
+    }
+
+    @Test
+    public void sandboxAllocationsGoWithADestroyedSandboxAndStayWithAnAppliedOne() throws Exception {
+        String usages = "select t.entitydef_fullname || ':' || t.sandbox_name || ':' || c.sandbox_name"
+            + " from adf_extensible_table_usage t join adf_extension_column_usage c on c.table_usage_id = t.usage_id";
+        for (String sandbox : new String[] { "SBA", "SBB" }) {
+            ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(sandbox, 20);
+            manager.allocateColumn(APP, INVOICE, "TEXT", false);
+            ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+            assertEquals(Arrays.asList(sandbox), manager.getRegisteredSandboxNames(APP));
+            expect(SandboxInUseException.class, () -> manager.undoSandboxAllocations(sandbox));
+
+            store().removeSandbox(sandbox, "SBB".equals(sandbox));
+        }
+        assertEquals(Arrays.asList(INVOICE + "::"), AppDatabase.rows(usages));
+        assertEquals(Collections.emptyList(), manager.getRegisteredSandboxNames(null));
+    }
+
+    @Test
+    public void providerTablesAreRecordedForTheirStrategy() throws Exception {
+        manager.saveNewTableInformation(new TicketsStrategy(), APP, "TICKETS_T");
+        manager.saveNewTableColumnInformation(new TicketsStrategy(), APP, "TICKETS_T", "NOTE", true, "VARCHAR2(10)");
+        assertEquals(Arrays.asList("TICKETS_T"), manager.getRegisteredUserTables());
+        assertEquals(Arrays.asList("TICKETS_T|NOTE|Y|VARCHAR2(10)|" + TicketsStrategy.class.getName()),
+                     AppDatabase.rows("select table_name, column_name, is_indexed, sqltype, provider_id from adf_provider_column"));
+    }
+
+    /** A custom object type whose objects live in tables of their own. */
+    public static class TicketsStrategy extends AbstractCustomObjectTypeStrategy {
+        public String getId() {
+            return "tickets";
+        }
+
+        public String getDisplayName() {
+            return "Tickets";
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package oracle.adf.businesseditor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.adf.businesseditor.model.views.WebServicesImpl;
+import oracle.adf.businesseditor.model.views.WebServicesRowImpl;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
+import oracle.jbo.RowSet;
+import oracle.jbo.ViewObject;
+import oracle.jbo.client.Configuration;
+import oracle.jbo.server.ViewObjectImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job 16: SOAP web service references (WebServices, read from a WSDL file) and REST data controls
+ * (RESTWebServices through ADFRestDCHelper): add, edit, refresh, delete through the BusinessEditor root module.
+ */
+public class BusinessEditorWebServicesTest {
+    private static final String OPERATION =
+        "<operation name=\"%s\"><input message=\"tns:In\"/><output message=\"tns:Out\"/></operation>";
+    private static final String BINDING_OPERATION =
+        "<operation name=\"%s\"><soap:operation soapAction=\"%<s\"/>"
+        + "<input><soap:body use=\"literal\" namespace=\"urn:test:greeter\"/></input>"
+        + "<output><soap:body use=\"literal\" namespace=\"urn:test:greeter\"/></output></operation>";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final List<BusinessEditorImpl> modules = new ArrayList<BusinessEditorImpl>();
+    private BusinessEditorImpl am;
+
+    @Before
+    public void createModule() {
+        am = newModule();
+    }
+
+    @After
+    public void removeServicesAndReleaseModules() {
+        try {
+            BusinessEditorImpl cleaner = newModule();
+            for (String vo : new String[] { "WebServices", "RESTWebServices" }) {
+                ViewObject ws = cleaner.findViewObject(vo);
+                ws.executeQuery();
+                while (ws.first() != null) {
+                    ws.setCurrentRow(ws.first());
+                    if ("WebServices".equals(vo)) {
+                        cleaner.deleteCurrentWebServiceDefinition();
+                    } else {
+                        cleaner.deleteCurrentRestWebServiceDefinition();
+                    }
+                }
+            }
+        } finally {
+            for (BusinessEditorImpl m : modules) {
+                Configuration.releaseRootApplicationModule(m, true);
+            }
+        }
+    }
+
+    private BusinessEditorImpl newModule() {
+        BusinessEditorImpl m = (BusinessEditorImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
+        modules.add(m);
+        return m;
+    }
+
+    /** A WSDL of service GreeterService whose port offers the given operations (string in, string out). */
+    private File wsdl(File f, String... operations) throws Exception {
+        StringBuilder ops = new StringBuilder();
+        StringBuilder bound = new StringBuilder();
+        for (String op : operations) {
+            ops.append(String.format(OPERATION, op));
+            bound.append(String.format(BINDING_OPERATION, op));
+        }
+        String text = "<definitions name=\"Greeter\" targetNamespace=\"urn:test:greeter\""
+            + " xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:tns=\"urn:test:greeter\""
+            + " xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+            + "<message name=\"In\"><part name=\"name\" type=\"xsd:string\"/></message>"
+            + "<message name=\"Out\"><part name=\"greeting\" type=\"xsd:string\"/></message>"
+            + "<portType name=\"GreeterPortType\">" + ops + "</portType>"
+            + "<binding name=\"GreeterBinding\" type=\"tns:GreeterPortType\">"
+            + "<soap:binding style=\"rpc\" transport=\"http://schemas.xmlsoap.org/soap/http\"/>" + bound + "</binding>"
+            + "<service name=\"GreeterService\"><port name=\"GreeterPort\" binding=\"tns:GreeterBinding\">"
+            + "<soap:address location=\"http://localhost/greeter\"/></port></service></definitions>";
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    /** The registered SOAP services as "id ident=useWSDLIdentity: insert texts of their methods". */
+    private static List<String> soapServices(BusinessEditorImpl m) {
+        ViewObject ws = m.findViewObject("WebServices");
+        ws.executeQuery();
+        List<String> ret = new ArrayList<String>();
+        for (Row r : ws.getAllRowsInRange()) {
+            StringBuilder sb = new StringBuilder(r.getAttribute("id") + " ident=" + r.getAttribute("useWSDLIdentity") + ":");
+            for (Row method : ((RowSet)r.getAttribute("WebServiceMethods")).getAllRowsInRange()) {
+                sb.append(' ').append(method.getAttribute("InsertText"));
+            }
+            ret.add(sb.toString());
+        }
+        return ret;
+    }
+
+    /** The registered REST data controls (a fresh row set) as "id url: included method=response sample". */
+    private static List<String> restServices(BusinessEditorImpl m) {
+        RowSet rs = ((ViewObjectImpl)m.findViewObject("RESTWebServices")).createRowSet(null);
+        rs.executeQuery();
+        List<String> ret = new ArrayList<String>();
+        for (Row r : rs.getAllRowsInRange()) {
+            StringBuilder sb = new StringBuilder(r.getAttribute("id") + " " + r.getAttribute("url") + ":");
+            for (Row method : ((RowSet)r.getAttribute("RESTWebServiceMethods")).getAllRowsInRange()) {
+                sb.append(' ').append(method.getAttribute("MethodName")).append('=').append(method.getAttribute("ResponseCodeSample"));
+            }
+            ret.add(sb.toString());
+        }
+        return ret;
+    }
+
+    private void addSoapService(BusinessEditorImpl m, String id, File wsdl) {
+        ViewObject ws = m.findViewObject("WebServices");
+        Row r = ws.createRow();
+        r.setAttribute("id", id);
+        r.setAttribute("wsdlUrl", wsdl.toURI().toString());
+        ws.insertRow(r);
+        ws.setCurrentRow(r);
+        m.addOrEditWebServiceDefinition();
+    }
+
+    @Test
+    public void soapServiceIsAddedEditedRefreshedAndDeleted() throws Exception {
+        File wsdl = wsdl(tmp.newFile("Greeter.wsdl"), "greet");
+        addSoapService(am, "Greeter", wsdl);
+        assertEquals("[Greeter ident=false: adf.webServices.Greeter.greet(name)]", soapServices(newModule()).toString());
+
+        WebServicesImpl ws = (WebServicesImpl)am.findViewObject("WebServices");
+        ws.executeQuery();
+        ws.setCurrentRow(ws.first());
+        ws.populateSelectedRow((WebServicesRowImpl)ws.getCurrentRow());
+        assertEquals("GreeterPort", ws.getCurrentRow().getAttribute("Port"));
+        ws.getCurrentRow().setAttribute("useWSDLIdentity", Boolean.TRUE);
+        am.addOrEditWebServiceDefinition();
+        assertEquals("[Greeter ident=true: adf.webServices.Greeter.greet(name)]", soapServices(newModule()).toString());
+
+        wsdl(wsdl, "greet", "wave");
+        ws.setCurrentRow(ws.first());
+        am.refreshCurrentWebServiceDefinition();
+        assertEquals("[Greeter ident=true: adf.webServices.Greeter.greet(name) adf.webServices.Greeter.wave(name)]",
+                     soapServices(newModule()).toString());
+
+        ws.executeQuery();
+        ws.setCurrentRow(ws.first());
+        am.deleteCurrentWebServiceDefinition();
+        assertTrue(soapServices(newModule()).isEmpty());
+    }
+
+    @Test
+    public void deletingAServiceAnotherSessionRemovedFails() throws Exception {
+        addSoapService(am, "Greeter", wsdl(tmp.newFile("Greeter.wsdl"), "greet"));
+        BusinessEditorImpl other = newModule();
+        ViewObject stale = other.findViewObject("WebServices");
+        stale.executeQuery();
+        stale.setCurrentRow(stale.first());
+        ViewObject ws = am.findViewObject("WebServices");
+        ws.executeQuery();
+        ws.setCurrentRow(ws.first());
+        am.deleteCurrentWebServiceDefinition();
+        try {
+            other.deleteCurrentWebServiceDefinition();
+            fail("a removed service was deleted again");
+        } catch (JboException expected) {
+            assertTrue(soapServices(newModule()).isEmpty());
+        }
+    }
+
+    @Test
+    public void restDataControlIsAddedEditedAndDeleted() {
+        am.createInsertRestDCRow();
+        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
+        dc.setAttribute("id", "Weather");
+        dc.setAttribute("url", "http://localhost:8080/weather/forecast");
+        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
+            if ("GET".equals(method.getAttribute("MethodName"))) {
+                method.setAttribute("MethodIncluded", Boolean.TRUE);
+                method.setAttribute("ResponseCodeSample", "{\"city\":\"Oslo\",\"temp\":3}");
+            }
+        }
+        am.addOrEditRestWebServiceDefinition();
+        assertEquals("[Weather http://localhost:8080/weather/forecast: GET={\"city\":\"Oslo\",\"temp\":3}]",
+                     restServices(newModule()).toString());
+
+        dc.setAttribute("url", "http://localhost:8080/weather/today");
+        am.addOrEditRestWebServiceDefinition();
+        assertEquals("[Weather http://localhost:8080/weather/today: GET={\"city\":\"Oslo\",\"temp\":3}]",
+                     restServices(newModule()).toString());
+
+        am.deleteCurrentRestWebServiceDefinition();
+        assertTrue(restServices(newModule()).isEmpty());
+    }
+
+    @Test
+    public void restDataControlWithAMalformedUrlIsNotRegistered() {
+        am.createInsertRestDCRow();
+        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
+        dc.setAttribute("id", "Broken");
+        dc.setAttribute("url", "no scheme here");
+        try {
+            am.addOrEditRestWebServiceDefinition();
+            fail("a malformed URL was accepted");
+        } catch (JboException expected) {
+            assertTrue(restServices(newModule()).isEmpty());
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package oracle.adf.businesseditor.model.migrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.adf.share.ADFContext;
+import oracle.mds.core.MDSInstance;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Job 24: the upgrade handlers' count-only and migrate runs over the persdef documents of the
+ * metadata store (the custom checkbox and custom percentage migrators apply to the sample).
+ */
+public class MetadataMigratorTest {
+
+    private static final String EMP = "/persdef/oracle/apps/hr/model/entity/EmployeeEO.xml";
+    private static final String DEPT = "/persdef/oracle/apps/hr/model/entity/DepartmentEO.xml";
+
+    private static final String EMP_XML =
+        "<PDefEntityObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"EmployeeEO\">"
+        + "<Attribute Name=\"Active_c\" ColumnName=\"ATTRIBUTE_CHAR1\" IsNotNull=\"false\">"
+        + "<Properties><Property Name=\"AttributeType\" Value=\"Checkbox\"/><Property Name=\"ExtnCustom\" Value=\"Y\"/></Properties>"
+        + "</Attribute>"
+        + "<Attribute Name=\"Flag_c\" ColumnName=\"ATTRIBUTE_CHAR2\">"
+        + "<Properties><Property Name=\"AttributeType\" Value=\"Checkbox\"/><Property Name=\"ExtnCustom\" Value=\"Y\"/></Properties>"
+        + "</Attribute>"
+        + "<Attribute Name=\"Bonus_c\" ColumnName=\"ATTRIBUTE_NUMBER1\" DefaultValue=\"NaN\">"
+        + "<Properties><Property Name=\"AttributeType\" Value=\"Percentage\"/><Property Name=\"ExtnCustom\" Value=\"Y\"/></Properties>"
+        + "</Attribute>"
+        + "</PDefEntityObject>";
+
+    // Already in today's format: required checkbox, numeric percentage default.
+    private static final String DEPT_XML =
+        "<PDefEntityObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"DepartmentEO\">"
+        + "<Attribute Name=\"Open_c\" ColumnName=\"ATTRIBUTE_CHAR1\" IsNotNull=\"true\">"
+        + "<Properties><Property Name=\"AttributeType\" Value=\"Checkbox\"/><Property Name=\"ExtnCustom\" Value=\"Y\"/></Properties>"
+        + "</Attribute>"
+        + "<Attribute Name=\"Share_c\" ColumnName=\"ATTRIBUTE_NUMBER1\" DefaultValue=\"12.5\">"
+        + "<Properties><Property Name=\"AttributeType\" Value=\"Percentage\"/><Property Name=\"ExtnCustom\" Value=\"Y\"/></Properties>"
+        + "</Attribute>"
+        + "</PDefEntityObject>";
+
+    private MDSInstance store;
+    private final Map<String, byte[]> saved = new LinkedHashMap<String, byte[]>();
+    private ADFContext previous;
+
+    @Before
+    public void setUp() {
+        previous = ADFContext.initADFContext(null, null, null, null);
+        store = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
+        // The store is shared by the JVM: set aside what other tests left, so only these documents count.
+        Map<String, byte[]> clear = new HashMap<String, byte[]>();
+        for (String p : store.paths()) {
+            saved.put(p, store.read(p, null));
+            clear.put(p, null);
+        }
+        store.write(clear, null);
+        Map<String, byte[]> docs = new HashMap<String, byte[]>();
+        docs.put(EMP, EMP_XML.getBytes(StandardCharsets.UTF_8));
+        docs.put(DEPT, DEPT_XML.getBytes(StandardCharsets.UTF_8));
+        store.write(docs, null);
+    }
+
+    @After
+    public void tearDown() {
+        Map<String, byte[]> clear = new HashMap<String, byte[]>();
+        clear.put(EMP, null);
+        clear.put(DEPT, null);
+        store.write(clear, null);
+        store.write(saved, null);
+        ADFContext.resetADFContext(previous);
+    }
+
+    @Test
+    public void countOnlyThenMigrateFixesOnlyTheDocumentThatNeedsIt() throws Exception {
+        assertEquals(1, MetadataMigrator.getDocumentsRequiringMigrationCount());
+        assertEquals("count-only run changes nothing", EMP_XML, new String(store.read(EMP, null), StandardCharsets.UTF_8));
+
+        assertEquals(1, MetadataMigrator.migrateMetadata());
+
+        assertEquals("true", attribute(EMP, "Active_c").getAttribute("IsNotNull"));
+        assertEquals("true", attribute(EMP, "Flag_c").getAttribute("IsNotNull"));
+        Element bonus = attribute(EMP, "Bonus_c");
+        assertFalse(bonus.hasAttribute("DefaultValue"));
+        NodeList expr = bonus.getElementsByTagNameNS("http://xmlns.oracle.com/bc4j", "TransientExpression");
+        assertEquals(1, expr.getLength());
+        assertEquals("NaN", expr.item(0).getTextContent());
+        assertEquals("DepartmentEO is left alone", DEPT_XML, new String(store.read(DEPT, null), StandardCharsets.UTF_8));
+
+        assertEquals("nothing left to migrate", 0, MetadataMigrator.getDocumentsRequiringMigrationCount());
+    }
+
+    private Element attribute(String path, String name) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        NodeList attrs = f.newDocumentBuilder().parse(new ByteArrayInputStream(store.read(path, null)))
+            .getElementsByTagNameNS("http://xmlns.oracle.com/bc4j", "Attribute");
+        for (int i = 0; i < attrs.getLength(); i++) {
+            if (name.equals(((Element)attrs.item(i)).getAttribute("Name"))) {
+                return (Element)attrs.item(i);
+            }
+        }
+        throw new AssertionError("no attribute " + name + " in " + path);
+    }
+}

@@ -1,0 +1,253 @@
+// Part of the host stand-in (no host class of this name): writes what is posted through the system catalog's
+// entities back into the definitions the definition manager holds (SysCatVOBaseImpl reads the catalog rows
+// from them): a view or entity definition row adds, changes or removes the definition (and its document in the
+// metadata session), an attribute row one attribute of a definition or personalization, an entity usage row
+// adds a view's entity usage.
+package oracle.jbo.server;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.adf.share.ADFContext;
+import oracle.jbo.JboException;
+import oracle.mds.core.MDSSession;
+import oracle.mds.core.MOReference;
+import oracle.mds.exception.MDSException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import oracle.jbo.common.ResourceBundleDef;
+
+public final class CatalogWriter {
+    /** Definition type codes the catalog rows carry. */
+    public static final int VIEW_DEF = 11;
+    public static final int ENTITY_DEF = 21;
+
+    private CatalogWriter() {
+    }
+
+    /** A view or entity definition row: a new one adds the definition, a removed one removes it. */
+    public static void writeDefinition(EntityImpl row, int defType, int operation) {
+        MetaObjectManager mom = MetaObjectManager.getSingleton();
+        String name = (String)row.getAttribute("SCFullName");
+        Object def = mom.lookupAnyDefObject(name);
+        System.err.println("DBGW1 writeDefinition " + name + " op=" + operation + " def=" + def);
+        if (operation == EntityImpl.DML_DELETE) {
+            if (def != null) {
+                mom.removeDefinition(def);
+                deleteDocument((MetaObject)def);
+            }
+            return;
+        }
+        if (def == null && operation == EntityImpl.DML_INSERT) {
+            String cls = row.getAttributeIndexOf("SCClassName") >= 0 ? (String)row.getAttribute("SCClassName") : null;
+            RowDef rd = (RowDef)RowDef.newInstance(RowDef.loadClass(cls, defType == VIEW_DEF ? ViewDefImpl.class
+                                                                                          : EntityDefImpl.class));
+            rd.setFullName(name);
+            rd.setDefXMLElementTag(defType == VIEW_DEF ? "ViewObject" : "Entity");
+            mom.registerDefinition(rd);
+            createDocument(rd);
+            def = rd;
+        }
+        if (def == null) {
+            throw new JboException("No definition " + name + " to write the catalog row to");
+        }
+        for (String attr : row.getAttributeNames()) {
+            if (written(row, attr, operation)) {
+                setDefinitionValue(def, attr, row.getAttribute(attr));
+            }
+        }
+    }
+
+    /**
+     * A definition made through the catalog gets its document in the current metadata session (written
+     * to the store, or the session's sandbox, when the session is flushed) and the run-time scope 1.
+     */
+    private static void createDocument(MetaObject def) {
+        MDSSession session = (MDSSession)ADFContext.getCurrent().getMDSSessionAsObject();
+        String path = "/" + def.getFullName().replace('.', '/') + ".xml";
+        try {
+            if (session.getMOReference(path) == null) {
+                DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+                f.setNamespaceAware(true);
+                Document doc = f.newDocumentBuilder().newDocument();
+                Element root = doc.createElementNS("http://xmlns.oracle.com/bc4j", def.getDefXMLElementTag());
+                root.setAttribute("Name", def.getName());
+                doc.appendChild(root);
+                session.createMetadataObject(path, doc);
+            }
+            def.setMdsReference(session.getMOReference(path));
+            def.setDefScope(1);
+        } catch (Exception e) {
+            throw new JboException(e);
+        }
+    }
+
+    /** A removed definition's document is deleted in the current metadata session. */
+    private static void deleteDocument(MetaObject def) {
+        if (def.getMdsReference() instanceof MOReference) {
+            try {
+                ((MDSSession)ADFContext.getCurrent().getMDSSessionAsObject()).deleteMetadataObject((MOReference)def.getMdsReference());
+            } catch (MDSException e) {
+                throw new JboException(e);
+            }
+        }
+    }
+
+    private static void setDefinitionValue(Object def, String attr, Object v) {
+        if ("SCMsgBundleClass".equals(attr) && def instanceof MetaObject) {
+            ((MetaObject)def).setResourceBundleDef(v == null ? null : new ResourceBundleDef(v.toString()));
+        } else if ("SCRowClass".equals(attr) && def instanceof RowDef) {
+            ((RowDef)def).setRowClassName((String)v);
+        } else if ("SCComponentClass".equals(attr) && def instanceof RowDef) {
+            ((RowDef)def).setComponentClassName((String)v);
+        } else if ("SCSource".equals(attr) && def instanceof EntityDefImpl) {
+            ((EntityDefImpl)def).setSource((String)v);
+        } else if ("SCBatchThreshold".equals(attr) && def instanceof EntityDefImpl) {
+            ((EntityDefImpl)def).setBatchThreshold(v == null ? 0 : ((Number)v).intValue());
+        } else if ("SCSDOGen".equals(attr) && def instanceof ViewDefImpl) {
+            ((ViewDefImpl)def).setSdoGen(Boolean.TRUE.equals(v));
+        } else if ("SCSDONameSpace".equals(attr) && def instanceof ViewDefImpl) {
+            ((ViewDefImpl)def).setSdoNameSpace((String)v);
+        }
+    }
+
+    /** An attribute row of a definition or personalization (SCParentFullName, SCName, then its SC values). */
+    public static void writeAttribute(EntityImpl row, int operation) {
+        String parentName = (String)row.getAttribute("SCParentFullName");
+        String name = (String)row.getAttribute("SCName");
+        Object parent = findOwner(parentName);
+        AttributeDefImpl a = findAttribute(parent, name);
+        if (operation == EntityImpl.DML_DELETE) {
+            if (a != null && parent instanceof PDefRow) {
+                ((PDefRow)parent).removeAttributeDef(name);
+            } else if (a != null && parent instanceof RowDef) {
+                ((RowDef)parent).removeAttributeDef(a);
+            }
+            return;
+        }
+        if (a == null && operation == EntityImpl.DML_INSERT) {
+            a = newAttribute(row, parent, name);
+        }
+        if (a == null) {
+            throw new JboException("No attribute " + name + " of " + parentName + " to write the catalog row to");
+        }
+        for (String attr : row.getAttributeNames()) {
+            if (written(row, attr, operation)) {
+                setAttributeValue(a, attr, row.getAttribute(attr));
+            }
+        }
+    }
+
+    private static AttributeDefImpl newAttribute(EntityImpl row, Object parent, String name) {
+        String usageName = row.getAttributeIndexOf("SCEntityUsageName") >= 0
+            ? (String)row.getAttribute("SCEntityUsageName") : null;
+        RowDef viewDef = parent instanceof PDefViewObject ? ((PDefViewObject)parent).getStaticDef()
+            : parent instanceof ViewDefImpl ? (ViewDefImpl)parent : null;
+        EntityReference usage = viewDef instanceof ViewDefImpl && usageName != null
+            ? ((ViewDefImpl)viewDef).findEntityUsage(usageName) : null;
+        AttributeDefImpl a = viewDef != null ? new ViewAttributeDefImpl() : new AttributeDefImpl();
+        a.setName(name);
+        if (parent instanceof PDefRow) {
+            ((PDefRow)parent).addAttributeDef(a);
+            if (usage != null) {
+                a.setParent(usage);
+            }
+        } else if (parent instanceof ViewDefImpl) {
+            ((ViewDefImpl)parent).addViewAttribute((ViewAttributeDefImpl)a, usage);
+        } else if (parent instanceof RowDef) {
+            ((RowDef)parent).addAttributeDef(a, parent);
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    private static void setAttributeValue(AttributeDefImpl a, String attr, Object v) {
+        if ("SCKind".equals(attr)) {
+            a.setAttributeKind(v == null ? 0 : ((Number)v).byteValue());
+        } else if ("SCColumnName".equals(attr)) {
+            a.setColumnName((String)v);
+        } else if ("SCSQLType".equals(attr)) {
+            a.setSQLType((String)v);
+        } else if ("SCJavaType".equals(attr) && v != null) {
+            a.setJavaType(RowDef.loadClass(v.toString(), String.class));
+        } else if ("SCPrecision".equals(attr)) {
+            a.setPrecision(v == null ? 0 : ((Number)v).intValue());
+        } else if ("SCScale".equals(attr)) {
+            a.setScale(v == null ? 0 : ((Number)v).intValue());
+        } else if ("SCPrimaryKey".equals(attr)) {
+            a.setPrimaryKey(Boolean.TRUE.equals(v));
+        } else if ("SCMandatory".equals(attr)) {
+            a.setMandatory(Boolean.TRUE.equals(v));
+        } else if ("SCQueriable".equals(attr)) {
+            a.setQueriable(!Boolean.FALSE.equals(v));
+        } else if ("SCDefaultValue".equals(attr)) {
+            a.setDefaultValue(v);
+        } else if ("SCTransientExpression".equals(attr)) {
+            a.setTransientExpression((String)v);
+        } else if ("SCUpdateableFlag".equals(attr)) {
+            a.setUpdateableFlag(v == null ? AttributeDefImpl.UPDATEABLE : ((Number)v).byteValue());
+        } else if ("SCLOVName".equals(attr)) {
+            a.setLOVName((String)v);
+        } else if ("SCLOVFinder".equals(attr)) {
+            a.setLOVFinder((String)v);
+        } else if ("SCEntityAttrName".equals(attr) && a instanceof ViewAttributeDefImpl) {
+            ((ViewAttributeDefImpl)a).setEntityAttrName((String)v);
+        } else if ("SCAliasName".equals(attr) && a instanceof ViewAttributeDefImpl) {
+            ((ViewAttributeDefImpl)a).setAliasName((String)v);
+        }
+    }
+
+    /** An entity usage row of a view definition (SCParentFullName, SCName, SCEntityDefFullName). */
+    public static void writeEntityUsage(EntityImpl row, int operation) {
+        Object parent = findOwner((String)row.getAttribute("SCParentFullName"));
+        if (operation == EntityImpl.DML_INSERT && parent instanceof ViewDefImpl) {
+            ViewDefImpl vd = (ViewDefImpl)parent;
+            String name = (String)row.getAttribute("SCName");
+            if (vd.findEntityUsage(name) == null) {
+                vd.addEntityUsage(name, (String)row.getAttribute("SCEntityDefFullName"));
+            }
+        }
+    }
+
+    /** The definition or personalization of that name ("persdef." names a personalization), or null. */
+    public static Object findOwner(String fullName) {
+        MetaObjectManager mom = MetaObjectManager.getSingleton();
+        if (fullName == null) {
+            return null;
+        }
+        return fullName.startsWith(PDefRow.PERSDEF_PREFIX) ? mom.findPersDef(fullName)
+                                                           : mom.lookupAnyDefObject(fullName);
+    }
+
+    /** The type code of the definition or personalization of that name (null when there is none). */
+    public static Integer defTypeOf(String fullName) {
+        Object def = findOwner(fullName);
+        int pers = 0;
+        if (def instanceof PDefRow) {
+            def = ((PDefRow)def).getStaticDef();
+            pers = 200;
+        }
+        return def instanceof ViewDefImpl ? Integer.valueOf(pers + VIEW_DEF)
+            : def instanceof EntityDefImpl ? Integer.valueOf(pers + ENTITY_DEF) : null;
+    }
+
+    private static AttributeDefImpl findAttribute(Object parent, String name) {
+        Object a = null;
+        if (parent instanceof PDefRow) {
+            a = ((PDefRow)parent).lookupAttributeDef(name);
+        } else if (parent instanceof RowDef) {
+            a = ((RowDef)parent).lookupAttributeDef(name);
+        }
+        return a instanceof AttributeDefImpl ? (AttributeDefImpl)a : null;
+    }
+
+    /** Whether the row's attribute is to be written: set (a new row) or changed (a changed row), not a key. */
+    private static boolean written(EntityImpl row, String attr, int operation) {
+        if (!attr.startsWith("SC") || "SCFullName".equals(attr) || "SCName".equals(attr)
+            || "SCParentFullName".equals(attr) || attr.endsWith("DefType")) {
+            return false;
+        }
+        return operation == EntityImpl.DML_INSERT ? row.getAttribute(attr) != null : row.isAttributeChanged(attr);
+    }
+}
