@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import oracle.adf.businesseditor.model.views.AllAttributesRowImpl;
 import oracle.jbo.JboException;
@@ -18,6 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.MetadataStore;
+
 /**
  * Job 15: UI categories and field order of an object's fields, through the BusinessEditor root module, on the
  * test object testdefs.editor.views.Contact (fields ContactId, Name, Email, Phone).
@@ -25,6 +28,7 @@ import org.junit.Test;
 public class BusinessEditorCategoriesTest {
     private static final String CONTACT = "testdefs.editor.views.Contact";
 
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
     private BusinessEditorImpl am;
 
     @Before
@@ -46,6 +50,7 @@ public class BusinessEditorCategoriesTest {
             if (pdef != null) {
                 pdef.removeAndDelete();
             }
+            MetadataStore.restore(storeDocuments);
         }
     }
 

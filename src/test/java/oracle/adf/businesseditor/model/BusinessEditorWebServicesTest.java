@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import oracle.adf.businesseditor.model.views.WebServicesImpl;
 import oracle.adf.businesseditor.model.views.WebServicesRowImpl;
@@ -25,6 +26,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import testsupport.MetadataStore;
+
 /**
  * Job 16: SOAP web service references (WebServices, read from a WSDL file) and REST data controls
  * (RESTWebServices through ADFRestDCHelper): add, edit, refresh, delete through the BusinessEditor root module.
@@ -37,6 +40,7 @@ public class BusinessEditorWebServicesTest {
         + "<input><soap:body use=\"literal\" namespace=\"urn:test:greeter\"/></input>"
         + "<output><soap:body use=\"literal\" namespace=\"urn:test:greeter\"/></output></operation>";
 
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -68,6 +72,7 @@ public class BusinessEditorWebServicesTest {
             for (BusinessEditorImpl m : modules) {
                 Configuration.releaseRootApplicationModule(m, true);
             }
+            MetadataStore.restore(storeDocuments);
         }
     }
 

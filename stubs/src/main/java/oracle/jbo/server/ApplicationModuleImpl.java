@@ -203,6 +203,21 @@ public class ApplicationModuleImpl implements ApplicationModule {
         return getDBTransaction().executeCommand(sql);
     }
 
+    /** The view objects of this module and its nested modules (with their accessors' view objects). */
+    void collectViewObjects(List<ViewObjectImpl> into) {
+        for (ViewObjectImpl vo : mViewObjects.values()) {
+            vo.collectWithAccessors(into);
+        }
+        for (ApplicationModuleImpl n : mNested.values()) {
+            n.collectViewObjects(into);
+        }
+    }
+
+    /** The outermost module this one is nested in (itself when it is a root). */
+    ApplicationModuleImpl rootModule() {
+        return mParent == null ? this : mParent.rootModule();
+    }
+
     /** All entity caches were dropped: the view objects fetch their rows again when next used. */
     void entityCachesRemoved() {
         for (ViewObjectImpl vo : mViewObjects.values()) {

@@ -9,13 +9,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.adf.share.ADFContext;
 import oracle.jbo.JboException;
+import oracle.jbo.common.ResourceBundleDef;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MOReference;
 import oracle.mds.exception.MDSException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import oracle.jbo.common.ResourceBundleDef;
 
 public final class CatalogWriter {
     /** Definition type codes the catalog rows carry. */
@@ -25,12 +25,11 @@ public final class CatalogWriter {
     private CatalogWriter() {
     }
 
-    /** A view or entity definition row: a new one adds the definition, a removed one removes it. */
+    /** A view or entity definition row: a new one adds the definition, a changed one changes it, a removed one removes it. */
     public static void writeDefinition(EntityImpl row, int defType, int operation) {
         MetaObjectManager mom = MetaObjectManager.getSingleton();
         String name = (String)row.getAttribute("SCFullName");
         Object def = mom.lookupAnyDefObject(name);
-        System.err.println("DBGW1 writeDefinition " + name + " op=" + operation + " def=" + def);
         if (operation == EntityImpl.DML_DELETE) {
             if (def != null) {
                 mom.removeDefinition(def);
@@ -82,6 +81,39 @@ public final class CatalogWriter {
         }
     }
 
+    /**
+     * A personalization's document (at its reference, "/persdef/<definition path>.xml") in the current metadata
+     * session: its root names it and holds one element (ViewAttribute or Attribute) per attribute it adds.
+     */
+    private static void writePersDefDocument(PDefRow pdef) {
+        MDSSession session = (MDSSession)ADFContext.getCurrent().getMDSSessionAsObject();
+        String path = "/persdef/" + pdef.getBaseName().replace('.', '/') + ".xml";
+        try {
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setNamespaceAware(true);
+            Document doc = f.newDocumentBuilder().newDocument();
+            Element root = doc.createElementNS("http://xmlns.oracle.com/bc4j", pdef.getDefXMLElementTag());
+            root.setAttribute("Name", pdef.getName());
+            for (Object a : pdef.getAttributeDefs()) {
+                Element e = doc.createElementNS("http://xmlns.oracle.com/bc4j",
+                                                pdef instanceof PDefViewObject ? "ViewAttribute" : "Attribute");
+                e.setAttribute("Name", ((AttributeDefImpl)a).getName());
+                root.appendChild(e);
+            }
+            doc.appendChild(root);
+            MOReference ref = session.getMOReference(path);
+            if (ref != null) {
+                Document old = session.getMutableMO(ref).getDocument();
+                old.removeChild(old.getDocumentElement());
+                old.appendChild(old.importNode(root, true));
+            } else {
+                session.createMetadataObject(path, doc);
+            }
+        } catch (Exception e) {
+            throw new JboException(e);
+        }
+    }
+
     /** A removed definition's document is deleted in the current metadata session. */
     private static void deleteDocument(MetaObject def) {
         if (def.getMdsReference() instanceof MOReference) {
@@ -120,6 +152,7 @@ public final class CatalogWriter {
         if (operation == EntityImpl.DML_DELETE) {
             if (a != null && parent instanceof PDefRow) {
                 ((PDefRow)parent).removeAttributeDef(name);
+                writePersDefDocument((PDefRow)parent);
             } else if (a != null && parent instanceof RowDef) {
                 ((RowDef)parent).removeAttributeDef(a);
             }
@@ -127,6 +160,9 @@ public final class CatalogWriter {
         }
         if (a == null && operation == EntityImpl.DML_INSERT) {
             a = newAttribute(row, parent, name);
+            if (parent instanceof PDefRow) {
+                writePersDefDocument((PDefRow)parent);
+            }
         }
         if (a == null) {
             throw new JboException("No attribute " + name + " of " + parentName + " to write the catalog row to");
@@ -139,6 +175,10 @@ public final class CatalogWriter {
     }
 
     private static AttributeDefImpl newAttribute(EntityImpl row, Object parent, String name) {
+        String assocName = row.getAttributeIndexOf("SCAssociation") >= 0 ? (String)row.getAttribute("SCAssociation") : null;
+        if (assocName != null) {
+            return newAccessor(parent, name, findOwner(assocName));
+        }
         String usageName = row.getAttributeIndexOf("SCEntityUsageName") >= 0
             ? (String)row.getAttribute("SCEntityUsageName") : null;
         RowDef viewDef = parent instanceof PDefViewObject ? ((PDefViewObject)parent).getStaticDef()
@@ -160,6 +200,125 @@ public final class CatalogWriter {
             return null;
         }
         return a;
+    }
+
+    /**
+     * An accessor attribute over an entity association or view link: it reaches the end its name names (the
+     * other end is its own).
+     */
+    private static AttributeDefImpl newAccessor(Object parent, String name, Object assoc) {
+        AssociationEnd[] ends = ends(assoc);
+        if (ends == null || ends[0] == null || ends[1] == null) {
+            throw new JboException("No association or view link " + assoc + " for the accessor " + name);
+        }
+        AssociationEnd other = name.equals(ends[0].getName()) ? ends[0] : ends[1];
+        AssociationEnd mine = other == ends[0] ? ends[1] : ends[0];
+        AssociationDefImpl a = new AssociationDefImpl(name, mine, other, !"1".equals(other.getProperty("Cardinality")));
+        if (parent instanceof PDefRow) {
+            ((PDefRow)parent).addAttributeDef(a);
+        } else if (parent instanceof ViewDefImpl) {
+            ((ViewDefImpl)parent).addViewAttribute(a, null);
+        } else if (parent instanceof RowDef) {
+            ((RowDef)parent).addAttributeDef(a, parent);
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    /** The source and destination ends of an entity association or view link (null for anything else). */
+    private static AssociationEnd[] ends(Object assoc) {
+        if (assoc instanceof EntityAssociation) {
+            EntityAssociation a = (EntityAssociation)assoc;
+            return new AssociationEnd[] { a.getSourceEnd(), a.getDestinationEnd() };
+        }
+        if (assoc instanceof ViewLinkDefImpl) {
+            ViewLinkDefImpl v = (ViewLinkDefImpl)assoc;
+            return new AssociationEnd[] { v.getSourceEnd(), v.getDestinationEnd() };
+        }
+        return null;
+    }
+
+    /** An entity association or view link row (SCFullName; a view link's SCBaseAssociation). */
+    public static void writeAssociation(EntityImpl row, boolean viewLink, int operation) {
+        MetaObjectManager mom = MetaObjectManager.getSingleton();
+        String name = (String)row.getAttribute("SCFullName");
+        Object def = mom.lookupAnyDefObject(name);
+        if (operation == EntityImpl.DML_DELETE) {
+            if (def != null) {
+                mom.removeDefinition(def);
+                deleteDocument((MetaObject)def);
+            }
+        } else if (operation == EntityImpl.DML_INSERT && def == null) {
+            MetaObject a;
+            if (viewLink) {
+                ViewLinkDefImpl vl = new ViewLinkDefImpl();
+                vl.setAssociationName((String)row.getAttribute("SCBaseAssociation"));
+                a = vl;
+            } else {
+                a = new EntityAssociation();
+            }
+            a.setFullName(name);
+            mom.registerDefinition(a);
+            createDocument(a);
+        }
+    }
+
+    /**
+     * An end row of an association or view link (SCParentFullName, SCName, SCIsSource, SCOwner,
+     * SCCardinality). A view link's end based on an association takes the attributes of the association's
+     * end on the same side, as the owning view definition names them.
+     */
+    public static void writeAssociationEnd(EntityImpl row, int operation) {
+        Object assoc = findOwner((String)row.getAttribute("SCParentFullName"));
+        AssociationEnd[] ends = ends(assoc);
+        if (operation != EntityImpl.DML_INSERT || ends == null) {
+            return;
+        }
+        boolean source = Boolean.TRUE.equals(row.getAttribute("SCIsSource"));
+        String owner = (String)row.getAttribute("SCOwner");
+        java.util.List<String> attrs = new java.util.ArrayList<String>();
+        EntityAssociation base = assoc instanceof ViewLinkDefImpl ? ((ViewLinkDefImpl)assoc).getEntityAssociation() : null;
+        AssociationEnd baseEnd = base == null ? null : source ? base.getSourceEnd() : base.getDestinationEnd();
+        if (baseEnd != null) {
+            Object view = findOwner(owner);
+            for (String entityAttr : baseEnd.getAttributeNames()) {
+                attrs.add(view instanceof ViewDefImpl ? viewAttrName((ViewDefImpl)view, entityAttr) : entityAttr);
+            }
+        }
+        AssociationEnd end = new AssociationEnd((String)row.getAttribute("SCName"), owner, attrs, (MetaObject)assoc);
+        if (row.getAttribute("SCCardinality") != null) {
+            end.setProperty("Cardinality", row.getAttribute("SCCardinality").toString());
+        }
+        if (assoc instanceof EntityAssociation) {
+            ((EntityAssociation)assoc).setEnds(source ? end : ends[0], source ? ends[1] : end);
+        } else {
+            ((ViewLinkDefImpl)assoc).setEnds(source ? end : ends[0], source ? ends[1] : end);
+        }
+    }
+
+    /** The view attribute over the entity attribute of that name (the name itself when none is). */
+    private static String viewAttrName(ViewDefImpl view, String entityAttr) {
+        for (AttributeDefImpl a : view.getAttributeList()) {
+            if (a instanceof ViewAttributeDefImpl && entityAttr.equals(((ViewAttributeDefImpl)a).getEntityAttrName())) {
+                return a.getName();
+            }
+        }
+        return entityAttr;
+    }
+
+    /** An attribute row of an association end (SCParentFullName, SCEndName, SCName). */
+    public static void writeAssociationEndAttribute(EntityImpl row, int operation) {
+        AssociationEnd[] ends = ends(findOwner((String)row.getAttribute("SCParentFullName")));
+        if (operation != EntityImpl.DML_INSERT || ends == null) {
+            return;
+        }
+        String endName = (String)row.getAttribute("SCEndName");
+        for (AssociationEnd end : ends) {
+            if (end != null && end.getName().equals(endName)) {
+                end.getAttributeNames().add((String)row.getAttribute("SCName"));
+            }
+        }
     }
 
     private static void setAttributeValue(AttributeDefImpl a, String attr, Object v) {
@@ -210,6 +369,29 @@ public final class CatalogWriter {
         }
     }
 
+    /**
+     * A personalized attribute row (a personalization's override of an existing attribute): its set or changed
+     * mandatory and queriable flags and transient expression.
+     */
+    public static void writePersonalizedAttribute(EntityImpl row, PDefAttribute a, int operation) {
+        if (operation == EntityImpl.DML_DELETE) {
+            return;
+        }
+        for (String attr : row.getAttributeNames()) {
+            if (!written(row, attr, operation)) {
+                continue;
+            }
+            Object v = row.getAttribute(attr);
+            if ("SCMandatory".equals(attr)) {
+                a.setMandatoryValue(v == null ? -1 : Boolean.TRUE.equals(v) ? 1 : 0);
+            } else if ("SCQueriable".equals(attr)) {
+                a.setQueriableValue(v == null ? -1 : Boolean.TRUE.equals(v) ? 1 : 0);
+            } else if ("SCTransientExpression".equals(attr)) {
+                a.setTransientExpression((String)v);
+            }
+        }
+    }
+
     /** The definition or personalization of that name ("persdef." names a personalization), or null. */
     public static Object findOwner(String fullName) {
         MetaObjectManager mom = MetaObjectManager.getSingleton();
@@ -226,6 +408,10 @@ public final class CatalogWriter {
         int pers = 0;
         if (def instanceof PDefRow) {
             def = ((PDefRow)def).getStaticDef();
+            pers = 200;
+        } else if (def == null && fullName != null && fullName.startsWith(PDefRow.PERSDEF_PREFIX)) {
+            // a personalization not posted yet: typed by the definition it personalizes
+            def = findOwner(MetaObjectManager.stripPersDef(fullName));
             pers = 200;
         }
         return def instanceof ViewDefImpl ? Integer.valueOf(pers + VIEW_DEF)

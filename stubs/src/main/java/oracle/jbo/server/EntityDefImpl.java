@@ -70,13 +70,13 @@ public class EntityDefImpl extends RowDef {
 
     private final List<String[]> mMethodValidators = new ArrayList<String[]>();
 
-    /** Method validators: {method name, error message}. */
+    /** Method validators: {method name, error message, condition (a Groovy expression; null: always)}. */
     List<String[]> getMethodValidators() {
         return mMethodValidators;
     }
 
-    void addMethodValidator(String methodName, String message) {
-        mMethodValidators.add(new String[] { methodName, message });
+    void addMethodValidator(String methodName, String message, String condition) {
+        mMethodValidators.add(new String[] { methodName, message, condition });
     }
 
     private final List<String[]> mRuleValidators = new ArrayList<String[]>();
@@ -91,6 +91,17 @@ public class EntityDefImpl extends RowDef {
 
     void addRuleValidator(String kind, String arg, String errorCode, String message) {
         mRuleValidators.add(new String[] { kind, arg, errorCode, message });
+    }
+
+    private final Map<String, ViewAccessorDef> mViewAccessors = new LinkedHashMap<String, ViewAccessorDef>();
+
+    /** A view accessor of the entity; its attribute of the same name gives the accessor's rows. */
+    void addViewAccessorDef(ViewAccessorDef va) {
+        mViewAccessors.put(va.getName(), va);
+    }
+
+    ViewAccessorDef lookupViewAccessorDef(String name) {
+        return mViewAccessors.get(name);
     }
 
     void addAltKey(String name, List<String> attrNames) {

@@ -103,6 +103,10 @@ public class EntityImpl implements Entity {
      */
     protected void validateEntity() {
         for (String[] v : mDef.getMethodValidators()) {
+            if (v[2] != null
+                && !org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation.castToBoolean(evaluate(v[2]))) {
+                continue;
+            }
             try {
                 Method m = findMethod(getClass(), v[0]);
                 if (m == null) {
@@ -332,7 +336,6 @@ public class EntityImpl implements Entity {
 
     /** Marks the instance deleted (a new, unposted instance is simply dropped). */
     public void remove() {
-        if (getClass().getName().contains("syscat")) System.err.println("DBGW1 remove " + getClass().getSimpleName() + " " + java.util.Arrays.toString(mValues) + " state=" + mState);
         if (mState == STATUS_NEW || mState == STATUS_INITIALIZED) {
             mState = STATUS_DEAD;
             if (mCache != null) {
@@ -340,10 +343,21 @@ public class EntityImpl implements Entity {
             }
         } else if (mState != STATUS_DEAD) {
             mState = STATUS_DELETED;
-            if (mCache != null) {
-                mCache.add(this);
-            }
+            joinCache();
             mTxn.setDirty(true);
+        }
+    }
+
+    /**
+     * A changed or removed instance joins its transaction's cache of its definition (a row read before the
+     * caches were dropped still holds the dropped one), so the change is posted.
+     */
+    private void joinCache() {
+        if (mTxn != null && mDef != null) {
+            mCache = mTxn.getEntityCache(mDef);
+        }
+        if (mCache != null) {
+            mCache.add(this);
         }
     }
 
@@ -357,7 +371,17 @@ public class EntityImpl implements Entity {
     // ---- values
 
     public Object getAttributeInternal(int index) {
-        return index >= 0 && index < mValues.length ? mValues[index] : null;
+        Object v = index >= 0 && index < mValues.length ? mValues[index] : null;
+        if (v == null && mDef != null && mTxn != null && mDef.getAttributeDef(index) != null) {
+            // a view accessor attribute: the rows of the accessor's view object (made once per instance)
+            ViewAccessorDef va = mDef.lookupViewAccessorDef(mDef.getAttributeDef(index).getName());
+            if (va != null) {
+                v = va.createViewObject(mTxn.getRootApplicationModule(), mDef.getName() + "_" + va.getName())
+                      .getDefaultRowSet();
+                storeFetched(index, v);
+            }
+        }
+        return v;
     }
 
     public Object getAttributeInternal(String name) {
@@ -376,9 +400,7 @@ public class EntityImpl implements Entity {
             mChanged[index] = true;
             if (mState == STATUS_UNMODIFIED) {
                 mState = STATUS_MODIFIED;
-                if (mCache != null) {
-                    mCache.add(this);
-                }
+                joinCache();
             } else if (mState == STATUS_INITIALIZED) {
                 mState = STATUS_NEW;
             }

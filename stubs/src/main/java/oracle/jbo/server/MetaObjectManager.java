@@ -430,7 +430,9 @@ public class MetaObjectManager {
         }
 
         // <Entity Name DBObjectName DefClass RowClass CollClass BatchThreshold Updatable EffectiveDated>
-        //   Attribute, AccessorAttribute, AlternateKey, MethodValidator, Properties,
+        //   Attribute, AccessorAttribute, ViewAccessor (its rows are the value of an attribute of its name),
+        //   AlternateKey, MethodValidator (MethodName ErrorMessage Condition: runs
+        //   only when the Groovy condition holds), Properties,
         //   ExpressionValidator Name ErrorCode ErrorMessage > Expression (Groovy; adf.object, source, attribute names),
         //   UniqueKeyValidator Name KeyName ErrorCode ErrorMessage
         private EntityDefImpl readEntityDef(DefElement root, String fullName) {
@@ -453,6 +455,12 @@ public class MetaObjectManager {
                         a.setJavaType(RowDef.loadClass(e.readString("Type"), String.class));
                     }
                     ed.addAttributeDef(a, ed);
+                } else if ("ViewAccessor".equals(n)) {
+                    ViewAccessorDef va = readViewAccessor(e);
+                    ed.addViewAccessorDef(va);
+                    AttributeDefImpl a = new AttributeDefImpl(va.getName(), oracle.jbo.RowSet.class);
+                    a.setAttributeKind(AttributeDefImpl.ATTR_TRANSIENT);
+                    ed.addAttributeDef(a, ed);
                 } else if ("AccessorAttribute".equals(n)) {
                     EntityAssociation as = EntityAssociation.findDefObject(e.readString("Association"));
                     boolean source = !"false".equals(e.readString("IsSource"));
@@ -466,7 +474,7 @@ public class MetaObjectManager {
                 ed.addAltKey(k.readString("Name"), names(k, "Attributes"));
             }
             for (DefElement v : root.getChildrenList("MethodValidator")) {
-                ed.addMethodValidator(v.readString("MethodName"), v.readString("ErrorMessage"));
+                ed.addMethodValidator(v.readString("MethodName"), v.readString("ErrorMessage"), v.readString("Condition"));
             }
             for (DefElement v : root.getChildrenList("ExpressionValidator")) {
                 ed.addRuleValidator("Expression", text(v, "Expression"), v.readString("ErrorCode"),

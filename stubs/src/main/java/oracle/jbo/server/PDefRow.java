@@ -36,7 +36,11 @@ public class PDefRow extends PersDefBase {
         return mFullName;
     }
 
+    /** A personalization's full name is "persdef." + the name of the definition it personalizes (prefixed when given without). */
     public void setFullName(String fullName) {
+        if (fullName != null && !fullName.startsWith(PERSDEF_PREFIX)) {
+            fullName = PERSDEF_PREFIX + fullName;
+        }
         mFullName = fullName;
         if (fullName != null) {
             setName(fullName.substring(fullName.lastIndexOf('.') + 1));
@@ -47,6 +51,12 @@ public class PDefRow extends PersDefBase {
     String getBaseName() {
         return mFullName == null ? null
             : mFullName.startsWith(PERSDEF_PREFIX) ? mFullName.substring(PERSDEF_PREFIX.length()) : mFullName;
+    }
+
+    /** The reference of the personalization's document in the metadata store: "/persdef/<definition path>.xml". */
+    public Object getMdsReference() {
+        String base = getBaseName();
+        return base == null ? null : new oracle.mds.core.MOReference("/persdef/" + base.replace('.', '/') + ".xml");
     }
 
     /** The definition this personalizes (looked up by name when it was not given). */

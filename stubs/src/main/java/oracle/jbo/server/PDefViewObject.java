@@ -55,11 +55,6 @@ public class PDefViewObject extends PDefRow {
         return MetaObjectManager.getSingleton();
     }
 
-    public Object getMdsReference() {
-        ViewDefImpl s = getStaticDef();
-        return s == null ? null : s.getMdsReference();
-    }
-
     // ---- attributes
 
     /** Adds an attribute over an attribute of one of the view's entity usages. */
@@ -129,10 +124,14 @@ public class PDefViewObject extends PDefRow {
         return mListBindings.get(name);
     }
 
+    /** The list binding of that name here or in the view definition; NoDefException when neither has it. */
     public ListBindingDef findListBindingDef(String name) {
         ListBindingDef lb = lookupListBindingDef(name);
         if (lb == null && getStaticDef() != null) {
             lb = getStaticDef().lookupListBindingDef(name);
+        }
+        if (lb == null) {
+            throw new NoDefException(RowDef.ATTR_DEF_TYPE, name, getFullName());
         }
         return lb;
     }
@@ -157,10 +156,14 @@ public class PDefViewObject extends PDefRow {
         return mViewAccessors.get(name);
     }
 
+    /** The view accessor of that name here or in the view definition; NoDefException when neither has it. */
     public ViewAccessorDef findViewAccessorDef(String name) {
         ViewAccessorDef va = lookupViewAccessorDef(name);
         if (va == null && getStaticDef() != null) {
             va = getStaticDef().lookupViewAccessorDef(name);
+        }
+        if (va == null) {
+            throw new NoDefException(RowDef.ATTR_DEF_TYPE, name, getFullName());
         }
         return va;
     }

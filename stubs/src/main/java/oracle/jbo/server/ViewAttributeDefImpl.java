@@ -54,7 +54,7 @@ public class ViewAttributeDefImpl extends AttributeDefImpl {
         if (edef == null) {
             return null;
         }
-        return (AttributeDefImpl)edef.lookupAttributeDef(mEntityAttrName != null ? mEntityAttrName : getName());
+        return (AttributeDefImpl)edef.lookupAttrDefIncludingPDef(mEntityAttrName != null ? mEntityAttrName : getName());
     }
 
     /** For a view link accessor: the view definition at the other end. */
@@ -142,7 +142,10 @@ public class ViewAttributeDefImpl extends AttributeDefImpl {
     @Override
     public Object getProperty(String name) {
         Object v = super.getProperty(name);
-        if (v == null) {
+        String hint = name != null && name.endsWith(RESID_SUFFIX) ? name.substring(0, name.length() - RESID_SUFFIX.length())
+                                                                  : name;
+        // a hint this attribute sets itself (as text or as a resource id) shadows the entity attribute's
+        if (v == null && super.getProperty(hint) == null && super.getProperty(hint + RESID_SUFFIX) == null) {
             AttributeDefImpl e = getEntityAttributeDef();
             if (e != null) {
                 v = e.getProperty(name);

@@ -581,7 +581,7 @@ public class ViewObjectImpl implements ViewObject {
         }
         List<ViewRowImpl> rows = qc.getRows();
         for (ViewRowImpl r : fetched) {
-            if (!r.isRemoved() && linkQualifies(rs, r) && rowQualifies(r) && !rows.contains(r)) {
+            if (!r.isRemoved() && !isEntityRemoved(r) && linkQualifies(rs, r) && rowQualifies(r) && !rows.contains(r)) {
                 rows.add(r);
             }
         }
@@ -591,7 +591,7 @@ public class ViewObjectImpl implements ViewObject {
                     rows.add(r);
                 }
             }
-            if (rs.getLinkAttrs() != null && rs != mDefaultRS) {
+            if (rs.getLinkAttrs() != null && (rs != mDefaultRS || !mDetailLinks.isEmpty())) {
                 addPendingNewEntityRows(rs, rows);
             }
         }
@@ -602,8 +602,8 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     /**
-     * An accessor's detail row set also shows the new, not yet posted instances of its entity usage that match
-     * the link (e.g. rows inserted through the module's instance of the same definition).
+     * An accessor's (or a detail instance's) row set also shows the new, not yet posted instances of its entity
+     * usage that match the link (e.g. rows inserted through the module's instance of the same definition).
      */
     private void addPendingNewEntityRows(ViewRowSetImpl rs, List<ViewRowImpl> rows) {
         EntityReference[] usages = mDef.getEntityUsages();
@@ -628,6 +628,16 @@ public class ViewObjectImpl implements ViewObject {
                 rows.add(row);
             }
         }
+    }
+
+    /** Whether a fetched row stands for an entity instance the transaction has removed (it is not shown). */
+    private static boolean isEntityRemoved(ViewRowImpl r) {
+        for (EntityImpl e : r.getEntities()) {
+            if (e != null && (e.getEntityState() == Entity.STATUS_DELETED || e.getEntityState() == Entity.STATUS_DEAD)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean hasPendingNewEntity(ViewRowImpl r) {
@@ -1411,6 +1421,53 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     /** After rollback: rows whose new entities were dropped leave the row sets. */
+    void collectWithAccessors(List<ViewObjectImpl> into) {
+        into.add(this);
+        for (ViewObjectImpl acc : mAccessorVOs.values()) {
+            acc.collectWithAccessors(into);
+        }
+    }
+
+    /**
+     * A row with a new entity instance was inserted into one of this view object's row sets: the module's
+     * other view objects over the same entity show it too, in those of their fetched row sets it qualifies for.
+     */
+    void newRowInserted(ViewRowImpl row) {
+        EntityImpl e = row.getEntities().length > 0 ? row.getEntities()[0] : null;
+        if (e == null || e.getEntityState() != Entity.STATUS_NEW || mAM == null) {
+            return;
+        }
+        List<ViewObjectImpl> all = new ArrayList<ViewObjectImpl>();
+        mAM.rootModule().collectViewObjects(all);
+        for (ViewObjectImpl other : all) {
+            EntityReference[] usages = other.mDef.getEntityUsages();
+            if (usages.length == 0 || usages[0].getEntityDef() != e.getEntityDef()) {
+                continue;
+            }
+            for (ViewRowSetImpl rs : other.mRowSets) {
+                if (rs == row.getRowSet() || !rs.isExecuted() || holdsEntity(rs, e)) {
+                    continue;
+                }
+                ViewRowImpl shown = other.newRowInstance(rs);
+                shown.setRowState(Row.STATUS_NEW);
+                shown.setEntity(0, e);
+                if (other.linkQualifies(rs, shown) && other.rowQualifies(shown)) {
+                    rs.getRows().add(shown);
+                    shown.setInserted(true);
+                }
+            }
+        }
+    }
+
+    private static boolean holdsEntity(ViewRowSetImpl rs, EntityImpl e) {
+        for (ViewRowImpl r : rs.getRows()) {
+            if (r.getEntities().length > 0 && r.getEntities()[0] == e) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * The entity caches were dropped: a view object that fetches its rows (from the database or the catalog)
      * fetches them again when next used, its accessors' row sets too.

@@ -167,7 +167,21 @@ public class ViewRowImpl implements Row {
         if (v == null && a != null && a.getTransientExpression() != null && !(a instanceof AssociationDefImpl)) {
             v = EntityImpl.convert(evaluate(a.getTransientExpression()), a.getJavaType());
         }
+        if (v == null && a != null && mVO != null && mVO.lookupViewAccessor(a.getName()) != null) {
+            // an attribute named after a view accessor holds the accessor's rows for this row
+            v = viewAccessorRowSet(mVO.lookupViewAccessor(a.getName()));
+        }
         return v;
+    }
+
+    /** The rows of a view accessor for this row (made once per row). */
+    private RowSet viewAccessorRowSet(ViewAccessorDef vad) {
+        RowSet rs = mAccessorRowSets.get("VA:" + vad.getName());
+        if (rs == null) {
+            rs = mVO.createViewAccessorRS(vad, this, null, true);
+            mAccessorRowSets.put("VA:" + vad.getName(), rs);
+        }
+        return rs;
     }
 
     private static final Map<String, Class> sScripts = new HashMap<String, Class>();
@@ -284,12 +298,7 @@ public class ViewRowImpl implements Row {
         if (mDef.getAttributeIndexOf(name) < 0 && mVO != null) {
             ViewAccessorDef vad = mVO.lookupViewAccessor(name);
             if (vad != null) {
-                RowSet rs = mAccessorRowSets.get("VA:" + name);
-                if (rs == null) {
-                    rs = mVO.createViewAccessorRS(vad, this, null, true);
-                    mAccessorRowSets.put("VA:" + name, rs);
-                }
-                return rs;
+                return viewAccessorRowSet(vad);
             }
         }
         return getAttribute(indexOf(name));

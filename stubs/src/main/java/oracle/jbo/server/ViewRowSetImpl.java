@@ -199,6 +199,7 @@ public class ViewRowSetImpl implements RowSet {
         for (ViewRowSetIteratorImpl it : mIterators) {
             it.rowInserted(at);
         }
+        mVO.newRowInserted(row);
     }
 
     /** Takes the row out of this row set (the row itself is not removed). */

@@ -7,12 +7,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import oracle.jbo.AttributeDef;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.StructureDef;
 import oracle.jbo.server.PDefRow;
+import oracle.jbo.server.ViewRowImpl;
 
 public class SysCatAttributeDefImpl extends SysCatVOBaseImpl {
 
@@ -34,6 +37,9 @@ public class SysCatAttributeDefImpl extends SysCatVOBaseImpl {
         return rowSet.createRowSetIterator(null);
     }
 
+    /** The definition each listed attribute was listed for (an attribute a personalization adds names it). */
+    private final Map<Object, Object> mOwners = new WeakHashMap<Object, Object>();
+
     protected Collection<?> getCatalogEntries() {
         List<Object> attrs = new ArrayList<Object>();
         for (Object def : heldDefinitions()) {
@@ -45,8 +51,30 @@ public class SysCatAttributeDefImpl extends SysCatVOBaseImpl {
             }
             if (defs != null) {
                 attrs.addAll(Arrays.asList(defs));
+                for (AttributeDef a : defs) {
+                    mOwners.put(a, def);
+                }
             }
         }
         return attrs;
+    }
+
+    /** A personalization's attribute is listed under the personalization (whatever entity usage it maps to). */
+    protected void populateFromEntry(ViewRowImpl row, Object entry) {
+        super.populateFromEntry(row, entry);
+        Object owner = mOwners.get(entry);
+        if (owner instanceof PDefRow) {
+            String ownerName = ((PDefRow)owner).getFullName();
+            set(row, "SCParentFullName", ownerName);
+            set(row, "SCParentDefType", defType(owner));
+            set(row, "SCFullName", ownerName + "." + ((AttributeDef)entry).getName());
+        }
+    }
+
+    private void set(ViewRowImpl row, String name, Object value) {
+        int i = getAttributeIndexOf(name);
+        if (i >= 0) {
+            populateAttributeForRow(row, i, value);
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the host's SysCatEOOperationDefImpl: the catalog entity for a script function of a definition.
 // Its full name is its owner's full name and its id. Posting it adds, changes or removes the function among
-// its owner's row functions (with the parameters its parameter rows give).
+// its owner's row functions (with the parameters its parameter rows give); a body that does not compile fails it.
 package oracle.jbo.syscat;
 
 import java.util.ArrayList;
@@ -45,6 +45,7 @@ public class SysCatEOOperationDefImpl extends SysCatEOCompPropertyOwnerImpl {
             }
             return;
         }
+        SysCatEOValidatorImpl.compile((String)getAttribute("SCMethodBody"));
         if (op == null) {
             op = new OperationDefinitionImpl((String)getAttribute("SCMethodName"), (String)getAttribute("SCReturnType"),
                                              (Map<String, String>)null, null);

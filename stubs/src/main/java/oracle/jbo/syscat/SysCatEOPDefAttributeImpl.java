@@ -1,7 +1,9 @@
 // Stand-in for the host's SysCatEOPDefAttributeImpl: the catalog entity for a personalized attribute, naming
-// the attribute and its owning definition. Posting it adds or removes the personalization in that definition.
+// the attribute and its owning definition. Posting it adds (with its flags and expression) or removes the
+// personalization in that definition.
 package oracle.jbo.syscat;
 
+import oracle.jbo.server.CatalogWriter;
 import oracle.jbo.server.PDefRow;
 import oracle.jbo.server.TransactionEvent;
 
@@ -41,7 +43,7 @@ public class SysCatEOPDefAttributeImpl extends SysCatEOCompPropertyOwnerImpl {
         if (operation == DML_DELETE) {
             pdef.removePersonalizedAttribute(getSCName());
         } else if (pdef.lookupAttributeDef(getSCName()) == null) {
-            pdef.ensurePersonalizedAttribute(getSCName());
+            CatalogWriter.writePersonalizedAttribute(this, pdef.ensurePersonalizedAttribute(getSCName()), operation);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the host's SysCatEOPDefEntityObjectImpl: the catalog entity for an entity personalization
 // definition. Its full name is "persdef." + the entity definition's name; posting a new one registers the
-// personalization.
+// personalization, a changed one hands its changes to it.
 package oracle.jbo.syscat;
 
 import oracle.jbo.server.EntityDefImpl;
@@ -27,6 +27,8 @@ public class SysCatEOPDefEntityObjectImpl extends SysCatEODocPropertyOwnerImpl {
             new PDefEntityObject(EntityDefImpl.findDefObject(base)).registerDefObject();
         } else if (operation == EntityImpl.DML_DELETE && PDefEntityObject.findDefObject(base) != null) {
             PDefEntityObject.findDefObject(base).removeAndDelete();
+        } else {
+            super.doDML(operation, e);
         }
     }
 }

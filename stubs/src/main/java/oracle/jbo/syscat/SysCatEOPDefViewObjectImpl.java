@@ -1,5 +1,6 @@
 // Stand-in for the host's SysCatEOPDefViewObjectImpl: the catalog entity for a view personalization definition.
-// Its full name is "persdef." + the view definition's name; posting a new one registers the personalization.
+// Its full name is "persdef." + the view definition's name; posting a new one registers the personalization,
+// a changed one hands its changes to it.
 package oracle.jbo.syscat;
 
 import oracle.jbo.server.EntityImpl;
@@ -26,6 +27,8 @@ public class SysCatEOPDefViewObjectImpl extends SysCatEODocPropertyOwnerImpl {
             new PDefViewObject(ViewDefImpl.findDefObject(base)).registerDefObject();
         } else if (operation == EntityImpl.DML_DELETE && PDefViewObject.findDefObject(base) != null) {
             PDefViewObject.findDefObject(base).removeAndDelete();
+        } else {
+            super.doDML(operation, e);
         }
     }
 }

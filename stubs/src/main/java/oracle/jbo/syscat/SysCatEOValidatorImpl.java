@@ -1,6 +1,6 @@
 // Stand-in for the host's SysCatEOValidatorImpl: the catalog entity for a validation rule or trigger. Posting
 // it adds, changes or removes the expression rule in its owner (a definition, personalization or attribute;
-// a personalization's trigger list of SCTriggerType for a trigger).
+// a personalization's trigger list of SCTriggerType for a trigger); an expression that does not compile fails it.
 package oracle.jbo.syscat;
 
 import java.util.List;
@@ -43,6 +43,7 @@ public class SysCatEOValidatorImpl extends EntityImpl {
         if (operation == DML_DELETE) {
             rules.remove(rule);
         } else {
+            compile((String)getAttribute("SCExpression"));
             if (rule == null) {
                 rule = new JboExpressionValidator();
                 rules.add(rule);
@@ -70,6 +71,18 @@ public class SysCatEOValidatorImpl extends EntityImpl {
         }
         Object list = SysCatVOBaseImpl.call(owner, "getValidators");
         return list instanceof List ? (List)list : null;
+    }
+
+    /** Compiles a script that is being stored; a compile error fails the post (a JboException caused by it). */
+    static void compile(String script) {
+        if (script == null) {
+            return;
+        }
+        try {
+            new groovy.lang.GroovyShell().parse(script);
+        } catch (org.codehaus.groovy.control.CompilationFailedException e) {
+            throw new oracle.jbo.JboException(e);
+        }
     }
 
     private void write(JboExpressionValidator v) {

@@ -18,9 +18,9 @@ public class DCControlBinding {
         return name;
     }
 
-    /** Renames the binding; in its container (if still there) it is then found under the new name. */
+    /** Renames the binding; its container then holds it under the new name. */
     public void setName(String name) {
-        if (container != null && container.getControlBinding(this.name) == this) {
+        if (container != null) {
             container.removeControlBinding(this);
             this.name = name;
             container.addControlBinding(this);

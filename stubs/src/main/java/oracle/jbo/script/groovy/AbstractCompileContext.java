@@ -1,6 +1,7 @@
 // Stand-in for the host's AbstractCompileContext: compiles a script definition with Groovy 2.5 and, while
 // walking the parsed script, asks the context (and the contexts it extends into) for the types of the names
-// and calls the script uses, so subclasses see each reference with its AST node.
+// and calls the script uses, so subclasses see each reference with its AST node. An untrusted script's use of
+// types that reach the process, files, network, threads or reflection is reported as a security error.
 package oracle.jbo.script.groovy;
 
 import groovy.lang.GroovyClassLoader;
@@ -23,10 +24,13 @@ import org.codehaus.groovy.ast.ClassCodeVisitorSupport;
 import org.codehaus.groovy.ast.ClassNode;
 import org.codehaus.groovy.ast.DynamicVariable;
 import org.codehaus.groovy.ast.ModuleNode;
+import org.codehaus.groovy.ast.expr.ClassExpression;
 import org.codehaus.groovy.ast.expr.ConstantExpression;
+import org.codehaus.groovy.ast.expr.ConstructorCallExpression;
 import org.codehaus.groovy.ast.expr.Expression;
 import org.codehaus.groovy.ast.expr.MethodCallExpression;
 import org.codehaus.groovy.ast.expr.PropertyExpression;
+import org.codehaus.groovy.ast.expr.StaticMethodCallExpression;
 import org.codehaus.groovy.ast.expr.TupleExpression;
 import org.codehaus.groovy.ast.expr.VariableExpression;
 import org.codehaus.groovy.control.CompilationFailedException;
@@ -35,6 +39,8 @@ import org.codehaus.groovy.control.CompilerConfiguration;
 import org.codehaus.groovy.control.ErrorCollector;
 import org.codehaus.groovy.control.Phases;
 import org.codehaus.groovy.control.SourceUnit;
+import org.codehaus.groovy.control.messages.SyntaxErrorMessage;
+import org.codehaus.groovy.syntax.SyntaxException;
 
 public abstract class AbstractCompileContext implements ExprCompileContext {
 
@@ -176,6 +182,12 @@ public abstract class AbstractCompileContext implements ExprCompileContext {
             for (ClassNode cls : module.getClasses()) {
                 visitor.visitClass(cls);
             }
+            if ("untrusted".equals(String.valueOf(trustModeOf(def)))) {
+                SecurityVisitor guard = new SecurityVisitor(source);
+                for (ClassNode cls : module.getClasses()) {
+                    guard.visitClass(cls);
+                }
+            }
             unit.compile(Phases.CLASS_GENERATION);
         } catch (CompilationFailedException e) {
             throw new ExprScriptException(e);
@@ -264,6 +276,96 @@ public abstract class AbstractCompileContext implements ExprCompileContext {
                         arg.getText();
         }
         return getMethodReturnType(receiver, call.getMethodAsString(), types, values);
+    }
+
+    /** The definition's trust mode (its getTrustMode()), or null when it has none. */
+    private static Object trustModeOf(ExprDef def) {
+        try {
+            return def.getClass().getMethod("getTrustMode").invoke(def);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Types an untrusted script may not use: those that reach the process, files, network, threads or reflection. */
+    private static final String[] DENIED_PACKAGES = { "java.io.", "java.nio.", "java.net.", "java.lang.reflect.",
+                                                      "java.lang.invoke." };
+    private static final String[] DENIED_CLASSES = { "java.lang.System", "java.lang.Runtime", "java.lang.ProcessBuilder",
+                                                     "java.lang.Process", "java.lang.Thread", "java.lang.ClassLoader",
+                                                     "java.lang.Class", "groovy.lang.GroovyShell",
+                                                     "groovy.lang.GroovyClassLoader", "groovy.util.Eval" };
+
+    private static boolean isDenied(ClassNode type) {
+        String name = type == null ? null : type.getName();
+        if (name == null) {
+            return false;
+        }
+        for (String p : DENIED_PACKAGES) {
+            if (name.startsWith(p)) {
+                return true;
+            }
+        }
+        for (String c : DENIED_CLASSES) {
+            if (name.equals(c)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reports each use of a denied type in an untrusted script (a call on it, a property of it, a new
+     * instance of it) as a static type checking error tagged "[ADF security error]".
+     */
+    private static class SecurityVisitor extends ClassCodeVisitorSupport {
+        private final SourceUnit mSource;
+
+        SecurityVisitor(SourceUnit source) {
+            mSource = source;
+        }
+
+        protected SourceUnit getSourceUnit() {
+            return mSource;
+        }
+
+        private void deny(ClassNode type, String member, ASTNode node) {
+            String msg = "[Static type checking] - [ADF security error] " + type.getName() +
+                         (member == null ? "" : "." + member) + " is not allowed in an untrusted script";
+            mSource.getErrorCollector().addError(
+                new SyntaxErrorMessage(new SyntaxException(msg, node.getLineNumber(), node.getColumnNumber(),
+                                                           node.getLastLineNumber(), node.getLastColumnNumber()),
+                                       mSource), false);
+        }
+
+        public void visitMethodCallExpression(MethodCallExpression call) {
+            Expression target = call.getObjectExpression();
+            if (target instanceof ClassExpression && isDenied(target.getType())) {
+                deny(target.getType(), call.getMethodAsString(), call);
+            }
+            super.visitMethodCallExpression(call);
+        }
+
+        public void visitStaticMethodCallExpression(StaticMethodCallExpression call) {
+            if (isDenied(call.getOwnerType())) {
+                deny(call.getOwnerType(), call.getMethod(), call);
+            }
+            super.visitStaticMethodCallExpression(call);
+        }
+
+        public void visitPropertyExpression(PropertyExpression expr) {
+            Expression target = expr.getObjectExpression();
+            if (target instanceof ClassExpression && isDenied(target.getType())) {
+                deny(target.getType(), expr.getPropertyAsString(), expr);
+            }
+            super.visitPropertyExpression(expr);
+        }
+
+        public void visitConstructorCallExpression(ConstructorCallExpression call) {
+            if (isDenied(call.getType())) {
+                deny(call.getType(), null, call);
+            }
+            super.visitConstructorCallExpression(call);
+        }
     }
 
     /** Walks the script, reporting its dynamic names, property chains and calls to the contexts. */

@@ -9,6 +9,10 @@ public abstract class DCExtHelper {
 
     public abstract void setVOAttrLOVName(DCExtContext context, String lovName);
 
+    /** The data filter criteria made for the attribute's list, or null. */
+    public abstract oracle.jbo.ViewCriteria getDataFilterViewCriteriaFor(DCExtContext context, String lovViewDefFullName,
+                                                                         String viewDefFullName, String attributeName);
+
     public abstract void setLOVPVODirty(DCExtContext context, String viewDefBeingEdited, String lovViewDef);
 
     public abstract void handleRowFinder(DCExtContext context, String lovViewDefFullName, String viewDefFullName,

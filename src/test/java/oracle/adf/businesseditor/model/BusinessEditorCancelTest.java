@@ -1,0 +1,105 @@
+package oracle.adf.businesseditor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import oracle.jbo.Row;
+import oracle.jbo.RowSet;
+import oracle.jbo.ViewObject;
+import oracle.jbo.client.Configuration;
+import oracle.jbo.server.PDefAttribute;
+import oracle.jbo.server.PDefViewObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import testsupport.MetadataStore;
+
+/**
+ * Job 18: discarding pending changes (cancelChanges/clearCaches and the cancel*Flow calls) through the
+ * BusinessEditor root module, on the test object testdefs.editor.views.Contact.
+ */
+public class BusinessEditorCancelTest {
+    private static final String CONTACT = "testdefs.editor.views.Contact";
+
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
+    private BusinessEditorImpl am;
+
+    @Before
+    public void createModule() {
+        am = (BusinessEditorImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
+    }
+
+    @After
+    public void releaseModule() {
+        try {
+            Configuration.releaseRootApplicationModule(am, true);
+            PDefViewObject pdef = PDefViewObject.findDefObject(CONTACT);
+            if (pdef != null) {
+                pdef.removeAndDelete();
+            }
+        } finally {
+            MetadataStore.restore(storeDocuments);
+        }
+    }
+
+    @Test
+    public void cancelledObjectEditIsDiscardedAndTheObjectFoundAgain() {
+        am.initObjectEditFlow(CONTACT);
+        Row edited = am.findViewObject("NewCustomObject").getCurrentRow();
+        edited.setAttribute("Description", "Changed");
+        ViewObject defs = am.findViewObject("ViewObjectDefinition");
+        defs.setCurrentRow(null);
+        assertNull(defs.getCurrentRow());
+        assertTrue(am.getTransaction().isDirty());
+
+        am.cancelObjectEditFlow();
+        assertFalse(am.getTransaction().isDirty());
+        assertNull(am.findViewObject("NewCustomObject").getCurrentRow());
+        assertEquals(CONTACT, defs.getCurrentRow().getAttribute("SCFullName"));
+        assertEquals(CONTACT, am.getViewDefBeingEdited());
+    }
+
+    @Test
+    public void clearCachesDropsUncommittedCatalogEdits() {
+        am.setViewDefBeingEdited(CONTACT);
+        Row pdef = am.findViewObject("ViewObjectExtension").getCurrentRow();
+        RowSet attrs = (RowSet)pdef.getAttribute("SCPVOPDefAttributes");
+        Row email = attrs.createRow();
+        attrs.insertRow(email);
+        email.setAttribute("SCName", "Email");
+        RowSet props = (RowSet)email.getAttribute("SCProperties");
+        Row width = props.createRow();
+        width.setAttribute("SCName", "DISPLAYWIDTH");
+        props.insertRow(width);
+        width.setAttribute("SCValue", "40");
+
+        am.clearCaches();
+        assertFalse(am.getTransaction().isDirty());
+        assertEquals(pdef, am.findViewObject("ViewObjectExtension").getCurrentRow());
+        // a later save posts whatever is still pending
+        am.assignFieldOrderToAttributes(new String[] { "Phone" });
+        PDefViewObject saved = PDefViewObject.findDefObject(CONTACT);
+        assertNull(saved.lookupPersonalizedAttribute("Email"));
+        PDefAttribute phone = saved.lookupPersonalizedAttribute("Phone");
+        assertEquals("0", phone.getProperty("FIELDORDER"));
+    }
+
+    @Test
+    public void cancelledNewObjectLeavesNothingBehind() {
+        am.setViewDefBeingEdited(CONTACT);
+        am.initNewCustomObjectFlow(null);
+        assertTrue(am.getTransaction().isDirty());
+
+        am.cancelNewCustomObjectFlow();
+        assertFalse(am.getTransaction().isDirty());
+        assertNull(am.findViewObject("NewCustomObject").getCurrentRow());
+        assertEquals(CONTACT, am.getViewDefBeingEdited());
+    }
+}

@@ -1,0 +1,209 @@
+package oracle.adf.businesseditor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import oracle.adf.businesseditor.alloc.AllocationManager;
+import oracle.adf.businesseditor.model.util.Helper;
+import oracle.adf.share.ADFContext;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
+import oracle.jbo.RowSetIterator;
+import oracle.jbo.ValidationException;
+import oracle.jbo.client.Configuration;
+import oracle.jbo.server.AssociationDefImpl;
+import oracle.jbo.server.EntityDefImpl;
+import oracle.jbo.server.MetaObjectManager;
+import oracle.jbo.server.PDefEntityObject;
+import oracle.jbo.server.PDefViewObject;
+import oracle.jbo.server.ViewDefImpl;
+import oracle.mds.core.MDSInstance;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import testsupport.AppDatabase;
+
+/**
+ * Jobs 3, 4 and 5 through the BusinessEditor root module: custom objects (and a child object) are made in an
+ * extensible custom-object table registered with the AllocationManager, listed, edited, deprecated,
+ * reactivated and removed.
+ */
+public class BusinessEditorCustomObjectTest {
+    private static final String PKG = "oracle.adf.businesseditor.custom.";
+    private static final String TICKET = PKG + "views.W1Ticket_c";
+    private static final String NOTE = PKG + "views.W1Note_c";
+
+    private BusinessEditorImpl am;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDatabase.exec("create table if not exists w1_custom_obj (id number primary key, row_type varchar2(80), "
+                         + "parent_id number, record_name varchar2(80), created_by varchar2(64), creation_date timestamp, "
+                         + "last_updated_by varchar2(64), last_update_date timestamp, object_version_number number)",
+                         "delete from adf_extensible_table_usage", "delete from adf_extensible_table");
+        AllocationManager.getInstance().registerTable("BusinessEditor", "<Table Name=\"W1_CUSTOM_OBJ\" "
+            + "ContextColumnName=\"ROW_TYPE\" CustomObjectTable=\"Y\" ParentIdColumnName=\"PARENT_ID\"/>");
+        am = (BusinessEditorImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Configuration.releaseRootApplicationModule(am, true);
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+        MDSInstance store = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
+        store.removeSandbox("w1", false);
+        for (String name : new String[] { TICKET, PKG + "entities.W1Ticket_c", NOTE, PKG + "entities.W1Note_c",
+                                          PKG + "assocs.W1TicketToW1Note_c", PKG + "links.W1TicketToW1Note_c" }) {
+            store.write(Collections.<String, byte[]>singletonMap("/" + name.replace('.', '/') + ".xml", null), null);
+            if (PDefViewObject.findDefObject(name) != null) {
+                PDefViewObject.findDefObject(name).removeAndDelete();
+            }
+            if (PDefEntityObject.findDefObject(name) != null) {
+                PDefEntityObject.findDefObject(name).removeAndDelete();
+            }
+            MetaObjectManager.removeMetaObject(name);
+        }
+        AppDatabase.exec("delete from adf_extensible_table_usage", "delete from adf_extensible_table",
+                         "drop table w1_custom_obj");
+    }
+
+    private String create(String name, String parent) {
+        am.initNewCustomObjectFlow(parent);
+        Row r = am.getNewCustomObject().getCurrentRow();
+        r.setAttribute("Name", name);
+        r.setAttribute("DisplayLabel", name);
+        r.setAttribute("DisplayLabelPlural", name + "s");
+        if (parent != null) {
+            r.setAttribute("ChildAccessorName", name + "s");
+        }
+        return am.finishNewCustomObjectFlow();
+    }
+
+    /** The listed objects (full name = label) after initObjectListFlow with the filters. */
+    private List<String> list(String type, String state) {
+        am.initObjectListFlow(type, state, null);
+        List<String> ret = new ArrayList<String>();
+        RowSetIterator it = am.getObjectList().createRowSetIterator(null);
+        while (it.hasNext()) {
+            Row r = it.next();
+            ret.add(r.getAttribute("SCFullName") + "=" + r.getAttribute("ExtLabel"));
+        }
+        it.closeRowSetIterator();
+        return ret;
+    }
+
+    @Test
+    public void newCustomObjectGetsDefinitionsTableAndCatalogEntry() throws Exception {
+        assertEquals(TICKET, create("W1Ticket", null));
+
+        ViewDefImpl view = ViewDefImpl.findDefObject(TICKET);
+        assertEquals("W1Ticket", view.getProperty("LABEL", Helper.getLocaleContext()));
+        assertEquals(PKG + "entities.W1Ticket_c", view.getEntityUsages()[0].getDefFullName());
+        EntityDefImpl entity = EntityDefImpl.findDefObject(PKG + "entities.W1Ticket_c");
+        assertEquals("W1_CUSTOM_OBJ", entity.getSource());
+        assertEquals("ROW_TYPE", entity.findAttributeDef("RowType").getColumnName());
+        assertEquals(Arrays.asList(PKG + "entities.W1Ticket_c|W1Ticket_c"),
+                     AppDatabase.rows("select entitydef_fullname, context_column_value from adf_extensible_table_usage"));
+        assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
+        assertFalse(list("STANDARD", "ALL").contains(TICKET + "=W1Ticket"));
+    }
+
+    @Test
+    public void childObjectIsComposedUnderItsParent() {
+        create("W1Ticket", null);
+        assertEquals(NOTE, create("W1Note", TICKET));
+
+        AssociationDefImpl notes = (AssociationDefImpl)ViewDefImpl.findDefObject(TICKET).findAttrDefIncludingPDef("W1Notes_c");
+        assertEquals(NOTE, notes.getOtherViewDef().getFullName());
+        EntityDefImpl note = EntityDefImpl.findDefObject(PKG + "entities.W1Note_c");
+        assertEquals("PARENT_ID", note.findAttributeDef("W1Ticket_Id_c").getColumnName());
+        assertEquals(Arrays.asList(NOTE + "=W1Note"), list("CHILD", "ALL"));
+        assertEquals(Arrays.asList(NOTE + "=W1Note", TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
+        assertFalse(list("MASTER", "ALL").contains(NOTE + "=W1Note"));
+    }
+
+    @Test
+    public void takenNamesAreRejectedAndCancelLeavesNoObject() {
+        create("W1Ticket", null);
+        try {
+            create("W1Ticket", null);
+            fail("a second W1Ticket was made");
+        } catch (ValidationException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("W1Ticket"));
+        }
+        try {
+            create("Contact", null);
+            fail("a custom object named like the standard Contact was made");
+        } catch (ValidationException e) {
+            assertEquals("A standard object with this name already exists.", e.getMessage());
+        }
+        am.initNewCustomObjectFlow(null);
+        am.getNewCustomObject().getCurrentRow().setAttribute("Name", "W1Note");
+        am.cancelNewCustomObjectFlow();
+        assertNull(MetaObjectManager.getSingleton().lookupAnyDefObject(NOTE));
+        assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
+    }
+
+    @Test
+    public void editedLabelAndDescriptionAreShownAfterwards() {
+        create("W1Ticket", null);
+        am.initObjectEditFlow(TICKET);
+        Row r = am.getNewCustomObject().getCurrentRow();
+        r.setAttribute("DisplayLabel", "Support ticket");
+        r.setAttribute("Description", "Raised by a customer");
+        am.finishObjectEditFlow();
+
+        am.initObjectInfoFlow(TICKET);
+        r = am.getNewCustomObject().getCurrentRow();
+        assertEquals("Support ticket", r.getAttribute("DisplayLabel"));
+        assertEquals("Raised by a customer", r.getAttribute("Description"));
+        assertEquals("W1Tickets", r.getAttribute("DisplayLabelPlural"));
+        assertEquals(Arrays.asList(TICKET + "=Support ticket"), list("CUSTOM", "ALL"));
+    }
+
+    @Test
+    public void objectMadeInSandboxIsDeprecatedReactivatedAndRemoved() throws Exception {
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w1", 20);
+        create("W1Ticket", null);
+        assertTrue(am.getRemoveAllowedByObject().get(TICKET));
+        assertFalse(am.getRemoveAllowedByObject().get("testdefs.editor.views.Contact"));
+
+        am.deprecateCustomObject(TICKET);
+        assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("ALL", "DEPRECATED"));
+        assertFalse(list("ALL", "ACTIVE").contains(TICKET + "=W1Ticket"));
+        am.activateCustomObject(TICKET);
+        assertEquals(Arrays.asList(), list("ALL", "DEPRECATED"));
+
+        am.removeCustomObject(TICKET);
+        assertEquals(Arrays.asList(), list("CUSTOM", "ALL"));
+        assertNull(MetaObjectManager.getSingleton().lookupAnyDefObject(TICKET));
+        assertEquals(Arrays.asList(), AppDatabase.rows("select usage_id from adf_extensible_table_usage"));
+    }
+
+    @Test
+    public void deprecationNeedsASandboxAndACustomObject() {
+        create("W1Ticket", null);
+        assertFalse(am.getRemoveAllowedByObject().get(TICKET));
+        // the refusal comes before the metadata transaction starts: it is logged, the object stays active
+        am.deprecateCustomObject(TICKET);
+        assertTrue(list("ALL", "ACTIVE").contains(TICKET + "=W1Ticket"));
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w1", 20);
+        try {
+            am.deprecateCustomObject("testdefs.editor.views.Contact");
+            fail("deprecated a standard object");
+        } catch (JboException e) {
+            assertEquals("Operation not allowed", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package oracle.adf.businesseditor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
+
+import oracle.adf.businesseditor.alloc.AllocationManager;
+import oracle.adf.businesseditor.alloc.MissingTableAllocationException;
+import oracle.adf.share.ADFContext;
+import oracle.adfinternal.businesseditor.util.DynamicChoiceListUtil;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
+import oracle.jbo.client.Configuration;
+import oracle.jbo.domain.Number;
+import oracle.jbo.server.AttributeDefImpl;
+import oracle.jbo.server.PDefEntityObject;
+import oracle.jbo.server.PDefViewObject;
+import oracle.jbo.server.ViewAttributeDefImpl;
+import oracle.jbo.server.ViewDefImpl;
+import oracle.mds.core.MDSInstance;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import testsupport.AppDatabase;
+
+/**
+ * Jobs 6-8: custom fields of the test object testdefs.fields.views.Order (entity OrderEO on table TEST_ORDER,
+ * registered as an extensible table with two columns of each storage type) through the BusinessEditor root
+ * module: added with each data type, edited, deprecated, reactivated and removed.
+ */
+public class BusinessEditorFieldsTest {
+    private static final String APP = "BusinessEditor";
+    private static final String ORDER = "testdefs.fields.views.Order";
+    private static final String[] STORAGE = { "Text", "Number", "Date", "Datetime", "Checkbox", "Percentage", "ForeignKey" };
+
+    private BusinessEditorImpl am;
+
+    @BeforeClass
+    public static void createTables() throws Exception {
+        StringBuilder cols = new StringBuilder();
+        for (String type : STORAGE) {
+            String sql = type.startsWith("Date") ? " timestamp" : type.matches("Text|Checkbox") ? " varchar2(1500)" : " number";
+            cols.append(", x_").append(type).append("1").append(sql).append(", x_").append(type).append("2").append(sql);
+        }
+        AppDatabase.exec("create table test_order (order_id number primary key, order_number varchar2(30), customer_id number"
+                         + cols + ")", "create table test_customer (customer_id number primary key, customer_name varchar2(80))");
+    }
+
+    @AfterClass
+    public static void dropTables() throws Exception {
+        AppDatabase.exec("drop table test_order", "drop table test_customer");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StringBuilder xml = new StringBuilder("<Table Name=\"TEST_ORDER\">");
+        for (String type : STORAGE) {
+            for (int i = 1; i <= 2; i++) {
+                xml.append("<Column Name=\"X_").append(type.toUpperCase()).append(i).append("\" Indexed=\"N\" LogicalDatatype=\"")
+                    .append(type).append("\"/>");
+            }
+        }
+        AllocationManager.getInstance().registerTable(APP, xml + "</Table>");
+        am = (BusinessEditorImpl)Configuration.createRootApplicationModule("oracle.adf.businesseditor.model.BusinessEditor",
+                                                                           "BusinessEditorLocal");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Configuration.releaseRootApplicationModule(am, true);
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+        MDSInstance store = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
+        store.removeSandbox("w2", false);
+        for (String doc : new String[] { "views/Order", "entities/OrderEO" }) {
+            store.write(Collections.<String, byte[]>singletonMap("/persdef/testdefs/fields/" + doc + ".xml", null), null);
+        }
+        AllocationManager.getInstance().unregisterTable(APP, "TEST_ORDER", true);
+        AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage");
+        for (String name : new String[] { ORDER, "testdefs.fields.views.Customer" }) {
+            if (PDefViewObject.findDefObject(name) != null) {
+                PDefViewObject.findDefObject(name).removeAndDelete();
+            }
+        }
+        for (String name : new String[] { "testdefs.fields.entities.OrderEO", "testdefs.fields.entities.CustomerEO" }) {
+            if (PDefEntityObject.findDefObject(name) != null) {
+                PDefEntityObject.findDefObject(name).removeAndDelete();
+            }
+        }
+    }
+
+    /** Adds a field of the type to the object through the add flow: name, label, then the other inputs given. */
+    private void add(String vo, String type, String name, Object... inputs) {
+        am.initObjectAttrAddFlow(vo, type);
+        Row r = am.findViewObject("NewObjectAttribute").getCurrentRow();
+        r.setAttribute("Name", name);
+        r.setAttribute("DisplayLabel", name + " label");
+        for (int i = 0; i < inputs.length; i += 2) {
+            r.setAttribute((String)inputs[i], inputs[i + 1]);
+        }
+        am.finishObjectAttrAddFlow();
+    }
+
+    /** A numeric field's inputs: length, decimal places, minimum, maximum and default value. */
+    private static Object[] numeric() {
+        return new Object[] { "Length", new Number(10), "DecimalPlaces", 0, "MinValue", BigDecimal.ZERO,
+                              "MaxValue", new BigDecimal(1000), "DefaultValue", "5" };
+    }
+
+    /** A field of the object's definition (with its personalization): label, Java type, column or expression, list. */
+    private static String describe(String name) {
+        AttributeDefImpl a = (AttributeDefImpl)ViewDefImpl.findDefObject(ORDER).findAttrDefIncludingPDef(name);
+        AttributeDefImpl e = ((ViewAttributeDefImpl)a).getEntityAttributeDef();
+        String label = "Y".equals(e.getProperty("ATTR_INTERNAL_USE")) ? "(internal)" : a.getUIHelper().getLabel(null);
+        return name + " " + label + " " + e.getJavaType().getSimpleName() + " "
+            + (e.getColumnName() != null ? e.getColumnName() : "=" + e.getTransientExpression())
+            + (a.getLOVName() != null ? " " + a.getLOVName() : "");
+    }
+
+    private static void expectError(String code, Runnable call) {
+        try {
+            call.run();
+            fail("expected " + code);
+        } catch (JboException e) {
+            assertEquals(code, e.getErrorCode() != null ? e.getErrorCode() : e.getMessage());
+        }
+    }
+
+    @Test
+    public void eachDataTypeAddsAFieldWithItsStorage() throws Exception {
+        for (String type : STORAGE) {
+            add(ORDER, type, "F" + type, type.matches("Text|Date.*") ? new Object[0]
+                : type.equals("Checkbox") ? new Object[] { "Length", new Number(1) } : numeric());
+        }
+        add(ORDER, "Picklist", "FPicklist", "Length", new Number(1), "ListInfo", "ORDER_STATUS");
+        add(ORDER, "Formula", "FFormula", "FormulaType", "Text", "Expression", "OrderNumber + '!'");
+        add(ORDER, "Lookup", "FLookup", "LookupInfo", "testdefs.fields.views.Customer", "ListDisplayAttribute", "CustomerName");
+
+        List<String> fields = new ArrayList<String>();
+        for (String type : Arrays.asList("Text", "Number", "Date", "Datetime", "Checkbox", "Percentage", "ForeignKey",
+                                         "Picklist", "Formula", "Lookup_Id", "Lookup")) {
+            fields.add(describe("F" + type + "_c"));
+        }
+        assertEquals(Arrays.asList("FText_c FText label String X_TEXT1", "FNumber_c FNumber label Number X_NUMBER1",
+                                   "FDate_c FDate label Date X_DATE1", "FDatetime_c FDatetime label Timestamp X_DATETIME1",
+                                   "FCheckbox_c FCheckbox label String X_CHECKBOX1 LOV_For_FCheckbox_c",
+                                   "FPercentage_c FPercentage label Number X_PERCENTAGE1",
+                                   "FForeignKey_c (internal) Number X_FOREIGNKEY1",
+                                   "FPicklist_c FPicklist label String X_TEXT2 LOV_For_FPicklist_c",
+                                   "FFormula_c FFormula label String =OrderNumber + '!'",
+                                   "FLookup_Id_c (internal) Number X_FOREIGNKEY2 FK_LOV_For_FLookup_c",
+                                   "FLookup_c FLookup label String =adf.object.getLookupDescription('FLookup_Id_c') LOV_For_FLookup_c"),
+                     fields);
+        assertEquals(9, AppDatabase.rows("select column_id from adf_extension_column_usage").size());
+    }
+
+    @Test
+    public void addingNeedsAFreeColumnOfTheKindARegisteredTableANewNameAndALength() throws Exception {
+        add(ORDER, "Text", "A");
+        add(ORDER, "Text", "B");
+        expectError("COLUMN_UNAVAILABLE", () -> add(ORDER, "Text", "C"));
+        expectError("INDEXED_COLUMN_UNAVAILABLE", () -> add(ORDER, "Date", "I", "Indexed", true));
+        expectError("ATTRIBUTE_NAME_ALREADY_EXISTS", () -> add(ORDER, "Date", "A"));
+        expectError("Enter a length.", () -> add(ORDER, "Number", "D"));
+        try {
+            add("testdefs.fields.views.Customer", "Text", "E");
+            fail("the customer's table is not registered");
+        } catch (JboException e) {
+            assertTrue(e.getCause() instanceof MissingTableAllocationException);
+        }
+        assertEquals(Arrays.asList("A_c", "B_c"), new ArrayList<String>(customFields()));
+    }
+
+    /** The names of the fields the order's entity personalization adds. */
+    private static List<String> customFields() {
+        List<String> names = new ArrayList<String>();
+        for (Object a : PDefEntityObject.findDefObject("testdefs.fields.entities.OrderEO").getAttributeDefs()) {
+            names.add(((AttributeDefImpl)a).getName());
+        }
+        return names;
+    }
+
+    /** Label, Required and Length of the field as the edit flow just set up shows them. */
+    private String shown() {
+        Row r = am.findViewObject("NewObjectAttribute").getCurrentRow();
+        return r.getAttribute("DisplayLabel") + " " + r.getAttribute("Required") + " " + r.getAttribute("Length");
+    }
+
+    private void edit(String label, Boolean required, Integer length) {
+        Row r = am.findViewObject("NewObjectAttribute").getCurrentRow();
+        r.setAttribute("DisplayLabel", label);
+        if (required != null) {
+            r.setAttribute("Required", required);
+        }
+        if (length != null) {
+            r.setAttribute("Length", new Number(length.intValue()));
+        }
+    }
+
+    @Test
+    public void customStandardAndReferenceFieldsAreEdited() throws Exception {
+        add(ORDER, "Text", "Notes");
+        assertEquals("Text", am.initObjectAttrEditFlow(ORDER, "Notes_c"));
+        assertEquals("Notes label false 80", shown());
+        edit("Remarks", true, 120);
+        am.finishObjectAttrEditFlow("Notes_c");
+        am.initObjectAttrEditFlow(ORDER, "Notes_c");
+        assertEquals("Remarks true 120", shown());
+        assertEquals(120, ((ViewAttributeDefImpl)ViewDefImpl.findDefObject(ORDER).findAttrDefIncludingPDef("Notes_c"))
+            .getEntityAttributeDef().getPrecision());
+
+        assertEquals("Text", am.initStandardAttributeEditFlow(ORDER, "OrderNumber"));
+        assertEquals("Order Number false null", shown());
+        edit("Order No.", true, null);
+        am.finishStandardAttributeEditFlow();
+        am.initStandardAttributeEditFlow(ORDER, "OrderNumber");
+        assertEquals("Order No. true null", shown());
+        // the standard field is personalized; its definition keeps its own label
+        assertEquals("Order Number", ViewDefImpl.findDefObject(ORDER).findAttributeDef("OrderNumber").getUIHelper().getLabel(null));
+
+        // a reference field: the customer's name shown on the order through its reference entity usage
+        DynamicChoiceListUtil.createNewReferenceField(PDefViewObject.findDefObject(ORDER), "CustomerEO", "CustomerName",
+                                                      "CustomerName", null, "Customer Name", "Customer");
+        assertEquals("Text", am.initReferenceAttrEditFlow(ORDER, "Customer_CustomerName_c"));
+        edit("Customer", null, null);
+        am.finishReferenceAttrEditFlow();
+        am.initReferenceAttrEditFlow(ORDER, "Customer_CustomerName_c");
+        assertEquals("Customer", am.findViewObject("NewObjectAttribute").getCurrentRow().getAttribute("DisplayLabel"));
+
+        expectError("Field 'Nope_c' not found in object Order", () -> am.initObjectAttrEditFlow(ORDER, "Nope_c"));
+    }
+
+    /** The custom fields the field list shows in that state. */
+    private List<String> listed(String state) {
+        am.initObjectAttrListFlow(ORDER, "CUSTOM", state);
+        List<String> names = new ArrayList<String>();
+        for (Row r : am.findViewObject("AllAttributes").getAllRowsInRange()) {
+            names.add((String)r.getAttribute("AttributeName"));
+        }
+        return names;
+    }
+
+    @Test
+    public void fieldMadeInSandboxIsDeprecatedReactivatedAndRemoved() throws Exception {
+        add(ORDER, "Text", "Kept");
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w2", 20);
+        add(ORDER, "Date", "Temp");
+        // only what was made in the current sandbox may be removed there
+        assertEquals("{Kept_c=false, Temp_c=true}", new TreeMap<String, Boolean>(am.getRemoveAllowedByCustomAttribute(ORDER)).toString());
+
+        am.deprecateCustomAttribute(ORDER, "Temp_c");
+        assertEquals(Arrays.asList("Temp_c"), listed("DEPRECATED"));
+        assertEquals(Arrays.asList("Kept_c"), listed("ACTIVE"));
+        am.activateCustomAttribute(ORDER, "Temp_c");
+        assertEquals(Arrays.asList(), listed("DEPRECATED"));
+
+        am.removeCustomAttribute(ORDER, "Temp_c");
+        assertNull(ViewDefImpl.findDefObject(ORDER).lookupAttrDefIncludingPDef("Temp_c"));
+        assertEquals(Arrays.asList("Kept_c"), customFields());
+        assertEquals(Arrays.asList("X_TEXT1"), AppDatabase.rows(
+            "select c.column_name from adf_extension_column_usage u join adf_extension_column c on c.column_id = u.column_id"));
+    }
+
+    @Test
+    public void deprecationNeedsASandboxAndACustomField() throws Exception {
+        add(ORDER, "Text", "Kept");
+        // the refusal comes before the metadata transaction starts: it is logged, the field stays active
+        am.deprecateCustomAttribute(ORDER, "Kept_c");
+        assertEquals(Arrays.asList(), listed("DEPRECATED"));
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w2", 20);
+        expectError("Custom field 'OrderNumber' not found in object Order",
+                    () -> am.deprecateCustomAttribute(ORDER, "OrderNumber"));
+    }
+}

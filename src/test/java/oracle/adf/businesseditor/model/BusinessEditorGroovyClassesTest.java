@@ -1,0 +1,70 @@
+package oracle.adf.businesseditor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.adf.businesseditor.model.util.CodeSourceHelper;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
+
+import org.junit.Test;
+
+/**
+ * Job 13: scripted (Groovy) classes are added from a skeleton named after the class, edited and
+ * deleted through the BusinessEditor module; a class keeps its name, and an unknown class is reported.
+ */
+public class BusinessEditorGroovyClassesTest extends OrderEditorFixture {
+
+    @Test
+    public void classIsAddedEditedAndDeleted() {
+        editor.initGroovyClassAddFlow("util.Rates");
+        Row cls = editor.getNewGroovyClassView().first();
+        assertEquals("package util;\n\npublic class Rates\n{\n\n}", cls.getAttribute("Expression"));
+        cls.setAttribute("Expression", "package util;\npublic class Rates { static BigDecimal vat() { 0.2 } }");
+        try {
+            assertEquals("util.Rates", editor.finishGroovyClassAddFlow());
+            assertEquals("[util.Rates]", listed().toString());
+
+            editor.initGroovyClassEditFlow("util.Rates");
+            cls = editor.getNewGroovyClassView().getCurrentRow();
+            assertEquals("package util;\npublic class Rates { static BigDecimal vat() { 0.2 } }", cls.getAttribute("Expression"));
+            cls.setAttribute("Expression", "package util;\npublic class Rates { static BigDecimal vat() { 0.25 } }");
+            assertEquals("util.Rates", editor.finishGroovyClassEditFlow());
+            assertEquals("package util;\npublic class Rates { static BigDecimal vat() { 0.25 } }",
+                         CodeSourceHelper.getCodeSource("util.Rates").getScriptText());
+
+            editor.initGroovyClassEditFlow("util.Rates");
+            editor.getNewGroovyClassView().getCurrentRow().setAttribute("Name", "util.Fees");
+            try {
+                editor.finishGroovyClassEditFlow();
+                fail("a class cannot be renamed");
+            } catch (JboException expected) {
+                assertEquals("Class name and package name can not be changed", expected.getMessage());
+            }
+            assertNull(CodeSourceHelper.getCodeSource("util.Fees"));
+        } finally {
+            editor.deleteGroovyClass("util.Rates");
+        }
+        assertEquals("[]", listed().toString());
+        assertNull(CodeSourceHelper.getCodeSource("util.Rates"));
+        try {
+            editor.initGroovyClassEditFlow("util.Rates");
+            fail();
+        } catch (JboException expected) {
+            assertEquals("Cannot find the existing row with the id util.Rates", expected.getMessage());
+        }
+    }
+
+    private List<String> listed() {
+        editor.getCustomGroovyClasses().executeQuery();
+        List<String> list = new ArrayList<String>();
+        for (Row r : editor.getCustomGroovyClasses().getAllRowsInRange()) {
+            list.add((String)r.getAttribute("FullName"));
+        }
+        return list;
+    }
+}

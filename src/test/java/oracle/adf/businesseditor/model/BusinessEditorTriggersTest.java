@@ -1,0 +1,88 @@
+package oracle.adf.businesseditor.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.jbo.Row;
+import oracle.jbo.ViewObject;
+import oracle.jbo.rules.JboExpressionValidator;
+import oracle.jbo.server.TriggerType;
+
+import org.junit.Test;
+
+/**
+ * Job 10: object and field triggers are added, edited and removed through the BusinessEditor module,
+ * stored by trigger type in the object's entity personalization. A field trigger's logical type is
+ * stored as its physical type, and the field submits on change while it has a trigger.
+ */
+public class BusinessEditorTriggersTest extends OrderEditorFixture {
+
+    @Test
+    public void objectTriggerIsAddedEditedAndRemoved() {
+        editor.initObjectValidatorAddFlow(VO, "BeforeInsert");
+        Row trigger = editor.getNewValidator().first();
+        trigger.setAttribute("RuleName", "SetStatus");
+        trigger.setAttribute("Expression", "setAttribute('Status', 'NEW')");
+        assertEquals("SetStatus", editor.finishObjectValidatorAddFlow());
+        assertEquals(Arrays.asList("BeforeInsert SetStatus null"), list(editor.getCustomTriggers()));
+
+        editor.initObjectValidatorEditFlow(VO, "SetStatus", "BeforeInsert");
+        trigger = editor.getNewValidator().getCurrentRow();
+        assertEquals("setAttribute('Status', 'NEW')", trigger.getAttribute("Expression"));
+        trigger.setAttribute("Expression", "setAttribute('Status', 'OPEN')");
+        editor.finishObjectValidatorEditFlow();
+        assertEquals("setAttribute('Status', 'OPEN')", stored(TriggerType.BeforeInsert, "SetStatus").getExpression());
+
+        editor.removeValidationRule(VO, "SetStatus", "BeforeInsert");
+        assertTrue(orderEntityPersonalization().getTriggers(TriggerType.BeforeInsert).isEmpty());
+    }
+
+    @Test
+    public void fieldTriggerIsStoredUnderItsPhysicalTypeAndMakesTheFieldSubmit() {
+        editor.initAttributeTriggerAddFlow(VO, "AfterFieldChanged");
+        Row trigger = editor.getNewValidator().first();
+        trigger.setAttribute("RuleName", "OnAmount");
+        trigger.setAttribute("AttributeName", "Amount");
+        trigger.setAttribute("Expression", "setAttribute('Status', 'CHANGED')");
+        assertEquals("OnAmount", editor.finishAttributeTriggerAddFlow());
+
+        JboExpressionValidator stored = stored(TriggerType.Modify, "OnAmount");
+        assertEquals("Amount", stored.getValidatingAttributeName());
+        assertEquals(Arrays.asList("Amount"), Arrays.asList(stored.getTriggeringAttributeNames()));
+        assertEquals("true", orderEntityPersonalization().lookupPersonalizedAttribute("Amount").getProperty("AUTOSUBMIT"));
+        assertEquals(Arrays.asList("AfterFieldChanged OnAmount Amount"), list(editor.getCustomAttributeTriggers()));
+
+        editor.initAttributeTriggerEditFlow(VO, "OnAmount", "AfterFieldChanged");
+        trigger = editor.getNewValidator().getCurrentRow();
+        assertEquals("AfterFieldChanged", trigger.getAttribute("TriggerType"));
+        assertEquals("Amount", trigger.getAttribute("AttributeName"));
+        trigger.setAttribute("Expression", "setAttribute('Status', 'AMOUNT')");
+        editor.finishAttributeTriggerEditFlow();
+        assertEquals("setAttribute('Status', 'AMOUNT')", stored(TriggerType.Modify, "OnAmount").getExpression());
+
+        editor.removeValidationRule(VO, "OnAmount", "AfterFieldChanged");
+        assertTrue(orderEntityPersonalization().getTriggers(TriggerType.Modify).isEmpty());
+        assertNull(orderEntityPersonalization().lookupPersonalizedAttribute("Amount").getProperty("AUTOSUBMIT"));
+    }
+
+    private static JboExpressionValidator stored(TriggerType type, String name) {
+        return (JboExpressionValidator)orderEntityPersonalization().lookupTrigger(type, name);
+    }
+
+    /** "type name field" of each trigger the list shows. */
+    private List<String> list(ViewObject triggers) {
+        editor.initObjectValidatorListFlow(VO);
+        triggers.executeQuery();
+        List<String> list = new ArrayList<String>();
+        for (Row r : triggers.getAllRowsInRange()) {
+            list.add(r.getAttribute("Trigger") + " " + r.getAttribute("TriggerName") + " " +
+                     r.getAttribute("TriggeringAttributeName"));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,49 @@
+package oracle.adf.businesseditor.model;
+
+import oracle.adf.share.ADFContext;
+import oracle.jbo.client.Configuration;
+import oracle.jbo.server.PDefEntityObject;
+import oracle.jbo.server.PDefViewObject;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Starts the BusinessEditor root module as the host does, for the test-only business object Order
+ * (src/test/resources/testdefs/rules, published by the test Model.jpx), and drops the object's
+ * personalizations and the module afterwards.
+ */
+public abstract class OrderEditorFixture {
+    static final String VO = "testdefs.rules.views.Order";
+    static final String EO = "testdefs.rules.entities.OrderEO";
+
+    BusinessEditorImpl editor;
+    private ADFContext previous;
+
+    @Before
+    public void startEditor() {
+        previous = ADFContext.initADFContext(null, null, null, null);
+        editor = (BusinessEditorImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
+    }
+
+    @After
+    public void releaseEditor() {
+        try {
+            Configuration.releaseRootApplicationModule(editor, true);
+        } finally {
+            if (PDefViewObject.findDefObject(VO) != null) {
+                PDefViewObject.findDefObject(VO).removeAndDelete();
+            }
+            if (PDefEntityObject.findDefObject(EO) != null) {
+                PDefEntityObject.findDefObject(EO).removeAndDelete();
+            }
+            ADFContext.resetADFContext(previous);
+        }
+    }
+
+    /** The entity personalization the editor wrote for Order. */
+    static PDefEntityObject orderEntityPersonalization() {
+        return PDefEntityObject.findDefObject(EO);
+    }
+}
