@@ -187,6 +187,7 @@ public class BusinessEditorWebServicesTest {
             other.deleteCurrentWebServiceDefinition();
             fail("a removed service was deleted again");
         } catch (JboException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("Greeter has already been deleted"));
             assertTrue(soapServices(newModule()).isEmpty());
         }
     }

@@ -2,6 +2,7 @@
 // type names) resolves to.
 package oracle.jbo.script;
 
+import org.codehaus.groovy.reflection.ReflectionCache;
 import oracle.jbo.server.OperationDefinitionImpl;
 import oracle.jbo.server.OperationDefinitionsImpl;
 
@@ -38,7 +39,7 @@ public class ScriptHelper {
                 continue;
             }
             Class argClass = load(arg);
-            if (argClass == null || !box(params[i]).isAssignableFrom(box(argClass))) {
+            if (argClass == null || !ReflectionCache.autoboxType(params[i]).isAssignableFrom(ReflectionCache.autoboxType(argClass))) {
                 return false;
             }
         }
@@ -54,18 +55,4 @@ public class ScriptHelper {
         }
     }
 
-    private static Class box(Class c) {
-        if (!c.isPrimitive()) {
-            return c;
-        }
-        if (c == int.class) return Integer.class;
-        if (c == long.class) return Long.class;
-        if (c == boolean.class) return Boolean.class;
-        if (c == double.class) return Double.class;
-        if (c == float.class) return Float.class;
-        if (c == short.class) return Short.class;
-        if (c == byte.class) return Byte.class;
-        if (c == char.class) return Character.class;
-        return Void.class;
-    }
 }

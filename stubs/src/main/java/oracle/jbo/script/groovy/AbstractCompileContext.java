@@ -4,6 +4,7 @@
 // types that reach the process, files, network, threads or reflection is reported as a security error.
 package oracle.jbo.script.groovy;
 
+import org.codehaus.groovy.reflection.ReflectionCache;
 import groovy.lang.GroovyClassLoader;
 import groovy.lang.GroovyCodeSource;
 
@@ -213,27 +214,13 @@ public abstract class AbstractCompileContext implements ExprCompileContext {
             return false;
         }
         for (int i = 0; i < params.length; i++) {
-            if (!box(params[i]).isAssignableFrom(box(args[i])) && args[i] != Object.class) {
+            if (!ReflectionCache.autoboxType(params[i]).isAssignableFrom(ReflectionCache.autoboxType(args[i])) && args[i] != Object.class) {
                 return false;
             }
         }
         return true;
     }
 
-    private static Class box(Class c) {
-        if (!c.isPrimitive()) {
-            return c;
-        }
-        if (c == int.class) return Integer.class;
-        if (c == long.class) return Long.class;
-        if (c == boolean.class) return Boolean.class;
-        if (c == double.class) return Double.class;
-        if (c == float.class) return Float.class;
-        if (c == short.class) return Short.class;
-        if (c == byte.class) return Byte.class;
-        if (c == char.class) return Character.class;
-        return Void.class;
-    }
 
     private Class classFor(String name) {
         if (name == null) {

@@ -1,4 +1,4 @@
-// Host-side helper of the adapter data formats: an ordered, name-keyed DefinitionContainer.
+// Part of the host stand-in (no host class of this name): helper of the adapter data formats: an ordered, name-keyed DefinitionContainer.
 package oracle.adf.model.adapter.dataformat;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Host-side operation definition of the adapter data formats: name, parameters, result and owner.
+// Part of the host stand-in (no host class of this name): operation definition of the adapter data formats: name, parameters, result and owner.
 package oracle.adf.model.adapter.dataformat;
 
 import oracle.binding.meta.DefinitionContainer;
