@@ -55,7 +55,8 @@ public final class MetadataStore {
         }
     }
 
-    private static MDSInstance instance() {
+    /** The store itself (documents, sandboxes). */
+    public static MDSInstance instance() {
         return (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
     }
 }

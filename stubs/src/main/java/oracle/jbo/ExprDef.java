@@ -3,12 +3,10 @@ package oracle.jbo;
 
 public interface ExprDef {
     enum OverrideMode {
-        Overridable,
-        NotOverridable
+        Overridable
     }
 
     enum Visibility {
-        Public,
-        Private
+        Public
     }
 }

@@ -4,10 +4,6 @@ package oracle.jbo;
 public class InvalidOperException extends JboException {
     private static final long serialVersionUID = 1L;
 
-    public InvalidOperException(String message) {
-        super(message);
-    }
-
     public InvalidOperException(Class resBundleClass, String errorCode, Object[] params) {
         super(resBundleClass, errorCode, params);
     }

@@ -21,10 +21,6 @@ public class Key implements java.io.Serializable {
         return mValues.length;
     }
 
-    public Object[] getAttributeValues() {
-        return mValues.clone();
-    }
-
     private static Object norm(Object o) {
         if (o instanceof Number && !(o instanceof BigDecimal)) {
             try {

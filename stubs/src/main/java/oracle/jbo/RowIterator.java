@@ -18,8 +18,6 @@ public interface RowIterator {
 
     boolean hasNext();
 
-    boolean hasPrevious();
-
     void reset();
 
     Row getCurrentRow();

@@ -18,8 +18,6 @@ public interface RowSetIterator extends RowIterator {
 
     int getRangeStart();
 
-    int getRangeSize();
-
     int getRowCountInRange();
 
     int setRangeSize(int size);

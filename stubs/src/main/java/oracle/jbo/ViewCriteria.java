@@ -81,10 +81,6 @@ public class ViewCriteria {
         return new ArrayList<ViewCriteriaRow>(mRows);
     }
 
-    public int getRowCount() {
-        return mRows.size();
-    }
-
     public Row[] getAllRowsInRange() {
         return mRows.toArray(new Row[mRows.size()]);
     }
@@ -188,10 +184,6 @@ public class ViewCriteria {
         return (mMode & CRITERIA_MODE_QUERY) != 0;
     }
 
-    public boolean isDirty() {
-        return mDirty;
-    }
-
     public void setDirty(boolean dirty) {
         mDirty = dirty;
     }
@@ -199,12 +191,6 @@ public class ViewCriteria {
     /** Values are bound as variables rather than written into query text. */
     public void useBindVarsOnly() {
         mBindVarsOnly = true;
-    }
-
-    /** Whether the row meets these criteria; bind variables are read from the view object's variables. */
-    public boolean rowQualifies(Row row) {
-        VariableValueManager vars = mViewObject == null ? null : mViewObject.ensureVariableManager();
-        return rowQualifies(row, vars);
     }
 
     /**

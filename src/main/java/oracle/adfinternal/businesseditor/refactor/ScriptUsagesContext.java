@@ -87,10 +87,5 @@ interface ScriptUsagesContext {
             h = 31 * h + (refText == null ? 0 : refText.hashCode());
             return 31 * h + (selfReference ? 1 : 0);
         }
-
-        @Override
-        public String toString() {
-            return getStartPosition(0) + refText;
-        }
     }
 }

@@ -1,6 +1,7 @@
 -- Database objects the business editor's SQL and definitions name, for an embedded H2 database in
--- Oracle mode (jdbc:h2:...;MODE=Oracle). Every statement is idempotent (IF NOT EXISTS), so the script
--- can run on every new connection (INIT=RUNSCRIPT FROM 'classpath:oracle/adf/businesseditor/model/schema.sql').
+-- the compatibility mode the configurations name (jdbc:h2:...;MODE=...). Every statement is
+-- idempotent (IF NOT EXISTS), so the script can run on every new connection
+-- (INIT=RUNSCRIPT FROM 'classpath:oracle/adf/businesseditor/model/schema.sql').
 -- One section per family, between "-- BEGIN <family>" and "-- END <family>".
 
 -- BEGIN alloc
@@ -189,9 +190,6 @@ CREATE TABLE IF NOT EXISTS recorder_tester_details (
 );
 -- END recorder
 
--- BEGIN editor
--- END editor
-
 -- BEGIN other
 -- Per-user data map (UserScopeMap).
 CREATE TABLE IF NOT EXISTS adf_user_data_map (
@@ -201,7 +199,7 @@ CREATE TABLE IF NOT EXISTS adf_user_data_map (
     item_data      VARCHAR2(4000)
 );
 
--- Dictionary views in the Oracle form for definitions that look up tables and columns.
+-- Dictionary views (USER_TABLES, USER_TAB_COLUMNS, USER_SYNONYMS) for definitions that look up tables and columns.
 CREATE VIEW IF NOT EXISTS user_tables AS
     SELECT table_name FROM information_schema.tables
     WHERE table_schema = SCHEMA() AND table_type = 'BASE TABLE';

@@ -15,7 +15,6 @@ import java.util.TreeSet;
 
 import oracle.adf.share.ADFContext;
 import oracle.adfinternal.businesseditor.model.AllocatedColumn;
-import oracle.mds.core.MDSInstance;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.MetadataStore;
 
 /**
  * Job 22: extensible tables are registered for an application; their columns are handed out to
@@ -64,7 +64,7 @@ public class AllocationManagerTest {
     @After
     public void tearDown() throws Exception {
         ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
-        store().removeSandbox("SBA", false);
+        MetadataStore.instance().removeSandbox("SBA", false);
         clearDictionary();
     }
 
@@ -72,10 +72,6 @@ public class AllocationManagerTest {
         AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage",
                          "delete from adf_extension_column", "delete from adf_extensible_table",
                          "delete from adf_provider_column", "delete from adf_provider_table");
-    }
-
-    private static MDSInstance store() {
-        return (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
     }
 
     /** Free columns of each type: indexed/non-indexed. */
@@ -186,7 +182,7 @@ public class AllocationManagerTest {
             assertEquals(Arrays.asList(sandbox), manager.getRegisteredSandboxNames(APP));
             expect(SandboxInUseException.class, () -> manager.undoSandboxAllocations(sandbox));
 
-            store().removeSandbox(sandbox, "SBB".equals(sandbox));
+            MetadataStore.instance().removeSandbox(sandbox, "SBB".equals(sandbox));
         }
         assertEquals(Arrays.asList(INVOICE + "::"), AppDatabase.rows(usages));
         assertEquals(Collections.emptyList(), manager.getRegisteredSandboxNames(null));

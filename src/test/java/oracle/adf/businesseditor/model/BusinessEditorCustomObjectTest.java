@@ -8,8 +8,8 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.model.util.Helper;
@@ -25,13 +25,13 @@ import oracle.jbo.server.MetaObjectManager;
 import oracle.jbo.server.PDefEntityObject;
 import oracle.jbo.server.PDefViewObject;
 import oracle.jbo.server.ViewDefImpl;
-import oracle.mds.core.MDSInstance;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.MetadataStore;
 
 /**
  * Jobs 3, 4 and 5 through the BusinessEditor root module: custom objects (and a child object) are made in an
@@ -43,6 +43,7 @@ public class BusinessEditorCustomObjectTest {
     private static final String TICKET = PKG + "views.W1Ticket_c";
     private static final String NOTE = PKG + "views.W1Note_c";
 
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
     private BusinessEditorImpl am;
 
     @Before
@@ -61,11 +62,9 @@ public class BusinessEditorCustomObjectTest {
     public void tearDown() throws Exception {
         Configuration.releaseRootApplicationModule(am, true);
         ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
-        MDSInstance store = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
-        store.removeSandbox("w1", false);
+        MetadataStore.instance().removeSandbox("w1", false);
         for (String name : new String[] { TICKET, PKG + "entities.W1Ticket_c", NOTE, PKG + "entities.W1Note_c",
                                           PKG + "assocs.W1TicketToW1Note_c", PKG + "links.W1TicketToW1Note_c" }) {
-            store.write(Collections.<String, byte[]>singletonMap("/" + name.replace('.', '/') + ".xml", null), null);
             if (PDefViewObject.findDefObject(name) != null) {
                 PDefViewObject.findDefObject(name).removeAndDelete();
             }
@@ -74,6 +73,7 @@ public class BusinessEditorCustomObjectTest {
             }
             MetaObjectManager.removeMetaObject(name);
         }
+        MetadataStore.restore(storeDocuments);
         AppDatabase.exec("delete from adf_extensible_table_usage", "delete from adf_extensible_table",
                          "drop table w1_custom_obj");
     }

@@ -8,8 +8,8 @@ import static org.junit.Assert.fail;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import oracle.adf.businesseditor.alloc.AllocationManager;
@@ -25,7 +25,6 @@ import oracle.jbo.server.PDefEntityObject;
 import oracle.jbo.server.PDefViewObject;
 import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewDefImpl;
-import oracle.mds.core.MDSInstance;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.MetadataStore;
 
 /**
  * Jobs 6-8: custom fields of the test object testdefs.fields.views.Order (entity OrderEO on table TEST_ORDER,
@@ -45,6 +45,7 @@ public class BusinessEditorFieldsTest {
     private static final String ORDER = "testdefs.fields.views.Order";
     private static final String[] STORAGE = { "Text", "Number", "Date", "Datetime", "Checkbox", "Percentage", "ForeignKey" };
 
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
     private BusinessEditorImpl am;
 
     @BeforeClass
@@ -81,11 +82,7 @@ public class BusinessEditorFieldsTest {
     public void tearDown() throws Exception {
         Configuration.releaseRootApplicationModule(am, true);
         ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
-        MDSInstance store = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
-        store.removeSandbox("w2", false);
-        for (String doc : new String[] { "views/Order", "entities/OrderEO" }) {
-            store.write(Collections.<String, byte[]>singletonMap("/persdef/testdefs/fields/" + doc + ".xml", null), null);
-        }
+        MetadataStore.instance().removeSandbox("w2", false);
         AllocationManager.getInstance().unregisterTable(APP, "TEST_ORDER", true);
         AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage");
         for (String name : new String[] { ORDER, "testdefs.fields.views.Customer" }) {
@@ -98,6 +95,7 @@ public class BusinessEditorFieldsTest {
                 PDefEntityObject.findDefObject(name).removeAndDelete();
             }
         }
+        MetadataStore.restore(storeDocuments);
     }
 
     /** Adds a field of the type to the object through the add flow: name, label, then the other inputs given. */

@@ -13,7 +13,6 @@ import oracle.adfinternal.businesseditor.views.recorder.RecorderScriptInfoViewIm
 import oracle.adfinternal.businesseditor.views.recorder.RecorderScriptInfoViewRowImpl;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.domain.Number;
-import oracle.mds.core.MDSInstance;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MetadataNotFoundException;
 
@@ -22,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.MetadataStore;
 
 /**
  * Job 21: the recorder module gives run sequence numbers and object names, plays a recorded test
@@ -31,6 +31,7 @@ public class BusinessRecorderImplTest {
     private static final String EMP = "testdefs.customization.Emp";
     private static final String RECORDING = "/persdef/__" + EMP + "__t1";
 
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
     private BusinessRecorderImpl am;
 
     @Before
@@ -42,7 +43,8 @@ public class BusinessRecorderImplTest {
                          run + "(901, '" + EMP + "', 't1', 'Y')",
                          "insert into recorder_tester_details (seq_no, view_def_name, test_name) values (901, '" + EMP + "', 't1')",
                          run + "(902, '" + EMP + "', 't2', 'N')");
-        store().write(Collections.singletonMap(RECORDING, "<test><step/></test>".getBytes(StandardCharsets.UTF_8)), null);
+        MetadataStore.instance().write(
+            Collections.singletonMap(RECORDING, "<test><step/></test>".getBytes(StandardCharsets.UTF_8)), null);
         am = (BusinessRecorderImpl)Configuration.createRootApplicationModule(
             "oracle.adf.businesseditor.model.BusinessRecorder", "BusinessRecorderLocal");
     }
@@ -50,17 +52,13 @@ public class BusinessRecorderImplTest {
     @After
     public void tearDown() throws Exception {
         Configuration.releaseRootApplicationModule(am, true);
-        store().write(Collections.<String, byte[]>singletonMap(RECORDING, null), null);
+        MetadataStore.restore(storeDocuments);
         clearTables();
     }
 
     private static void clearTables() throws Exception {
         AppDatabase.exec("delete from recorder_tester_details", "delete from recorder_tester_results",
                          "delete from recorder_script_info");
-    }
-
-    private static MDSInstance store() {
-        return (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
     }
 
     private RecorderScriptInfoViewRowImpl script(String testName) {
@@ -103,7 +101,7 @@ public class BusinessRecorderImplTest {
         MDSSession session = (MDSSession)ADFContext.getCurrent().getMDSSessionAsObject();
         assertNull(session.getMOReference(RECORDING));
         session.flushChanges();
-        assertNull(store().read(RECORDING, null));
+        assertNull(MetadataStore.instance().read(RECORDING, null));
 
         t1.remove();
         am.getTransaction().commit();

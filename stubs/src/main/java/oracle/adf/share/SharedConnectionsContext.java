@@ -1,4 +1,4 @@
-// Stand-in helper for the host's ADFContext: the shared connections naming context, a flat in-memory
+// Part of the host stand-in (no host class of this name): ADFContext's shared connections naming context, a flat in-memory
 // javax.naming.Context; bound References are turned into objects through their factories on lookup.
 package oracle.adf.share;
 

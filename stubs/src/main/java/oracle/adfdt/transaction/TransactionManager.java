@@ -1,4 +1,4 @@
-// Stand-in for the host's design-time transaction manager: runs reads under a read lock.
+// Part of the host stand-in (no host class of this name): the design-time transaction manager; runs reads under a read lock.
 package oracle.adfdt.transaction;
 
 import java.util.concurrent.locks.ReadWriteLock;

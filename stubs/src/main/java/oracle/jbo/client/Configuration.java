@@ -14,6 +14,7 @@ import java.util.Properties;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 import oracle.jbo.common.ampool.EnvInfoProvider;
 import oracle.jbo.server.ApplicationModuleImpl;
 
@@ -64,7 +65,7 @@ public class Configuration {
         try {
             return DriverManager.getConnection(url, p.getProperty(name + ".user"), p.getProperty(name + ".password"));
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
     }
 

@@ -1,4 +1,4 @@
-// Example host start (not a host class): creates a root application module by definition and configuration name,
+// Part of the host stand-in (no host class of this name): an example host start; creates a root application module by definition and configuration name,
 // calls one client method on it with arguments from the command line, prints the result, and releases the module.
 // Usage: RootModuleRunner <module definition> <configuration> <method> [argument ...] [--print <view object instance>]...
 // Arguments are converted to the method's parameter types (String, int, long, double, boolean, Number, String[] and

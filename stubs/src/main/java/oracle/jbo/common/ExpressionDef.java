@@ -22,10 +22,6 @@ public class ExpressionDef {
         return mExpression;
     }
 
-    public OwnerType getOwnerType() {
-        return mOwnerType;
-    }
-
     public ExprEval.TrustMode getTrustMode() {
         return mTrustMode;
     }

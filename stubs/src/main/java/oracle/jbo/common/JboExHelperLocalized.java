@@ -3,7 +3,6 @@
 package oracle.jbo.common;
 
 import java.io.Serializable;
-import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -80,15 +79,7 @@ public class JboExHelperLocalized implements Serializable {
     }
 
     protected String getErrorMsg(Locale locale, Object[] params) {
-        String pattern = getBaseMessage(locale);
-        if (pattern == null || params == null || params.length == 0) {
-            return pattern;
-        }
-        try {
-            return MessageFormat.format(pattern, params);
-        } catch (IllegalArgumentException e) {
-            return pattern;
-        }
+        return StringManager.format(getBaseMessage(locale), params);
     }
 
     public String getMessage(Locale locale) {

@@ -35,7 +35,8 @@ public final class StringManager {
         }
     }
 
-    private static String format(String pattern, Object[] params) {
+    /** The pattern with the parameters filled in (the pattern itself when it has none or does not format). */
+    static String format(String pattern, Object[] params) {
         if (pattern == null || params == null || params.length == 0) {
             return pattern;
         }

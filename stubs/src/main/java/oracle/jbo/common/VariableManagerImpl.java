@@ -1,4 +1,4 @@
-// Stand-in for the host's VariableManagerImpl: keeps variables by name and their current values in memory.
+// Part of the host stand-in (no host class of this name): a variable manager; keeps variables by name and their current values in memory.
 package oracle.jbo.common;
 
 import java.util.HashMap;

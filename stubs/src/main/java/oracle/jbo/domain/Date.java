@@ -8,10 +8,6 @@ public class Date extends java.sql.Date {
         super(System.currentTimeMillis());
     }
 
-    public Date(long millis) {
-        super(millis);
-    }
-
     public Date(java.util.Date date) {
         super(date.getTime());
     }
@@ -31,10 +27,6 @@ public class Date extends java.sql.Date {
 
     public java.sql.Date dateValue() {
         return new java.sql.Date(getTime());
-    }
-
-    public java.sql.Timestamp timestampValue() {
-        return new java.sql.Timestamp(getTime());
     }
 
 }

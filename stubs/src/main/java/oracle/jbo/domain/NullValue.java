@@ -4,10 +4,6 @@ package oracle.jbo.domain;
 public final class NullValue implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
 
-    public NullValue() {
-    }
-
-
     @Override
     public String toString() {
         return "null";

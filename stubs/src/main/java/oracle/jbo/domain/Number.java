@@ -18,10 +18,6 @@ public class Number extends java.lang.Number implements Comparable {
         mValue = BigDecimal.valueOf(value);
     }
 
-    public Number(double value) {
-        mValue = BigDecimal.valueOf(value);
-    }
-
     public Number(BigDecimal value) {
         mValue = value == null ? BigDecimal.ZERO : value;
     }

@@ -8,10 +8,6 @@ public class Timestamp extends java.sql.Timestamp {
         super(System.currentTimeMillis());
     }
 
-    public Timestamp(long millis) {
-        super(millis);
-    }
-
     public Timestamp(java.util.Date date) {
         super(date.getTime());
         if (date instanceof java.sql.Timestamp) {
@@ -33,10 +29,6 @@ public class Timestamp extends java.sql.Timestamp {
         java.sql.Timestamp ts = new java.sql.Timestamp(getTime());
         ts.setNanos(getNanos());
         return ts;
-    }
-
-    public java.sql.Date dateValue() {
-        return new java.sql.Date(getTime());
     }
 
 }

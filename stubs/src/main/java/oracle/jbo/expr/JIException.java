@@ -8,8 +8,4 @@ public class JIException extends JboException {
     public JIException(String message) {
         super(message);
     }
-
-    public JIException(Throwable cause) {
-        super(cause);
-    }
 }

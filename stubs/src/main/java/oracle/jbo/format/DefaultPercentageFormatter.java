@@ -4,7 +4,6 @@ package oracle.jbo.format;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.text.ParseException;
 
 public class DefaultPercentageFormatter {
 
@@ -28,15 +27,5 @@ public class DefaultPercentageFormatter {
         if (formatString != null && formatString.length() > 0) {
             getPercentageFormatHelper().applyPattern(formatString);
         }
-    }
-
-    public String format(String formatString, Object value) {
-        configureFormatter(formatString);
-        return value == null ? null : getPercentageFormatHelper().format(value);
-    }
-
-    public Object parse(String formatString, String text) throws ParseException {
-        configureFormatter(formatString);
-        return text == null ? null : getPercentageFormatHelper().parse(text);
     }
 }

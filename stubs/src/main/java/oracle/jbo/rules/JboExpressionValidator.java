@@ -14,7 +14,6 @@ public class JboExpressionValidator implements JboValidatorHints {
     private String mName;
     private String mDescription;
     private String mExpression;
-    private String mExpressionClassName;
     private ExprEval.TrustMode mTrustMode = ExprEval.TrustMode.untrusted;
     private String mTriggerType;
     private String[] mTriggeringAttributeNames;
@@ -50,17 +49,10 @@ public class JboExpressionValidator implements JboValidatorHints {
     }
 
     /**
-     * The class the expression compiles to; by default named after the rule.
+     * The class the expression compiles to, named after the rule.
      */
     public String getExpressionClassName() {
-        if (mExpressionClassName != null) {
-            return mExpressionClassName;
-        }
         return mName == null ? null : mName + "_expr";
-    }
-
-    public void setExpressionClassName(String name) {
-        mExpressionClassName = name;
     }
 
     public ExprEval.TrustMode getExpressionTrustMode() {

@@ -1,4 +1,4 @@
-// Stand-in for the host's script ExprDef: an expression definition whose script text can be compiled and run.
+// Stand-in for the host's ExprDef (scripts): an expression definition whose script text can be compiled and run.
 // It inherits the override-mode and visibility kinds of oracle.jbo.ExprDef.
 package oracle.jbo.script;
 

@@ -59,10 +59,6 @@ public class ApplicationModuleImpl implements ApplicationModule {
         return am;
     }
 
-    void init(String name, MetaObject def, ApplicationModuleImpl parent) {
-        init(name, def, parent, null);
-    }
-
     /** As above; a root module's transaction has the connection before its view objects are made. */
     void init(String name, MetaObject def, ApplicationModuleImpl parent, Connection conn) {
         mName = name;
@@ -159,10 +155,6 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
     ApplicationModuleImpl getRoot() {
         return mParent == null ? this : mParent.getRoot();
-    }
-
-    MetaObject getDef() {
-        return mDef;
     }
 
     /** The message bundle of the module's definition. */

@@ -23,10 +23,6 @@ public class AssociationEnd extends NamedObjectImpl {
         mAssociation = association;
     }
 
-    String getOwnerName() {
-        return mOwnerName;
-    }
-
     List<String> getAttributeNames() {
         return mAttrNames;
     }
@@ -61,15 +57,7 @@ public class AssociationEnd extends NamedObjectImpl {
         mEditable = editable;
     }
 
-    boolean isEditable() {
-        return mEditable;
-    }
-
     public void setEffectiveDated(boolean effectiveDated) {
         mEffectiveDated = effectiveDated;
-    }
-
-    boolean isEffectiveDated() {
-        return mEffectiveDated;
     }
 }

@@ -220,7 +220,12 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
     }
 
     public JboValidatorHints lookupValidator(String name) {
-        for (JboValidatorHints v : mValidators) {
+        return findValidator(mValidators, name);
+    }
+
+    /** The validator of that name in the list, or null (also used by the personalization definitions). */
+    static JboValidatorHints findValidator(List<JboValidatorHints> validators, String name) {
+        for (JboValidatorHints v : validators) {
             if (name != null && name.equals(v.getName())) {
                 return v;
             }
@@ -294,17 +299,7 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
         }
 
         private Object hintValue(String name, LocaleContext locale) {
-            Object v = getProperty(name);
-            if (v != null) {
-                return v;
-            }
-            Object resId = getProperty(name + RESID_SUFFIX);
-            if (resId == null) {
-                return null;
-            }
-            RowDef def = getDef();
-            return MetaObject.resolveResource(def == null ? null : def.getResourceBundleDef(), resId.toString(),
-                                              locale == null ? null : locale.getLocale());
+            return MetaObject.propertyOrResource(AttributeDefImpl.this, name, () -> getDef(), locale);
         }
     }
 

@@ -50,8 +50,4 @@ public class BoundParameters {
     public void setDirty(boolean dirty) {
         mDirty = dirty;
     }
-
-    boolean isDirty() {
-        return mDirty;
-    }
 }

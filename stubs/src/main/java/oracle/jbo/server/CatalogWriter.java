@@ -25,16 +25,21 @@ public final class CatalogWriter {
     private CatalogWriter() {
     }
 
+    /** A removed catalog row: its definition (if held) leaves the definition manager and its document goes. */
+    private static void remove(MetaObjectManager mom, Object def) {
+        if (def != null) {
+            mom.removeDefinition(def);
+            deleteDocument((MetaObject)def);
+        }
+    }
+
     /** A view or entity definition row: a new one adds the definition, a changed one changes it, a removed one removes it. */
     public static void writeDefinition(EntityImpl row, int defType, int operation) {
         MetaObjectManager mom = MetaObjectManager.getSingleton();
         String name = (String)row.getAttribute("SCFullName");
         Object def = mom.lookupAnyDefObject(name);
         if (operation == EntityImpl.DML_DELETE) {
-            if (def != null) {
-                mom.removeDefinition(def);
-                deleteDocument((MetaObject)def);
-            }
+            remove(mom, def);
             return;
         }
         if (def == null && operation == EntityImpl.DML_INSERT) {
@@ -245,10 +250,7 @@ public final class CatalogWriter {
         String name = (String)row.getAttribute("SCFullName");
         Object def = mom.lookupAnyDefObject(name);
         if (operation == EntityImpl.DML_DELETE) {
-            if (def != null) {
-                mom.removeDefinition(def);
-                deleteDocument((MetaObject)def);
-            }
+            remove(mom, def);
         } else if (operation == EntityImpl.DML_INSERT && def == null) {
             MetaObject a;
             if (viewLink) {

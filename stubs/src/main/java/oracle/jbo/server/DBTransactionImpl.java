@@ -15,6 +15,7 @@ import java.util.Map;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 import oracle.jbo.Session;
 
 public class DBTransactionImpl implements DBTransaction {
@@ -35,7 +36,7 @@ public class DBTransactionImpl implements DBTransaction {
             try {
                 conn.setAutoCommit(false);
             } catch (SQLException e) {
-                throw new JboException(e);
+                throw new JboSQLException(e);
             }
         }
     }
@@ -57,7 +58,7 @@ public class DBTransactionImpl implements DBTransaction {
             }
             return ps;
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
     }
 
@@ -66,7 +67,7 @@ public class DBTransactionImpl implements DBTransaction {
         try {
             return getJdbcConnection2().prepareCall(sql);
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
     }
 
@@ -81,7 +82,7 @@ public class DBTransactionImpl implements DBTransaction {
                 st.close();
             }
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
     }
 
@@ -219,7 +220,7 @@ public class DBTransactionImpl implements DBTransaction {
             try {
                 mConnection.commit();
             } catch (SQLException ex) {
-                throw new JboException(ex);
+                throw new JboSQLException(ex);
             }
         }
         for (EntityImpl e : all) {
@@ -238,7 +239,7 @@ public class DBTransactionImpl implements DBTransaction {
             try {
                 mConnection.rollback();
             } catch (SQLException ex) {
-                throw new JboException(ex);
+                throw new JboSQLException(ex);
             }
         }
         for (EntityImpl e : allEntities()) {

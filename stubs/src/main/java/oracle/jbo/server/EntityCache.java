@@ -22,10 +22,6 @@ public class EntityCache {
         mDef = entityDef;
     }
 
-    EntityDefImpl getEntityDef() {
-        return mDef;
-    }
-
     public String getDefFullName() {
         return mDef.getFullName();
     }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 import oracle.jbo.Key;
 import oracle.jbo.NoDefException;
 
@@ -114,10 +114,6 @@ public class EntityDefImpl extends RowDef {
 
     public void setPermissionDef(Object permissionDef) {
         mPermissionDef = permissionDef;
-    }
-
-    Object getPermissionDef() {
-        return mPermissionDef;
     }
 
     public boolean isUpdatable() {
@@ -245,7 +241,7 @@ public class EntityDefImpl extends RowDef {
                 ps.close();
             }
         } catch (SQLException ex) {
-            throw new JboException(ex);
+            throw new JboSQLException(ex);
         }
     }
 

@@ -17,8 +17,10 @@ import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeHints;
 import oracle.jbo.AttributeList;
 import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 import oracle.jbo.Key;
 import oracle.jbo.NoDefException;
+import oracle.jbo.Row;
 import oracle.jbo.StructureDef;
 import oracle.jbo.ValidationException;
 import oracle.jbo.common.ResourceBundleDef;
@@ -195,7 +197,7 @@ public class EntityImpl implements Entity {
                 ps.close();
             }
         } catch (SQLException ex) {
-            throw new JboException(ex);
+            throw new JboSQLException(ex);
         }
     }
 
@@ -214,6 +216,14 @@ public class EntityImpl implements Entity {
      * instance, and the names of its attributes give their values.
      */
     Object evaluate(String expression) {
+        return evaluate(expression, this, mDef);
+    }
+
+    /**
+     * Evaluates a Groovy expression of a definition for a row (an entity or a view row) of it: "adf.object" and
+     * "source" are the row, and the names of the definition's attributes give the row's values.
+     */
+    static Object evaluate(String expression, final Row self, final RowDef def) {
         Class cls;
         synchronized (sScripts) {
             cls = sScripts.get(expression);
@@ -224,7 +234,6 @@ public class EntityImpl implements Entity {
                 sScripts.put(expression, cls);
             }
         }
-        final EntityImpl self = this;
         groovy.lang.Binding binding = new groovy.lang.Binding() {
             @Override
             public Object getVariable(String name) {
@@ -234,7 +243,7 @@ public class EntityImpl implements Entity {
                 if ("source".equals(name)) {
                     return self;
                 }
-                if (mDef.getAttributeIndexOf(name) >= 0) {
+                if (def.getAttributeIndexOf(name) >= 0) {
                     return self.getAttribute(name);
                 }
                 return super.getVariable(name);
@@ -309,7 +318,7 @@ public class EntityImpl implements Entity {
                 ps.close();
             }
         } catch (SQLException ex) {
-            throw new JboException(ex);
+            throw new JboSQLException(ex);
         }
     }
 
@@ -408,10 +417,6 @@ public class EntityImpl implements Entity {
                 mTxn.setDirty(true);
             }
         }
-    }
-
-    public void setAttributeInternal(String name, Object value) {
-        setAttributeInternal(indexOf(name), value);
     }
 
     /** Stores a value read from the database (no change is recorded). */
@@ -645,7 +650,7 @@ public class EntityImpl implements Entity {
                 java.sql.Clob c = (java.sql.Clob)value;
                 value = c.getSubString(1, (int)c.length());
             } catch (SQLException e) {
-                throw new JboException(e);
+                throw new JboSQLException(e);
             }
         }
         return convert(value, type);

@@ -5,8 +5,10 @@ package oracle.jbo.server;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.MissingResourceException;
+import java.util.function.Supplier;
 
 import oracle.jbo.LocaleContext;
+import oracle.jbo.common.NamedObjectImpl;
 import oracle.jbo.common.ResourceBundleDef;
 import oracle.jbo.mom.PersDefBase;
 import oracle.jbo.mom.PersistableDefObject;
@@ -89,15 +91,25 @@ public class MetaObject extends PersistableDefObject implements DefObject {
      * that id in the definition's bundle for the locale (the id itself when no bundle has it).
      */
     public Object getProperty(String name, LocaleContext locale) {
-        Object v = getProperty(name);
+        return propertyOrResource(this, name, () -> this, locale);
+    }
+
+    /**
+     * The holder's property; when only its resource id is held (name + RESID_SUFFIX), the text of that id in
+     * the bundle of the definition the supplier gives (asked only then), for the locale.
+     */
+    static Object propertyOrResource(NamedObjectImpl holder, String name, Supplier<MetaObject> bundleOwner,
+                                     LocaleContext locale) {
+        Object v = holder.getProperty(name);
         if (v != null) {
             return v;
         }
-        Object resId = getProperty(name + RESID_SUFFIX);
+        Object resId = holder.getProperty(name + RESID_SUFFIX);
         if (resId == null) {
             return null;
         }
-        return resolveResource(mResourceBundleDef, resId.toString(),
+        MetaObject owner = bundleOwner.get();
+        return resolveResource(owner == null ? null : owner.getResourceBundleDef(), resId.toString(),
                                locale == null ? null : locale.getLocale());
     }
 

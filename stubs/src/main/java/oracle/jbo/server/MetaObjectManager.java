@@ -8,16 +8,13 @@ package oracle.jbo.server;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import oracle.jbo.AttributeDef;
 import oracle.jbo.JboException;
 import oracle.jbo.NoDefException;
 import oracle.jbo.ViewCriteria;
@@ -31,7 +28,6 @@ import oracle.jbo.mom.PersDefBase;
 import oracle.jbo.mom.xml.DefElement;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 public class MetaObjectManager {
     private static final MetaObjectManager sSingleton = new MetaObjectManager();

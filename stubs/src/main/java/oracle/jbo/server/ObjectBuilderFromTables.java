@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 
 public class ObjectBuilderFromTables {
     private ObjectBuilderFromTables() {
@@ -66,7 +66,7 @@ public class ObjectBuilderFromTables {
                 out.add(def);
             }
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
         return out;
     }

@@ -13,7 +13,6 @@ import oracle.jbo.common.NamedObjectImpl;
 
 public class OperationDefinitionsImpl extends NamedObjectImpl {
     private final Map<String, OperationDefinitionImpl> mOps = new LinkedHashMap<String, OperationDefinitionImpl>();
-    private boolean mResolved;
 
     OperationDefinitionsImpl(NamedObjectImpl parent) {
         super(parent == null ? null : parent.getName(), parent);
@@ -81,13 +80,8 @@ public class OperationDefinitionsImpl extends NamedObjectImpl {
         addOperations(pers);
     }
 
-    /** Marks the operations as ready for use (nothing is pending in memory). */
+    /** Readies the operations for use: in memory nothing is pending, so there is nothing to do. */
     public void resolveDefObject() {
-        mResolved = true;
-    }
-
-    boolean isResolved() {
-        return mResolved;
     }
 
     /** The operation with that method name, return type and parameter classes, or null. */

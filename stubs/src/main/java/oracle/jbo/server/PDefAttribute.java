@@ -64,12 +64,7 @@ public class PDefAttribute extends PersistableDefObject {
     }
 
     public JboValidatorHints lookupValidator(String name) {
-        for (JboValidatorHints v : mValidators) {
-            if (name != null && name.equals(v.getName())) {
-                return v;
-            }
-        }
-        return null;
+        return AttributeDefImpl.findValidator(mValidators, name);
     }
 
     public List getBackwardDependencies() {

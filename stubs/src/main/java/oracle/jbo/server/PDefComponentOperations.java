@@ -37,10 +37,6 @@ public class PDefComponentOperations extends PersDefBase {
         mOwnerName = ownerName;
     }
 
-    String getOwnerName() {
-        return mOwnerName;
-    }
-
     public void setGlobal(boolean global) {
         mGlobal = global;
     }

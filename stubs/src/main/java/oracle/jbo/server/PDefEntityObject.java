@@ -69,12 +69,7 @@ public class PDefEntityObject extends PDefRow {
     }
 
     public JboValidatorHints lookupValidator(String name) {
-        for (JboValidatorHints v : mValidators) {
-            if (name != null && name.equals(v.getName())) {
-                return v;
-            }
-        }
-        return null;
+        return AttributeDefImpl.findValidator(mValidators, name);
     }
 
     /** The triggers of that type (null when there are none). */

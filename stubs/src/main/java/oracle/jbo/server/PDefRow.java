@@ -4,7 +4,6 @@
 package oracle.jbo.server;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import oracle.jbo.AttributeDef;
 import oracle.jbo.VariableManager;
@@ -190,14 +189,7 @@ public class PDefRow extends PersDefBase {
     /** The property's value; when only its resource id is held ("LABEL" + RESID_SUFFIX), the text of that id. */
     @Override
     public Object getProperty(String name, oracle.jbo.LocaleContext locale) {
-        Object v = getProperty(name);
-        Object resId = v == null ? getProperty(name + RESID_SUFFIX) : null;
-        if (resId == null) {
-            return v;
-        }
-        RowDef s = getStaticDef();
-        return MetaObject.resolveResource(s == null ? null : s.getResourceBundleDef(), resId.toString(),
-                                          locale == null ? null : locale.getLocale());
+        return MetaObject.propertyOrResource(this, name, () -> getStaticDef(), locale);
     }
 
     /** Registers this personalization with the definition manager (later lookups return it). */

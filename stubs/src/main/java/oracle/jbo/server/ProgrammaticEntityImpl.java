@@ -10,7 +10,7 @@ import java.util.Map;
 public class ProgrammaticEntityImpl extends EntityImpl {
     /** The moment of the commit the provider is told about. */
     public enum CommitActionType {
-        COMMIT, POST_COMMIT
+        COMMIT
     }
 
     public ProgrammaticEntityImpl() {

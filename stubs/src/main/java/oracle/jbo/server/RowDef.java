@@ -107,10 +107,6 @@ public class RowDef extends MetaObject implements StructureDef {
         return p instanceof PDefRow ? (PDefRow)p : null;
     }
 
-    String getRowClassName() {
-        return mRowClassName;
-    }
-
     void setRowClassName(String name) {
         mRowClassName = name;
     }

@@ -26,10 +26,6 @@ public class RowFinder {
         mVCUsageName = name;
     }
 
-    String getVCUsageName() {
-        return mVCUsageName;
-    }
-
     public BoundParameters ensureRowFinderParameters() {
         if (mParams == null) {
             mParams = new BoundParameters();

@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 
 public class SequenceImpl {
     private final String mName;
@@ -29,7 +30,7 @@ public class SequenceImpl {
                 rs.close();
             }
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         } finally {
             try {
                 ps.close();

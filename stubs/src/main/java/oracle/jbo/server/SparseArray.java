@@ -2,6 +2,4 @@
 package oracle.jbo.server;
 
 public class SparseArray {
-    public SparseArray() {
-    }
 }

@@ -9,8 +9,4 @@ public class TransactionEvent extends EventObject {
     TransactionEvent(DBTransaction source) {
         super(source);
     }
-
-    public DBTransaction getDBTransaction() {
-        return (DBTransaction)getSource();
-    }
 }

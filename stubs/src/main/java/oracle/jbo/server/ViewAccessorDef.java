@@ -101,10 +101,6 @@ public class ViewAccessorDef {
         mProperties.put(name, value);
     }
 
-    Object getProperty(String name) {
-        return mProperties.get(name);
-    }
-
     /** Copies another accessor's name, view definition, parameters, applied criteria and flags. */
     public void copyFrom(ViewAccessorDef other) {
         mName = other.mName;

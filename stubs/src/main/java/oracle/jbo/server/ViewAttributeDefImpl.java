@@ -6,8 +6,6 @@ package oracle.jbo.server;
 public class ViewAttributeDefImpl extends AttributeDefImpl {
     private String mAliasName;
     private String mEntityAttrName;
-    private String mOtherViewDefName;
-    private String mViewLinkDefName;
     private boolean mSelected = true;
 
     public ViewAttributeDefImpl() {
@@ -57,43 +55,19 @@ public class ViewAttributeDefImpl extends AttributeDefImpl {
         return (AttributeDefImpl)edef.lookupAttrDefIncludingPDef(mEntityAttrName != null ? mEntityAttrName : getName());
     }
 
-    /** For a view link accessor: the view definition at the other end. */
+    /** For a view link accessor (an AssociationDefImpl): the view definition at the other end; none here. */
     public ViewDefImpl getOtherViewDef() {
-        if (mOtherViewDefName != null) {
-            return ViewDefImpl.findDefObject(mOtherViewDefName);
-        }
-        ViewLinkDefImpl vl = findViewLinkDefImpl();
-        if (vl != null) {
-            String mine = getViewDef() == null ? null : getViewDef().getFullName();
-            AssociationEnd other = mine != null && mine.equals(vl.getDestinationEnd().getOwnerName())
-                ? vl.getSourceEnd() : vl.getDestinationEnd();
-            return ViewDefImpl.findDefObject(other.getOwnerName());
-        }
         return null;
     }
 
-    void setOtherViewDefName(String name) {
-        mOtherViewDefName = name;
-    }
-
-    void setViewLinkDefName(String name) {
-        mViewLinkDefName = name;
-    }
-
-    /** The view link definition of an accessor attribute, or null. */
+    /** The view link definition of an accessor attribute (an AssociationDefImpl); none here. */
     public ViewLinkDefImpl findViewLinkDefImpl() {
-        return mViewLinkDefName == null ? null : ViewLinkDefImpl.findDefObject(mViewLinkDefName);
+        return null;
     }
 
-    /** The view link end this accessor reaches (its association is the view link definition). */
+    /** The view link end an accessor attribute (an AssociationDefImpl) reaches; none here. */
     public AssociationEnd getViewLinkAccessorDef() {
-        ViewLinkDefImpl vl = findViewLinkDefImpl();
-        if (vl == null) {
-            return null;
-        }
-        String mine = getViewDef() == null ? null : getViewDef().getFullName();
-        return mine != null && mine.equals(vl.getSourceEnd().getOwnerName()) ? vl.getDestinationEnd()
-                                                                              : vl.getSourceEnd();
+        return null;
     }
 
     public boolean isSelected() {

@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeList;
 import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 import oracle.jbo.Key;
 import oracle.jbo.NameValuePairs;
 import oracle.jbo.RangePagingDataFilter;
@@ -53,7 +54,6 @@ import org.w3c.dom.Node;
 public class ViewObjectImpl implements ViewObject {
     /** Query modes. */
     static final int QUERY_MODE_SCAN_DATABASE_TABLES = 1;
-    static final int QUERY_MODE_SCAN_VIEW_ROWS = 2;
 
     private String mName;
     private ViewDefImpl mDef;
@@ -62,7 +62,6 @@ public class ViewObjectImpl implements ViewObject {
     private final List<ViewRowSetImpl> mRowSets = new ArrayList<ViewRowSetImpl>();
     private final ViewDefImpl.CriteriaManager mCriteria = new ViewDefImpl.CriteriaManager();
     private VariableManagerImpl mVars;
-    private final Map<String, Object> mProperties = new HashMap<String, Object>();
     private final Map<String, ViewObjectImpl> mAccessorVOs = new HashMap<String, ViewObjectImpl>();
     private final Map<String, ViewAccessorDef> mViewAccessors = new LinkedHashMap<String, ViewAccessorDef>();
     private final List<ViewLinkImpl> mMasterLinks = new ArrayList<ViewLinkImpl>();
@@ -73,7 +72,6 @@ public class ViewObjectImpl implements ViewObject {
     private int mQueryMode = QUERY_MODE_SCAN_DATABASE_TABLES;
     private int mMaxFetchSize = -1;
     private boolean mPassivationEnabled = true;
-    private boolean mRemoved;
 
     public ViewObjectImpl() {
     }
@@ -154,12 +152,7 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     public Object getProperty(String name) {
-        Object v = mProperties.get(name);
-        return v != null ? v : mDef.getProperty(name);
-    }
-
-    void setProperty(String name, Object value) {
-        mProperties.put(name, value);
+        return mDef.getProperty(name);
     }
 
     /** Whether the instance runs a SQL query (a definition with a query or a table-backed entity usage). */
@@ -190,10 +183,6 @@ public class ViewObjectImpl implements ViewObject {
     @Override
     public int getAttributeIndexOf(String name) {
         return mDef.getAttributeIndexOf(name);
-    }
-
-    public int getAttributeCount() {
-        return mDef.getAttributeCount();
     }
 
     @Override
@@ -703,7 +692,7 @@ public class ViewObjectImpl implements ViewObject {
             } catch (SQLException e2) {
                 // the first error is reported
             }
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
     }
 
@@ -817,7 +806,7 @@ public class ViewObjectImpl implements ViewObject {
             }
             return more;
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
     }
 
@@ -855,7 +844,7 @@ public class ViewObjectImpl implements ViewObject {
                 }
             }
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
         return row;
     }
@@ -1169,11 +1158,6 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     @Override
-    public boolean hasPrevious() {
-        return mDefaultRS.hasPrevious();
-    }
-
-    @Override
     public void reset() {
         mDefaultRS.reset();
         currentRowChanged();
@@ -1219,11 +1203,6 @@ public class ViewObjectImpl implements ViewObject {
     @Override
     public int getRangeStart() {
         return mDefaultRS.getRangeStart();
-    }
-
-    @Override
-    public int getRangeSize() {
-        return mDefaultRS.getRangeSize();
     }
 
     @Override
@@ -1410,14 +1389,9 @@ public class ViewObjectImpl implements ViewObject {
 
     @Override
     public void remove() {
-        mRemoved = true;
         if (mAM != null) {
             mAM.viewObjectRemoved(this);
         }
-    }
-
-    boolean isRemoved() {
-        return mRemoved;
     }
 
     /** After rollback: rows whose new entities were dropped leave the row sets. */

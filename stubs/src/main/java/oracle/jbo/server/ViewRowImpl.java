@@ -184,40 +184,12 @@ public class ViewRowImpl implements Row {
         return rs;
     }
 
-    private static final Map<String, Class> sScripts = new HashMap<String, Class>();
-
     /**
      * The value of a transient attribute's expression while the row holds none (Groovy; "adf.object" and
      * "source" are this row, attribute names its values).
      */
     private Object evaluate(String expression) {
-        Class cls;
-        synchronized (sScripts) {
-            cls = sScripts.get(expression);
-            if (cls == null) {
-                ClassLoader cl = Thread.currentThread().getContextClassLoader();
-                cls = new groovy.lang.GroovyClassLoader(cl != null ? cl : ViewRowImpl.class.getClassLoader())
-                    .parseClass(expression);
-                sScripts.put(expression, cls);
-            }
-        }
-        final ViewRowImpl self = this;
-        groovy.lang.Binding binding = new groovy.lang.Binding() {
-            @Override
-            public Object getVariable(String name) {
-                if ("adf".equals(name)) {
-                    return java.util.Collections.singletonMap("object", self);
-                }
-                if ("source".equals(name)) {
-                    return self;
-                }
-                if (mDef.getAttributeIndexOf(name) >= 0) {
-                    return self.getAttribute(name);
-                }
-                return super.getVariable(name);
-            }
-        };
-        return org.codehaus.groovy.runtime.InvokerHelper.createScript(cls, binding).run();
+        return EntityImpl.evaluate(expression, this, mDef);
     }
 
     public Object getAttributeInternal(String name) {

@@ -59,10 +59,6 @@ public class ViewRowSetImpl implements RowSet {
         return mQC.getRows();
     }
 
-    boolean isFixed() {
-        return mFixed;
-    }
-
     public ViewRowSetIteratorImpl getDefaultRowSetIterator() {
         return mDefaultIter;
     }
@@ -354,11 +350,6 @@ public class ViewRowSetImpl implements RowSet {
     }
 
     @Override
-    public boolean hasPrevious() {
-        return mDefaultIter.hasPrevious();
-    }
-
-    @Override
     public void reset() {
         mDefaultIter.reset();
     }
@@ -396,11 +387,6 @@ public class ViewRowSetImpl implements RowSet {
     @Override
     public int getRangeStart() {
         return mDefaultIter.getRangeStart();
-    }
-
-    @Override
-    public int getRangeSize() {
-        return mDefaultIter.getRangeSize();
     }
 
     @Override

@@ -126,11 +126,6 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
     }
 
     @Override
-    public boolean hasPrevious() {
-        return mIndex > 0;
-    }
-
-    @Override
     public void reset() {
         mIndex = -1;
         mRangeStart = 0;
@@ -196,11 +191,6 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
     @Override
     public int getRangeStart() {
         return mRangeStart;
-    }
-
-    @Override
-    public int getRangeSize() {
-        return mRangeSize;
     }
 
     @Override

@@ -3,7 +3,6 @@
 // its owner's row functions (with the parameters its parameter rows give); a body that does not compile fails it.
 package oracle.jbo.syscat;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import oracle.jbo.JboException;
+import oracle.jbo.JboSQLException;
 import oracle.jbo.server.DBTransactionImpl;
 
 public class SysCatTableListImpl extends SysCatVOBaseImpl {
@@ -32,7 +32,7 @@ public class SysCatTableListImpl extends SysCatVOBaseImpl {
                 }
             }
         } catch (SQLException e) {
-            throw new JboException(e);
+            throw new JboSQLException(e);
         }
         return tables;
     }

@@ -7,8 +7,4 @@ public class MetadataNotFoundException extends MDSException {
     public MetadataNotFoundException(String message) {
         super(message);
     }
-
-    public MetadataNotFoundException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

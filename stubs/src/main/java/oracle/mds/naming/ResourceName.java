@@ -1,4 +1,4 @@
-// Stand-in for the host's resource name: the absolute path of a document in the metadata store.
+// Part of the host stand-in (no host class of this name): a resource name, the absolute path of a document in the metadata store.
 package oracle.mds.naming;
 
 public class ResourceName {

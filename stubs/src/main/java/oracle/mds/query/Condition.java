@@ -1,4 +1,4 @@
-// Stand-in for the host's query Condition: a test on a document of the metadata store.
+// Stand-in for the host's Condition (metadata query): a test on a document of the metadata store.
 package oracle.mds.query;
 
 public abstract class Condition {

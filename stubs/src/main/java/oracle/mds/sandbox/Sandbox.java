@@ -44,14 +44,4 @@ public class Sandbox {
         }
         return ret.iterator();
     }
-
-    /** Writes the sandbox's changes to the base and removes the sandbox. */
-    public void apply() {
-        instance.removeSandbox(name, true);
-    }
-
-    /** Removes the sandbox and its changes. */
-    public void destroy() {
-        instance.removeSandbox(name, false);
-    }
 }

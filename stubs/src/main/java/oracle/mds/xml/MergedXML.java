@@ -2,8 +2,6 @@
 // as SAX events to a content handler.
 package oracle.mds.xml;
 
-import java.io.ByteArrayInputStream;
-
 import javax.xml.parsers.SAXParserFactory;
 
 import oracle.mds.core.MDSSession;

@@ -1,4 +1,4 @@
-// Stand-in for the host's web-service Model: the services and ports read from a WSDL definition.
+// Stand-in for the host's Model (web services): the services and ports read from a WSDL definition.
 package oracle.webservices.model;
 
 import java.util.LinkedHashMap;

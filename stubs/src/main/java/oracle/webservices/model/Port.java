@@ -1,4 +1,4 @@
-// Stand-in for the host's web-service Port: a WSDL port with its extensions kept by type
+// Stand-in for the host's Port (web services): a WSDL port with its extensions kept by type
 // (the SOAP address read from the WSDL; others as the caller's code leaves them).
 package oracle.webservices.model;
 

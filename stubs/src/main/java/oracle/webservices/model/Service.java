@@ -1,4 +1,4 @@
-// Stand-in for the host's web-service Service: a WSDL service with its ports.
+// Stand-in for the host's Service (web services): a WSDL service with its ports.
 package oracle.webservices.model;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import org.w3c.dom.NodeList;
  * <p>
  * The defaults come from the settings file that ships with this package
  * (business-editor-settings.xml). Entries of the application's configuration object for the
- * namespace (a Map keyed by element name, as the ADF settings hand it out) replace them one by
+ * namespace (a Map keyed by element name, as the host's settings hand it out) replace them one by
  * one. Each element of the settings file is one entry: simple elements hold their text, list
  * elements hold one child per item, and structured items carry their values as attributes.
  */

@@ -23,9 +23,7 @@ import java.util.zip.ZipOutputStream;
 import oracle.adf.businesseditor.alloc.AbstractCustomObjectTypeStrategy;
 import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.alloc.CustomObjectPersistenceDatabaseStrategy;
-import oracle.adf.share.ADFContext;
 import oracle.jbo.JboException;
-import oracle.mds.core.MDSInstance;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import testsupport.AppDatabase;
+import testsupport.MetadataStore;
 
 /**
  * Job 23: the customization set's database part (extensible-table allocations, lookups, provider
@@ -56,6 +55,7 @@ public class CustomizationSetMigrationHelperTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final CustomizationSetMigrationHelper helper = new CustomizationSetMigrationHelper();
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
 
     @BeforeClass
     public static void createTable() throws Exception {
@@ -85,7 +85,7 @@ public class CustomizationSetMigrationHelperTest {
 
     @After
     public void tearDown() throws Exception {
-        store().write(Collections.<String, byte[]>singletonMap(PERSDEF, null), null);
+        MetadataStore.restore(storeDocuments);
         clearTables();
     }
 
@@ -98,15 +98,11 @@ public class CustomizationSetMigrationHelperTest {
                          "delete from adf_lookups", "delete from adf_lookup_types");
     }
 
-    private static MDSInstance store() {
-        return (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
-    }
-
     /** The object's customization document holding the given custom fields. */
     private static void writeFields(String fields) {
         String xml = "<PDefEntityObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"Invoice\" StaticDef=\"" + INVOICE
             + "\">" + fields + "</PDefEntityObject>";
-        store().write(Collections.singletonMap(PERSDEF, xml.getBytes(StandardCharsets.UTF_8)), null);
+        MetadataStore.instance().write(Collections.singletonMap(PERSDEF, xml.getBytes(StandardCharsets.UTF_8)), null);
     }
 
     private static Map<String, String> entries(File jar) throws Exception {
@@ -176,7 +172,7 @@ public class CustomizationSetMigrationHelperTest {
                      Arrays.asList(moved.get(0).getEntityDefFullName(), moved.get(0).getAttributeName(),
                                    moved.get(0).getPreviousColumnName(), moved.get(0).getNewColumnName()));
         assertEquals(Arrays.asList(INVOICE + ":ATTRIBUTE_CHAR1", INVOICE + ":ATTRIBUTE_CHAR2"), AppDatabase.rows(ALLOCATIONS));
-        String doc = new String(store().read(PERSDEF, null), StandardCharsets.UTF_8);
+        String doc = new String(MetadataStore.instance().read(PERSDEF, null), StandardCharsets.UTF_8);
         assertTrue(doc, doc.contains("<Attribute Name=\"Note_c\" ColumnName=\"ATTRIBUTE_CHAR2\""));
         assertTrue(doc, doc.contains("<Attribute Name=\"Memo_c\" ColumnName=\"ATTRIBUTE_CHAR1\""));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import testsupport.MetadataStore;
 
 /**
  * Job 24: the upgrade handlers' count-only and migrate runs over the persdef documents of the
@@ -54,21 +55,19 @@ public class MetadataMigratorTest {
         + "</PDefEntityObject>";
 
     private MDSInstance store;
-    private final Map<String, byte[]> saved = new LinkedHashMap<String, byte[]>();
+    private Map<String, byte[]> saved;
     private ADFContext previous;
 
     @Before
     public void setUp() {
         previous = ADFContext.initADFContext(null, null, null, null);
-        store = (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
+        store = MetadataStore.instance();
         // The store is shared by the JVM: set aside what other tests left, so only these documents count.
-        Map<String, byte[]> clear = new HashMap<String, byte[]>();
-        for (String p : store.paths()) {
-            saved.put(p, store.read(p, null));
-            clear.put(p, null);
-        }
-        store.write(clear, null);
+        saved = MetadataStore.snapshot();
         Map<String, byte[]> docs = new HashMap<String, byte[]>();
+        for (String p : saved.keySet()) {
+            docs.put(p, null);
+        }
         docs.put(EMP, EMP_XML.getBytes(StandardCharsets.UTF_8));
         docs.put(DEPT, DEPT_XML.getBytes(StandardCharsets.UTF_8));
         store.write(docs, null);
@@ -76,11 +75,7 @@ public class MetadataMigratorTest {
 
     @After
     public void tearDown() {
-        Map<String, byte[]> clear = new HashMap<String, byte[]>();
-        clear.put(EMP, null);
-        clear.put(DEPT, null);
-        store.write(clear, null);
-        store.write(saved, null);
+        MetadataStore.restore(saved);
         ADFContext.resetADFContext(previous);
     }
 

@@ -43,9 +43,7 @@ public class MergeConflictResolverTest {
     @Test
     public void registersTheDefinitionsMergeManager() {
         new MergeConflictResolver().registerDiffMergeManagers();
-        assertTrue(MDSMergeHandler.getSingleton()
-                                  .isDiffMergeManagersRegistered(MergeConflictResolver.JEDI_DOCTYPES_FOR_MERGE[0].getDefTypeName()));
-        assertEquals("Definitions", MergeConflictResolver.JEDI_DOCTYPES_FOR_MERGE[0].getDefTypeName());
+        assertTrue(MDSMergeHandler.getSingleton().isDiffMergeManagersRegistered("Definitions"));
     }
 
     @Test

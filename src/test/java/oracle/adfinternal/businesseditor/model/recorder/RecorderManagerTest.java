@@ -7,13 +7,13 @@ import java.util.Arrays;
 
 import oracle.adf.businesseditor.alloc.SandboxInUseException;
 import oracle.adf.share.ADFContext;
-import oracle.mds.core.MDSInstance;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.MetadataStore;
 
 /**
  * Job 21: recorder data made in a sandbox goes with the sandbox: destroying it deletes the sandbox's
@@ -37,7 +37,7 @@ public class RecorderManagerTest {
     @After
     public void tearDown() throws Exception {
         ADFContext.getCurrent().getSessionScope().remove("sboxname");
-        store().removeSandbox("SBR1", false);
+        MetadataStore.instance().removeSandbox("SBR1", false);
         clearTables();
     }
 
@@ -46,13 +46,9 @@ public class RecorderManagerTest {
                          "delete from recorder_script_info");
     }
 
-    private static MDSInstance store() {
-        return (MDSInstance)ADFContext.getCurrent().getMDSInstanceAsObject();
-    }
-
     /** Works in the sandbox (as the recorder's pages do), so the manager listens to its end. */
     private static void workIn(String sandbox) {
-        store().createSandbox(sandbox);
+        MetadataStore.instance().createSandbox(sandbox);
         ADFContext.getCurrent().getSessionScope().put("sboxname", sandbox);
         RecorderManager.getInstance().registerSandboxListenerIfNeeded();
         ADFContext.getCurrent().getSessionScope().remove("sboxname");
@@ -62,19 +58,19 @@ public class RecorderManagerTest {
     public void destroyedSandboxLosesItsDataAppliedOneSharesIt() throws Exception {
         workIn("SBR1");
         workIn("SBR2");
-        store().removeSandbox("SBR1", false);
+        MetadataStore.instance().removeSandbox("SBR1", false);
         assertEquals(Arrays.asList("t2:SBR2", "t3:"), AppDatabase.rows(SCRIPTS));
         assertEquals(Arrays.asList("2:SBR2"), AppDatabase.rows(RUNS));
         assertEquals(Arrays.asList("2"), AppDatabase.rows("select seq_no from recorder_tester_details"));
 
-        store().removeSandbox("SBR2", true);
+        MetadataStore.instance().removeSandbox("SBR2", true);
         assertEquals(Arrays.asList("t2:", "t3:"), AppDatabase.rows(SCRIPTS));
         assertEquals(Arrays.asList("2:"), AppDatabase.rows(RUNS));
     }
 
     @Test
     public void aLiveOrUnnamedSandboxIsRefused() throws Exception {
-        store().createSandbox("SBR1");
+        MetadataStore.instance().createSandbox("SBR1");
         try {
             RecorderManager.getInstance().undoSandboxRecorderChanges("SBR1");
             fail("sandbox in use");

@@ -1,4 +1,4 @@
-// Stand-in for the host's generic AccessorDefImpl: a named accessor of a bean structure to the
+// Stand-in for the host's AccessorDefImpl (generic bean structures): a named accessor of a bean structure to the
 // structure of another bean class.
 package oracle.adf.model.generic;
 

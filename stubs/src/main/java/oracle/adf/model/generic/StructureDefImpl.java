@@ -1,4 +1,4 @@
-// Stand-in for the host's generic StructureDefImpl: the structure of a bean class and its accessors
+// Stand-in for the host's StructureDefImpl (generic bean structures): the structure of a bean class and its accessors
 // to other bean structures.
 package oracle.adf.model.generic;
 
@@ -19,10 +19,6 @@ public class StructureDefImpl {
 
     public StructureDefImpl[] getAccessors() {
         return accessors.toArray(new StructureDefImpl[accessors.size()]);
-    }
-
-    public void addAccessor(AccessorDefImpl accessor) {
-        accessors.add(accessor);
     }
 
     /** This structure, or the one reached through the accessors, of that bean class; null if none. */

@@ -2,8 +2,6 @@
 // module; its structure has one accessor per view object instance, found by instance name.
 package oracle.adfdt.model.datacontrols;
 
-import java.util.Iterator;
-
 import oracle.adf.model.adapter.dataformat.AccessorDef;
 import oracle.adf.model.adapter.dataformat.DefContainer;
 import oracle.adf.model.adapter.dataformat.StructureDef;

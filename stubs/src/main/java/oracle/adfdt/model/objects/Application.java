@@ -1,4 +1,4 @@
-// Stand-in for the host's design-time Application: the data-control usages and page map of one
+// Stand-in for the host's Application (design time): the data-control usages and page map of one
 // application, kept in memory both as objects and as the application's XML (its dataControlUsages).
 package oracle.adfdt.model.objects;
 

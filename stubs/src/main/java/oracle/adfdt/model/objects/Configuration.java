@@ -1,4 +1,4 @@
-// Stand-in for the host's design-time Configuration: the data controls filed under one
+// Stand-in for the host's Configuration (design time): the data controls filed under one
 // "package.DataControls" configuration, kept by id.
 package oracle.adfdt.model.objects;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's design-time ControlBinding: a binding of a page definition, known by its id.
+// Stand-in for the host's ControlBinding (design time): a binding of a page definition, known by its id.
 package oracle.adfdt.model.objects;
 
 public class ControlBinding {

@@ -1,4 +1,4 @@
-// Stand-in for the host's design-time DataControl: a data control with its id, definition and the
+// Stand-in for the host's DataControl (design time): a data control with its id, definition and the
 // configuration it is filed under.
 package oracle.adfdt.model.objects;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's design-time PageDefinition: the control bindings of one page definition, by id.
+// Stand-in for the host's PageDefinition (design time): the control bindings of one page definition, by id.
 package oracle.adfdt.model.objects;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host's log query Condition: a test on a log message.
+// Stand-in for the host's Condition (log query): a test on a log message.
 package oracle.core.ojdl.query;
 
 import oracle.core.ojdl.LogMessage;

@@ -1,4 +1,4 @@
-// Stand-in for the host's log reader LogRecord: one record read from a log file.
+// Stand-in for the host's LogRecord (log reader): one record read from a log file.
 package oracle.core.ojdl.reader;
 
 import oracle.core.ojdl.LogMessage;

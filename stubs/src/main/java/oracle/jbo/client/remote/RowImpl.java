@@ -1,4 +1,4 @@
-// Stand-in for the host's client-side RowImpl: the client proxy of a view row; its exported methods go through
+// Stand-in for the host's RowImpl (client side): the client proxy of a view row; its exported methods go through
 // the owning module proxy.
 package oracle.jbo.client.remote;
 

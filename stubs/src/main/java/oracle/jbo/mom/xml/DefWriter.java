@@ -12,10 +12,6 @@ public class DefWriter {
         mElement = element;
     }
 
-    public Element getElement() {
-        return mElement;
-    }
-
     public void writeString(String name, String value) {
         if (value == null) {
             mElement.removeAttribute(name);

@@ -1,4 +1,4 @@
-// Part of the stand-in for the host's Groovy support: a compiled expression (a Groovy script class),
+// Part of the host stand-in (no host class of this name): a compiled expression (a Groovy script class),
 // run against the engine-scope bindings of the context it is evaluated in.
 package oracle.jbo.script.groovy;
 

@@ -8,8 +8,4 @@ public class ServiceException extends JboException {
     public ServiceException(String message) {
         super(message);
     }
-
-    public ServiceException(Throwable cause) {
-        super(cause);
-    }
 }

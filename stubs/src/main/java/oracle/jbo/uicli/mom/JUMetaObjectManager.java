@@ -33,11 +33,6 @@ public class JUMetaObjectManager {
         mClassesByTag.put(tagName, defClass);
     }
 
-    /** The definition class registered for a document element tag, or null. */
-    public synchronized Class getClassForTagName(String tagName) {
-        return mClassesByTag.get(tagName);
-    }
-
     public DCDefFactory getControlDefFactory() {
         return mControlDefFactory;
     }

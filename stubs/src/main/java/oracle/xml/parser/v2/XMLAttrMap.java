@@ -1,4 +1,4 @@
-// Stand-in helper for the host's XML parser: the attribute map (NamedNodeMap) of an XMLElement.
+// Part of the host stand-in (no host class of this name): for the XML parser, the attribute map (NamedNodeMap) of an XMLElement.
 package oracle.xml.parser.v2;
 
 import org.w3c.dom.Attr;

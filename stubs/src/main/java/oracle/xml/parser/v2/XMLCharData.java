@@ -1,4 +1,4 @@
-// Stand-in helper for the host's XML parser: character data (text, CDATA, comment) of the in-memory DOM.
+// Part of the host stand-in (no host class of this name): for the XML parser, character data (text, CDATA, comment) of the in-memory DOM.
 package oracle.xml.parser.v2;
 
 import org.w3c.dom.CharacterData;

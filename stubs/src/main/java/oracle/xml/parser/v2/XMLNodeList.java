@@ -1,4 +1,4 @@
-// Stand-in helper for the host's XML parser: a NodeList over a list of nodes (live when the list is
+// Part of the host stand-in (no host class of this name): for the XML parser, a NodeList over a list of nodes (live when the list is
 // a node's own child list).
 package oracle.xml.parser.v2;
 

@@ -1,4 +1,4 @@
-// Stand-in helper for the host's XML parser: writes nodes of the in-memory DOM as XML text, adding
+// Part of the host stand-in (no host class of this name): for the XML parser, writes nodes of the in-memory DOM as XML text, adding
 // the namespace declarations that nodes created with createElementNS need.
 package oracle.xml.parser.v2;
 

@@ -1,4 +1,4 @@
-// Stand-in helper for the host's XPath support: the XPath 2.0 functions the project's expressions use
+// Part of the host stand-in (no host class of this name): for XPath, the XPath 2.0 functions the project's expressions use
 // (string-join, ends-with), evaluated as extension functions of the JDK's XPath 1.0.
 package oracle.xml.parser.v2;
 

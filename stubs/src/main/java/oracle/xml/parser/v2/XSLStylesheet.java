@@ -8,7 +8,6 @@ import java.util.Map;
 import javax.xml.transform.Templates;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
-import javax.xml.xpath.XPathConstants;
 
 public class XSLStylesheet {
     final Templates templates;

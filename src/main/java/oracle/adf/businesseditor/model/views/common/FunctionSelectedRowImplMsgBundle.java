@@ -14,7 +14,6 @@ public class FunctionSelectedRowImplMsgBundle extends JboResourceBundle {
             "Function" },
         { "oracle.adf.businesseditor.model.views.FunctionSelected.SelectedCategory_LABEL",
             "Category" },
-        { "FunctionSelected_LABEL", "Selected Function" },
     };
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the host's adapter AttributeDef: a named scalar attribute of an adapter structure.
+// Stand-in for the host's AttributeDef (adapter data format): a named scalar attribute of an adapter structure.
 package oracle.adf.model.adapter.dataformat;
 
 public class AttributeDef {

@@ -35,14 +35,6 @@ public class StructureDef implements StructureDefinition {
         return operations;
     }
 
-    public void addAttribute(AttributeDef attr) {
-        attributes.add(attr.getName(), attr);
-    }
-
-    public void addAccessor(AccessorDef accessor) {
-        accessors.add(accessor.getName(), accessor);
-    }
-
     public void addOperation(MethodDef method) {
         operations.add(method.getName(), method);
     }

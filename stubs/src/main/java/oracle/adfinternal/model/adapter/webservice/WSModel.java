@@ -55,8 +55,4 @@ public class WSModel {
     public Model getModel() {
         return model;
     }
-
-    public Definition getDefinition() {
-        return definition;
-    }
 }

@@ -2,6 +2,4 @@
 package oracle.jbo.common.service.types;
 
 public class FindControl {
-    public FindControl() {
-    }
 }

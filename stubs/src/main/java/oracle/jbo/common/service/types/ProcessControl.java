@@ -2,6 +2,4 @@
 package oracle.jbo.common.service.types;
 
 public class ProcessControl {
-    public ProcessControl() {
-    }
 }

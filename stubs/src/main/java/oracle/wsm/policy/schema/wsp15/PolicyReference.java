@@ -1,4 +1,4 @@
-// Stand-in for the host's policy-schema PolicyReference: a policy URI with its override properties.
+// Stand-in for the host's PolicyReference (policy schema): a policy URI with its override properties.
 package oracle.wsm.policy.schema.wsp15;
 
 import java.util.ArrayList;

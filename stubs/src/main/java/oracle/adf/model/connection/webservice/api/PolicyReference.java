@@ -1,4 +1,4 @@
-// Stand-in for the host's connection-level PolicyReference: a policy URI with its category.
+// Stand-in for the host's PolicyReference (of a web-service connection): a policy URI with its category.
 package oracle.adf.model.connection.webservice.api;
 
 public class PolicyReference {

@@ -54,7 +54,5 @@ public interface FunctionalLogger {
 
     void endCurrentActivity(Map<String, String> contextData);
 
-    void endCurrentActivity(Throwable error);
-
     void endCurrentActivity(Throwable error, Map<String, String> contextData);
 }
