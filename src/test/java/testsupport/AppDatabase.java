@@ -33,6 +33,11 @@ public final class AppDatabase {
         }
     }
 
+    /** Empties the recorder's tables (run details, runs, scripts). */
+    public static void clearRecorderTables() throws Exception {
+        exec("delete from recorder_tester_details", "delete from recorder_tester_results", "delete from recorder_script_info");
+    }
+
     /** The rows of a query, each as its column values joined by "|". */
     public static List<String> rows(String sql) throws Exception {
         List<String> ret = new ArrayList<String>();

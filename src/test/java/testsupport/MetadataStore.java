@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.adf.share.ADFContext;
+import oracle.jbo.server.PDefEntityObject;
+import oracle.jbo.server.PDefViewObject;
 import oracle.mds.core.MDSInstance;
 
 /**
@@ -35,6 +37,18 @@ public final class MetadataStore {
             }
         }
         instance().write(changes, null);
+    }
+
+    /** Drops the personalizations (of a view or an entity) of the named definitions, where there are any. */
+    public static void dropPersonalizations(String... fullNames) {
+        for (String name : fullNames) {
+            if (PDefViewObject.findDefObject(name) != null) {
+                PDefViewObject.findDefObject(name).removeAndDelete();
+            }
+            if (PDefEntityObject.findDefObject(name) != null) {
+                PDefEntityObject.findDefObject(name).removeAndDelete();
+            }
+        }
     }
 
     private static byte[] shipped(String path) {

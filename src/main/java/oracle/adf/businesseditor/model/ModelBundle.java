@@ -45,6 +45,8 @@ public class ModelBundle extends ListResourceBundle {
               "No Return" },
             { "WEB_SERVICE_IS_ALREADY_DELETED",
               "The web service {0} has already been deleted" },
+            { "WEB_SERVICE_IS_ALREADY_PRESENT",
+              "A web service named {0} already exists" },
             { "WEB_SERVICE_OLDER_RELEASE_EDIT",
               "The web service connection {0} is not in the configured base package. Delete and recreate the connection." },
             { "WEB_SERVICE_URL_IS_NOT_VALID_C",

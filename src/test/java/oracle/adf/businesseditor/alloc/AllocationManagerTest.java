@@ -15,6 +15,9 @@ import java.util.TreeSet;
 
 import oracle.adf.share.ADFContext;
 import oracle.adfinternal.businesseditor.model.AllocatedColumn;
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.ViewObject;
+import oracle.jbo.client.Configuration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -145,6 +148,26 @@ public class AllocationManagerTest {
         manager.unregisterTable(APP, "INVOICE_EXT", true);
         assertEquals(Collections.emptyList(), manager.getRegisteredTables(APP));
         expect(MissingTableAllocationException.class, () -> manager.allocateColumn(APP, INVOICE, "TEXT", false));
+    }
+
+    @Test
+    public void aTableAnotherSessionHoldsLockedIsNeitherUnregisteredNorAllocatedFrom() throws Exception {
+        ApplicationModule other = Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.alloc.model.AllocationManager", "AllocationManagerLocal");
+        try {
+            ViewObject tables = other.findViewObject("ExtensibleTables");
+            tables.executeQuery();
+            tables.first().lock();
+            expect(RegisteredTableLockedException.class, () -> manager.unregisterTable(APP, "INVOICE_EXT", true));
+            // allocation waits for the lock (about 5 s) before it gives up
+            expect(ColumnUnavailableException.class, () -> manager.allocateColumn(APP, INVOICE, "TEXT", false));
+            assertEquals(Collections.emptyList(), allocatedColumns(INVOICE));
+
+            other.getTransaction().rollback();
+            assertEquals("ATTRIBUTE_CHAR1", manager.allocateColumn(APP, INVOICE, "TEXT", false));
+        } finally {
+            Configuration.releaseRootApplicationModule(other, true);
+        }
     }
 
     @Test

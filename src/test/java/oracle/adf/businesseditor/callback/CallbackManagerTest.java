@@ -10,9 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import oracle.adf.businesseditor.callback.annotation.BusinessCustomizationListenerConfig;
 import oracle.adf.businesseditor.model.BusinessEditorImpl;
@@ -29,9 +26,12 @@ import oracle.jbo.client.Configuration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import testsupport.LogCapture;
 
 /**
  * Job 25: listeners registered through the public CallbackManager hear the editor's before/after-save
@@ -44,14 +44,8 @@ public class CallbackManagerTest {
     /** What each listener saw: "<class>:<point>:<operation>:<audits so far>:<catalog stamped?>". */
     static final List<String> SEEN = Collections.synchronizedList(new ArrayList<String>());
 
-    private final Logger auditLog = Logger.getLogger("oracle.mds.audit");
     /** Audit events raised so far (the stand-in's metadata store writes them to this logger). */
-    static final List<String> AUDITS = Collections.synchronizedList(new ArrayList<String>());
-    private final Handler auditHandler = new Handler() {
-        public void publish(LogRecord r) { AUDITS.add(r.getMessage()); }
-        public void flush() { }
-        public void close() { }
-    };
+    @ClassRule public static final LogCapture AUDITS = new LogCapture("oracle.mds.audit");
     private ADFContext previous;
     private ApplicationModule am;
 
@@ -59,9 +53,8 @@ public class CallbackManagerTest {
     public void setUp() {
         previous = ADFContext.initADFContext(null, null, null, null);
         System.setProperty("oracle.mds.audit", "ADF");
-        auditLog.addHandler(auditHandler);
         SEEN.clear();
-        AUDITS.clear();
+        AUDITS.records.clear();
         am = Configuration.createRootApplicationModule("testdefs.customization.TestModule", "TestModuleLocal");
     }
 
@@ -72,7 +65,6 @@ public class CallbackManagerTest {
             CallbackManager.unregisterListener(c);
         }
         Configuration.releaseRootApplicationModule(am, true);
-        auditLog.removeHandler(auditHandler);
         System.clearProperty("oracle.mds.audit");
         ADFContext.resetADFContext(previous);
     }
@@ -97,7 +89,8 @@ public class CallbackManagerTest {
         assertEquals(Arrays.asList("BeforeAddingAFunction:BeforeSave:AddOperation:0:false",
                                    "Recorder:AfterSave:AddOperation:1:false",
                                    "Recorder:AfterSave:DeleteOperation:2:false"), SEEN);
-        assertTrue(AUDITS.get(1), AUDITS.get(1).startsWith("ADF: SimplifiedCustomizationRemoveGlobalFunction"));
+        String audit = AUDITS.messages().get(1);
+        assertTrue(audit, audit.startsWith("ADF: SimplifiedCustomizationRemoveGlobalFunction"));
     }
 
     @Test
@@ -114,7 +107,8 @@ public class CallbackManagerTest {
         CallbackFacade.notify(CallbackFacade.createAfterSaveEvent(ctx), am);
         assertEquals("audited before, catalog stamped after",
                      Collections.singletonList("Recorder:AfterSave:EditObject:1:false"), SEEN);
-        assertTrue(AUDITS.get(0), AUDITS.get(0).startsWith("ADF: SimplifiedCustomizationEditObject [Edit Business Object]"));
+        String audit = AUDITS.messages().get(0);
+        assertTrue(audit, audit.startsWith("ADF: SimplifiedCustomizationEditObject [Edit Business Object]"));
         assertEquals(BusinessObjectUtil.getOrCreateBusinessObjectETag(), catalogStamp());
 
         assertTrue(CallbackManager.unregisterListener(recorder));
@@ -171,7 +165,7 @@ public class CallbackManagerTest {
             throw new IllegalStateException(e);
         }
         SEEN.add(listener.getClass().getSimpleName() + ":" + event.firedOn() + ":" +
-                 event.getOperationContext().getOperation().name() + ":" + AUDITS.size() + ":" + stamp);
+                 event.getOperationContext().getOperation().name() + ":" + AUDITS.records.size() + ":" + stamp);
     }
 
     public static class Recorder implements BusinessCustomizationListener {

@@ -5,49 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Map;
-
 import oracle.jbo.Row;
 import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
-import oracle.jbo.client.Configuration;
 import oracle.jbo.server.PDefAttribute;
 import oracle.jbo.server.PDefViewObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import testsupport.MetadataStore;
+import testsupport.ContactEditorFixture;
 
 /**
  * Job 18: discarding pending changes (cancelChanges/clearCaches and the cancel*Flow calls) through the
  * BusinessEditor root module, on the test object testdefs.editor.views.Contact.
  */
-public class BusinessEditorCancelTest {
-    private static final String CONTACT = "testdefs.editor.views.Contact";
-
-    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
-    private BusinessEditorImpl am;
-
-    @Before
-    public void createModule() {
-        am = (BusinessEditorImpl)Configuration.createRootApplicationModule(
-            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
-    }
-
-    @After
-    public void releaseModule() {
-        try {
-            Configuration.releaseRootApplicationModule(am, true);
-            PDefViewObject pdef = PDefViewObject.findDefObject(CONTACT);
-            if (pdef != null) {
-                pdef.removeAndDelete();
-            }
-        } finally {
-            MetadataStore.restore(storeDocuments);
-        }
-    }
+public class BusinessEditorCancelTest extends ContactEditorFixture {
 
     @Test
     public void cancelledObjectEditIsDiscardedAndTheObjectFoundAgain() {

@@ -7,50 +7,31 @@ import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 
 import oracle.adf.businesseditor.model.views.AllAttributesRowImpl;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
-import oracle.jbo.client.Configuration;
-import oracle.jbo.server.PDefViewObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import testsupport.MetadataStore;
+import testsupport.ContactEditorFixture;
 
 /**
  * Job 15: UI categories and field order of an object's fields, through the BusinessEditor root module, on the
  * test object testdefs.editor.views.Contact (fields ContactId, Name, Email, Phone).
  */
-public class BusinessEditorCategoriesTest {
-    private static final String CONTACT = "testdefs.editor.views.Contact";
-
-    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
-    private BusinessEditorImpl am;
-
+public class BusinessEditorCategoriesTest extends ContactEditorFixture {
     @Before
-    public void createModule() {
-        am = (BusinessEditorImpl)Configuration.createRootApplicationModule(
-            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
+    public void editContact() {
         am.setViewDefBeingEdited(CONTACT);
     }
 
     @After
-    public void releaseModule() {
-        try {
-            for (String label : am.getAttrCategoryNames()) {
-                am.deleteUICategory(label);
-            }
-        } finally {
-            Configuration.releaseRootApplicationModule(am, true);
-            PDefViewObject pdef = PDefViewObject.findDefObject(CONTACT);
-            if (pdef != null) {
-                pdef.removeAndDelete();
-            }
-            MetadataStore.restore(storeDocuments);
+    public void deleteCategories() {
+        for (String label : am.getAttrCategoryNames()) {
+            am.deleteUICategory(label);
         }
     }
 

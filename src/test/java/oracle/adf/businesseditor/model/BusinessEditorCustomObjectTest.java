@@ -22,8 +22,6 @@ import oracle.jbo.client.Configuration;
 import oracle.jbo.server.AssociationDefImpl;
 import oracle.jbo.server.EntityDefImpl;
 import oracle.jbo.server.MetaObjectManager;
-import oracle.jbo.server.PDefEntityObject;
-import oracle.jbo.server.PDefViewObject;
 import oracle.jbo.server.ViewDefImpl;
 
 import org.junit.After;
@@ -65,12 +63,7 @@ public class BusinessEditorCustomObjectTest {
         MetadataStore.instance().removeSandbox("w1", false);
         for (String name : new String[] { TICKET, PKG + "entities.W1Ticket_c", NOTE, PKG + "entities.W1Note_c",
                                           PKG + "assocs.W1TicketToW1Note_c", PKG + "links.W1TicketToW1Note_c" }) {
-            if (PDefViewObject.findDefObject(name) != null) {
-                PDefViewObject.findDefObject(name).removeAndDelete();
-            }
-            if (PDefEntityObject.findDefObject(name) != null) {
-                PDefEntityObject.findDefObject(name).removeAndDelete();
-            }
+            MetadataStore.dropPersonalizations(name);
             MetaObjectManager.removeMetaObject(name);
         }
         MetadataStore.restore(storeDocuments);

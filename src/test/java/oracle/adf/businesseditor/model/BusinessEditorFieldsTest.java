@@ -85,16 +85,8 @@ public class BusinessEditorFieldsTest {
         MetadataStore.instance().removeSandbox("w2", false);
         AllocationManager.getInstance().unregisterTable(APP, "TEST_ORDER", true);
         AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage");
-        for (String name : new String[] { ORDER, "testdefs.fields.views.Customer" }) {
-            if (PDefViewObject.findDefObject(name) != null) {
-                PDefViewObject.findDefObject(name).removeAndDelete();
-            }
-        }
-        for (String name : new String[] { "testdefs.fields.entities.OrderEO", "testdefs.fields.entities.CustomerEO" }) {
-            if (PDefEntityObject.findDefObject(name) != null) {
-                PDefEntityObject.findDefObject(name).removeAndDelete();
-            }
-        }
+        MetadataStore.dropPersonalizations(ORDER, "testdefs.fields.views.Customer", "testdefs.fields.entities.OrderEO",
+                                           "testdefs.fields.entities.CustomerEO");
         MetadataStore.restore(storeDocuments);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,8 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import oracle.adf.model.businesseditor.settings.BusinessEditorSettings;
-import oracle.adf.share.ADFContext;
 import oracle.jbo.Row;
 import oracle.jbo.RowIterator;
 import oracle.jbo.client.Configuration;
@@ -26,14 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.EditorSettings;
 
 /**
  * Job 19: the lookups module opens a lookup type for editing and adds, edits and cancels cascading
  * value maps (which codes of a child lookup type go with each code of a parent type).
  */
 public class BusinessEditorLookupsImplTest {
-    private static final String SETTINGS = "http://xmlns.oracle.com/adfm/businesseditor/settings";
-
     private BusinessEditorLookupsImpl am;
 
     @Before
@@ -55,25 +51,13 @@ public class BusinessEditorLookupsImplTest {
     @After
     public void tearDown() throws Exception {
         Configuration.releaseRootApplicationModule(am, true);
-        settings().remove("remapped-lookup-types");
-        rereadSettings();
+        EditorSettings.set("remapped-lookup-types", null);
         clearTables();
     }
 
     private static void clearTables() throws Exception {
         AppDatabase.exec("delete from adf_cascading_lookup_asst", "delete from adf_cascading_lookup_rel",
                          "delete from adf_lookups", "delete from adf_lookup_types");
-    }
-
-    private static Map<String, Object> settings() {
-        return ADFContext.getCurrent().getADFSettings().getConfigObject(SETTINGS);
-    }
-
-    /** The settings are read once per application; make the next use read them again. */
-    private static void rereadSettings() throws Exception {
-        Field f = BusinessEditorSettings.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     private static List<String> values(RowIterator rows, String attr) {
@@ -142,8 +126,7 @@ public class BusinessEditorLookupsImplTest {
 
     @Test
     public void aRemappedChildTypeRebuildsTheMapWithSetKeys() throws Exception {
-        settings().put("remapped-lookup-types", Collections.singletonMap("SHADE", "TONE"));
-        rereadSettings();
+        EditorSettings.set("remapped-lookup-types", Collections.singletonMap("SHADE", "TONE"));
         Map edited = am.initObjectCascadingValueMapEditFlow(new Number(7), null, false, true);
         assertEquals(Collections.singletonMap("-1#R", Arrays.asList("0#DR")), edited);
         assertEquals("Tone", am.getCascadingLookupRelationship().getCurrentRow().getAttribute("ChildLookupTypeMeaning"));

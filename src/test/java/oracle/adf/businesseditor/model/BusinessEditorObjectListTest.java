@@ -14,37 +14,26 @@ import oracle.jbo.AttributeDef;
 import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.ViewObject;
-import oracle.jbo.client.Configuration;
 import oracle.jbo.server.EntityDefImpl;
 import oracle.jbo.server.MetaObjectManager;
 import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.ContactEditorFixture;
 
 /**
  * Jobs 2 and 17 through the BusinessEditor root module: the objects the project publishes (the test project
  * lists testdefs.editor.views.Contact) and their fields are listed with the type and state filters; entity
  * objects are made from database tables and show in the refreshed entity list.
  */
-public class BusinessEditorObjectListTest {
-    private static final String CONTACT = "testdefs.editor.views.Contact";
+public class BusinessEditorObjectListTest extends ContactEditorFixture {
     private static final String SHIP_ORDER = "oracle.adf.businesseditor.custom.entities.W1ShipOrder_c";
 
-    private BusinessEditorImpl am;
-
-    @Before
-    public void createModule() {
-        am = (BusinessEditorImpl)Configuration.createRootApplicationModule(
-            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
-    }
-
     @After
-    public void releaseModule() throws Exception {
-        Configuration.releaseRootApplicationModule(am, true);
+    public void dropShipOrder() throws Exception {
         MetaObjectManager.removeMetaObject(SHIP_ORDER);
         AppDatabase.exec("drop table if exists w1_ship_order");
     }

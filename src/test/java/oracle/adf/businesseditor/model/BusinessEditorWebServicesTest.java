@@ -173,6 +173,22 @@ public class BusinessEditorWebServicesTest {
     }
 
     @Test
+    public void aServiceNamedLikeAListedOneIsRefused() throws Exception {
+        addSoapService(am, "Greeter", wsdl(tmp.newFile("Greeter.wsdl"), "greet"));
+        BusinessEditorImpl other = newModule();
+        ViewObject ws = other.findViewObject("WebServices");
+        ws.executeQuery();
+        Row r = ws.createRow();
+        try {
+            r.setAttribute("id", "Greeter");
+            fail("a second service named Greeter was accepted");
+        } catch (JboException expected) {
+            assertEquals("A web service named Greeter already exists", expected.getMessage());
+            assertEquals("[Greeter ident=false: adf.webServices.Greeter.greet(name)]", soapServices(newModule()).toString());
+        }
+    }
+
+    @Test
     public void deletingAServiceAnotherSessionRemovedFails() throws Exception {
         addSoapService(am, "Greeter", wsdl(tmp.newFile("Greeter.wsdl"), "greet"));
         BusinessEditorImpl other = newModule();

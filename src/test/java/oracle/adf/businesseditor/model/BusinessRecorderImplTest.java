@@ -36,7 +36,7 @@ public class BusinessRecorderImplTest {
 
     @Before
     public void setUp() throws Exception {
-        clearTables();
+        AppDatabase.clearRecorderTables();
         String run = "insert into recorder_tester_results (seq_no, view_def_name, test_name, passed) values ";
         AppDatabase.exec("insert into recorder_script_info values ('" + EMP + "', 't1', 'hire', null)",
                          "insert into recorder_script_info values ('" + EMP + "', 't2', 'fire', null)",
@@ -53,12 +53,7 @@ public class BusinessRecorderImplTest {
     public void tearDown() throws Exception {
         Configuration.releaseRootApplicationModule(am, true);
         MetadataStore.restore(storeDocuments);
-        clearTables();
-    }
-
-    private static void clearTables() throws Exception {
-        AppDatabase.exec("delete from recorder_tester_details", "delete from recorder_tester_results",
-                         "delete from recorder_script_info");
+        AppDatabase.clearRecorderTables();
     }
 
     private RecorderScriptInfoViewRowImpl script(String testName) {

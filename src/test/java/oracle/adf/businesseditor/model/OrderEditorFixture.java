@@ -3,10 +3,11 @@ package oracle.adf.businesseditor.model;
 import oracle.adf.share.ADFContext;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.server.PDefEntityObject;
-import oracle.jbo.server.PDefViewObject;
 
 import org.junit.After;
 import org.junit.Before;
+
+import testsupport.MetadataStore;
 
 /**
  * Starts the BusinessEditor root module as the host does, for the test-only business object Order
@@ -32,12 +33,7 @@ public abstract class OrderEditorFixture {
         try {
             Configuration.releaseRootApplicationModule(editor, true);
         } finally {
-            if (PDefViewObject.findDefObject(VO) != null) {
-                PDefViewObject.findDefObject(VO).removeAndDelete();
-            }
-            if (PDefEntityObject.findDefObject(EO) != null) {
-                PDefEntityObject.findDefObject(EO).removeAndDelete();
-            }
+            MetadataStore.dropPersonalizations(VO, EO);
             ADFContext.resetADFContext(previous);
         }
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +26,6 @@ import oracle.adf.model.bc4j.DCJboDataControl;
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.binding.DCBindingCustomizerInterface;
 import oracle.adf.model.binding.DCIteratorBinding;
-import oracle.adf.model.businesseditor.settings.BusinessEditorSettings;
 import oracle.adf.share.ADFContext;
 import oracle.adfdt.model.mds.MDSModelDesignTimeContext;
 import oracle.adfinternal.businesseditor.util.Feature;
@@ -36,7 +34,6 @@ import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.server.AMViewUsage;
-import oracle.jbo.server.PDefViewObject;
 import oracle.mds.core.MDSSession;
 
 import org.junit.After;
@@ -47,6 +44,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import testsupport.AppDatabase;
+import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
@@ -56,7 +54,6 @@ import testsupport.MetadataStore;
  * registry paths start with "null_".
  */
 public class RESTWebServiceHelperTest {
-    private static final String SETTINGS_NS = "http://xmlns.oracle.com/adfm/businesseditor/settings";
     private static final String APP_NS = "http://xmlns.oracle.com/adfm/application";
     private static final String RPX = "/oracle/adf/businesseditor/custom/registry.rpx";
     private static final String CONTACT = "testdefs.editor.views.Contact";
@@ -86,35 +83,19 @@ public class RESTWebServiceHelperTest {
                 Configuration.releaseRootApplicationModule(m, true);
             }
             session().cancelChanges();
-            for (String def : new String[] { CONTACT, TERRITORY }) {
-                PDefViewObject pdef = PDefViewObject.findDefObject(def);
-                if (pdef != null) {
-                    pdef.removeAndDelete();
-                }
-            }
+            MetadataStore.dropPersonalizations(CONTACT, TERRITORY);
             AppDatabase.exec("DELETE FROM adf_lookups WHERE lookup_type = 'REGION'");
         } finally {
             MetadataStore.restore(storeDocuments);
-            Map<String, Object> cfg = ADFContext.getCurrent().getADFSettings().getConfigObject(SETTINGS_NS);
-            cfg.remove("rest-web-service-enabled");
-            cfg.remove("resource-registry-rpx");
-            resetSettings();
+            EditorSettings.set("rest-web-service-enabled", null);
+            EditorSettings.set("resource-registry-rpx", null);
         }
     }
 
     /** The application's settings: REST web services on or off, with the registry. */
     private static void settings(boolean restEnabled) throws Exception {
-        Map<String, Object> cfg = ADFContext.getCurrent().getADFSettings().getConfigObject(SETTINGS_NS);
-        cfg.put("rest-web-service-enabled", String.valueOf(restEnabled));
-        cfg.put("resource-registry-rpx", RPX);
-        resetSettings();
-    }
-
-    /** The settings are read once per process; drop the copy read so the next use reads them again. */
-    private static void resetSettings() throws Exception {
-        Field f = BusinessEditorSettings.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        EditorSettings.set("rest-web-service-enabled", String.valueOf(restEnabled));
+        EditorSettings.set("resource-registry-rpx", RPX);
     }
 
     private static MDSSession session() {

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import oracle.adf.businesseditor.model.ChangedProperty;
 import oracle.adf.businesseditor.model.OperationContext;
@@ -20,7 +15,10 @@ import oracle.adfinternal.businesseditor.common.OperationContextFactory;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+
+import testsupport.LogCapture;
 
 /**
  * Job 27: change auditing. With the metadata store's audit on for component "ADF", each change
@@ -29,24 +27,16 @@ import org.junit.Test;
 public class AuditorFactoryTest {
     private static final String VO = "testdefs.customization.Emp";
 
-    private final Logger auditLog = Logger.getLogger("oracle.mds.audit");
-    private final List<String> events = new ArrayList<String>();
-    private final Handler handler = new Handler() {
-        public void publish(LogRecord r) { events.add(r.getMessage()); }
-        public void flush() { }
-        public void close() { }
-    };
+    @Rule public final LogCapture audits = new LogCapture("oracle.mds.audit");
     private ADFContext previous;
 
     @Before
     public void setUp() {
         previous = ADFContext.initADFContext(null, null, null, null);
-        auditLog.addHandler(handler);
     }
 
     @After
     public void tearDown() {
-        auditLog.removeHandler(handler);
         System.clearProperty("oracle.mds.audit");
         ADFContext.resetADFContext(previous);
     }
@@ -59,14 +49,14 @@ public class AuditorFactoryTest {
         Auditor off = AuditorFactory.createAuditor(ctx);
         off.audit();
         assertTrue(off instanceof VoidAuditor);
-        assertEquals(Collections.emptyList(), events);
+        assertEquals(Collections.emptyList(), audits.messages());
 
         System.setProperty("oracle.mds.audit", "ADF");
         AuditorFactory.createAuditor(ctx).audit();
         String head = "ADF: SimplifiedCustomizationEditAttribute [Edit Field] Business Object Employee"
                       + " / Field Monthly Salary: Edit Field 'Monthly Salary'; ";
         assertEquals(Arrays.asList(head + "DisplayLabel: Salary -> Monthly Salary", head + "Required: (null) -> true"),
-                     events);
+                     audits.messages());
     }
 
     @Test
@@ -87,7 +77,7 @@ public class AuditorFactoryTest {
             "ADF: SimplifiedCustomizationRemoveObjectFunction [Remove Custom Function] Business Object Employee"
             + " / Custom Function raise: Remove Custom Function 'raise'",
             "ADF: SimplifiedCustomizationRemoveGlobalFunction [Remove Custom Function] Custom Function raise:"
-            + " Remove Global Custom Function 'raise'"), events);
+            + " Remove Global Custom Function 'raise'"), audits.messages());
 
         try {
             AuditorFactory.createAuditor(OperationContextFactory.createGroovyClassContext(Operation.AddGroovyClass, "a.B"));

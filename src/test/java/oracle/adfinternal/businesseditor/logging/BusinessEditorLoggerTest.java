@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -20,7 +18,10 @@ import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger.Functional
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+
+import testsupport.LogCapture;
 
 /**
  * Job 29: the functional area loggers turn an operation context, and what is put into it while its
@@ -29,18 +30,12 @@ import org.junit.Test;
 public class BusinessEditorLoggerTest {
     private static final String VO = "testdefs.customization.Emp";
 
-    private final Logger root = Logger.getLogger("oracle.adf.model.businesseditor.log");
+    @Rule public final LogCapture log = new LogCapture("oracle.adf.model.businesseditor.log");
+    private final List<LogRecord> records = log.records;
     private final Logger fields = Logger.getLogger("oracle.adf.model.businesseditor.log.customization.Fields");
-    private final List<LogRecord> records = new ArrayList<LogRecord>();
-    private final Handler handler = new Handler() {
-        public void publish(LogRecord r) { records.add(r); }
-        public void flush() { }
-        public void close() { }
-    };
 
     @Before
     public void setUp() {
-        root.addHandler(handler);
         BusinessEditorLogger.open(FunctionalArea.Fields);
     }
 
@@ -48,7 +43,6 @@ public class BusinessEditorLoggerTest {
     public void tearDown() {
         BusinessEditorLogger.closeCurrentLogger();
         fields.setLevel(null);
-        root.removeHandler(handler);
     }
 
     @Test

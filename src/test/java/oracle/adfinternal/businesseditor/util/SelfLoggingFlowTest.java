@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -18,32 +16,23 @@ import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger;
 import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger.FunctionalArea;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+
+import testsupport.LogCapture;
 
 /**
  * Job 29: a self-logging flow logs its activity with the caller's context data, its first result,
  * its time and its final status, and closes its logger when it finishes.
  */
 public class SelfLoggingFlowTest {
-    private final Logger root = Logger.getLogger("oracle.adf.model.businesseditor.log");
+    @Rule public final LogCapture log = new LogCapture("oracle.adf.model.businesseditor.log");
+    private final List<LogRecord> records = log.records;
     private final Logger area = Logger.getLogger("oracle.adf.model.businesseditor.log.customization.Migration");
-    private final List<LogRecord> records = new ArrayList<LogRecord>();
-    private final Handler handler = new Handler() {
-        public void publish(LogRecord r) { records.add(r); }
-        public void flush() { }
-        public void close() { }
-    };
-
-    @Before
-    public void setUp() {
-        root.addHandler(handler);
-    }
 
     @After
     public void tearDown() {
         area.setLevel(null);
-        root.removeHandler(handler);
     }
 
     @Test

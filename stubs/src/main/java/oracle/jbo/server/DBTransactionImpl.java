@@ -1,6 +1,7 @@
 // Stand-in for the host's DBTransactionImpl: holds the JDBC connection of a root application module and the
 // entity caches of its transaction; posting validates and writes pending entity changes (through the
-// entities' doDML), commit and rollback finish the transaction on the connection and on the entities.
+// entities' doDML), commit and rollback finish the transaction on the connection and on the entities and
+// release the row locks it holds.
 package oracle.jbo.server;
 
 import java.sql.CallableStatement;
@@ -25,6 +26,8 @@ public class DBTransactionImpl implements DBTransaction {
     private final List<Object> mListeners = new ArrayList<Object>();
     private boolean mDirty;
     private boolean mBundled = true;
+    /** Row locks (table and key) of all open transactions, each held by its transaction until commit or rollback. */
+    private static final Map<List<Object>, DBTransactionImpl> sRowLocks = new java.util.HashMap<List<Object>, DBTransactionImpl>();
 
     DBTransactionImpl(ApplicationModuleImpl root) {
         mRoot = root;
@@ -139,6 +142,25 @@ public class DBTransactionImpl implements DBTransaction {
         }
     }
 
+    /** Locks the table's row of that key for this transaction; false when another transaction holds it. */
+    boolean lockRow(String table, oracle.jbo.Key key) {
+        List<Object> row = java.util.Arrays.<Object>asList(table.toUpperCase(), key);
+        synchronized (sRowLocks) {
+            DBTransactionImpl holder = sRowLocks.get(row);
+            if (holder != null && holder != this) {
+                return false;
+            }
+            sRowLocks.put(row, this);
+            return true;
+        }
+    }
+
+    private void releaseRowLocks() {
+        synchronized (sRowLocks) {
+            sRowLocks.values().removeIf(t -> t == this);
+        }
+    }
+
     List<Object> getTransactionListeners() {
         return mListeners;
     }
@@ -223,6 +245,7 @@ public class DBTransactionImpl implements DBTransaction {
                 throw new JboSQLException(ex);
             }
         }
+        releaseRowLocks();
         for (EntityImpl e : all) {
             e.afterCommit();
             if (e.getEntityState() == Entity.STATUS_DEAD && e.getEntityCache() != null) {
@@ -242,6 +265,7 @@ public class DBTransactionImpl implements DBTransaction {
                 throw new JboSQLException(ex);
             }
         }
+        releaseRowLocks();
         for (EntityImpl e : allEntities()) {
             if (e instanceof ProgrammaticEntityImpl) {
                 ((ProgrammaticEntityImpl)e).rollbackDataProvider();
@@ -260,6 +284,7 @@ public class DBTransactionImpl implements DBTransaction {
 
     /** Closes the connection (the module is released). */
     void disconnect() {
+        releaseRowLocks();
         if (mConnection != null) {
             try {
                 mConnection.rollback();

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.jbo.AlreadyLockedException;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeHints;
 import oracle.jbo.AttributeList;
@@ -21,7 +22,9 @@ import oracle.jbo.JboSQLException;
 import oracle.jbo.Key;
 import oracle.jbo.NoDefException;
 import oracle.jbo.Row;
+import oracle.jbo.RowAlreadyDeletedException;
 import oracle.jbo.StructureDef;
+import oracle.jbo.TooManyObjectsException;
 import oracle.jbo.ValidationException;
 import oracle.jbo.common.ResourceBundleDef;
 import oracle.jbo.domain.DomainInterface;
@@ -339,8 +342,39 @@ public class EntityImpl implements Entity {
         }
     }
 
-    /** Locking is a no-op: the stand-in's transaction is the only writer it knows of. */
+    /**
+     * Locks the instance's table row for its transaction until commit or rollback: fails when another
+     * transaction holds the lock, or when the row is no longer in the table. New instances and instances
+     * without a table have no row to lock.
+     */
     public void lock() {
+        List<AttributeDefImpl> keys = mDef.getKeyAttributes();
+        if (mDef.getSource() == null || mTxn == null || keys.isEmpty() || mPosted
+            || (mState != STATUS_UNMODIFIED && mState != STATUS_MODIFIED)) {
+            return;
+        }
+        StringBuilder sql = new StringBuilder("SELECT 1 FROM ").append(mDef.getSource());
+        List<Object> params = new ArrayList<Object>();
+        appendKeyWhere(sql, params, keys);
+        Key key = new Key(params.toArray());
+        if (!mTxn.lockRow(mDef.getSource(), key)) {
+            throw new AlreadyLockedException(null);
+        }
+        try {
+            PreparedStatement ps = mTxn.createPreparedStatement(sql.toString(), 0);
+            try {
+                for (int i = 0; i < params.size(); i++) {
+                    ps.setObject(i + 1, toJdbc(params.get(i)));
+                }
+                if (!ps.executeQuery().next()) {
+                    throw new RowAlreadyDeletedException(mDef.getFullName(), key);
+                }
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException ex) {
+            throw new JboSQLException(ex);
+        }
     }
 
     /** Marks the instance deleted (a new, unposted instance is simply dropped). */
@@ -400,6 +434,9 @@ public class EntityImpl implements Entity {
     public void setAttributeInternal(int index, Object value) {
         ensure(index);
         Object old = mValues[index];
+        if (value != null && !value.equals(old)) {
+            checkKeyIsFree(index, value);
+        }
         mValues[index] = value;
         if (old == null ? value != null : !old.equals(value)) {
             if (mOrig == null && mState == STATUS_UNMODIFIED) {
@@ -415,6 +452,35 @@ public class EntityImpl implements Entity {
             }
             if (mTxn != null) {
                 mTxn.setDirty(true);
+            }
+        }
+    }
+
+    /** A primary key value another instance of the definition held by the transaction already has fails. */
+    private void checkKeyIsFree(int index, Object value) {
+        List<AttributeDefImpl> keys = mDef == null ? Collections.<AttributeDefImpl>emptyList() : mDef.getKeyAttributes();
+        Object[] vals = new Object[keys.size()];
+        boolean isKey = false;
+        for (int i = 0; i < vals.length; i++) {
+            int k = keys.get(i).getIndex();
+            isKey |= k == index;
+            vals[i] = k == index ? value : k < mValues.length ? mValues[k] : null;
+            if (vals[i] == null) {
+                return;
+            }
+        }
+        if (!isKey || mCache == null) {
+            return;
+        }
+        for (EntityImpl o : mCache.getAll()) {
+            boolean same = o != this && o.mState != STATUS_DELETED && o.mState != STATUS_DEAD;
+            for (int i = 0; same && i < vals.length; i++) {
+                int k = keys.get(i).getIndex();
+                same = k < o.mValues.length && vals[i].equals(o.mValues[k]);
+            }
+            if (same) {
+                Key key = new Key(vals);
+                throw new TooManyObjectsException(mDef.getFullName(), key);
             }
         }
     }

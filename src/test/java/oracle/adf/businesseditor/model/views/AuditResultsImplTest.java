@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import oracle.adf.businesseditor.audit.AuditRecord;
 import oracle.adf.businesseditor.audit.BusinessObjectAuditor;
-import oracle.adf.share.ADFContext;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.Row;
 import oracle.jbo.client.Configuration;
@@ -18,6 +16,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.EditorSettings;
+
 /**
  * Job 27: business-object audit checks. The configured auditors run against the requested object
  * and only findings of the requested levels become rows.
@@ -25,21 +25,18 @@ import org.junit.Test;
 public class AuditResultsImplTest {
     private static final String VO = "testdefs.customization.Emp";
 
-    private Map<String, Object> settings;
     private ApplicationModule am;
 
     @Before
-    public void setUp() {
-        settings = ADFContext.getCurrent().getADFSettings()
-                             .getConfigObject("http://xmlns.oracle.com/adfm/businesseditor/settings");
-        settings.put("audit-config", new ArrayList<Object>(Arrays.asList("not an auditor", new NamingAuditor())));
+    public void setUp() throws Exception {
+        EditorSettings.set("audit-config", new ArrayList<Object>(Arrays.asList("not an auditor", new NamingAuditor())));
         am = Configuration.createRootApplicationModule("testdefs.customization.TestModule", "TestModuleLocal");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Configuration.releaseRootApplicationModule(am, true);
-        settings.remove("audit-config");
+        EditorSettings.set("audit-config", null);
     }
 
     @Test

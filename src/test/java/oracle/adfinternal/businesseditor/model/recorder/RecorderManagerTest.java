@@ -25,7 +25,7 @@ public class RecorderManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        clearTables();
+        AppDatabase.clearRecorderTables();
         String run = "insert into recorder_tester_results (seq_no, view_def_name, test_name, sandbox_name) values ";
         AppDatabase.exec("insert into recorder_script_info values ('a.Emp', 't1', null, 'SBR1')",
                          "insert into recorder_script_info values ('a.Emp', 't2', null, 'SBR2')",
@@ -38,12 +38,7 @@ public class RecorderManagerTest {
     public void tearDown() throws Exception {
         ADFContext.getCurrent().getSessionScope().remove("sboxname");
         MetadataStore.instance().removeSandbox("SBR1", false);
-        clearTables();
-    }
-
-    private static void clearTables() throws Exception {
-        AppDatabase.exec("delete from recorder_tester_details", "delete from recorder_tester_results",
-                         "delete from recorder_script_info");
+        AppDatabase.clearRecorderTables();
     }
 
     /** Works in the sandbox (as the recorder's pages do), so the manager listens to its end. */
