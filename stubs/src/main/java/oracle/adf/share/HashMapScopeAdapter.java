@@ -1,4 +1,4 @@
-// Stand-in for the host's HashMapScopeAdapter: a scope map of the ADF context (application, session,
+// Stand-in for the host's HashMapScopeAdapter: a scope map of the ADFContext (application, session,
 // request or page flow scope) with the listeners to tell when the scope is invalidated.
 package oracle.adf.share;
 

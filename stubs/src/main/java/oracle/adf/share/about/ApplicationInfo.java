@@ -1,4 +1,4 @@
-// Stand-in for the host's ApplicationInfo: the application's name (as the ADF context gives it).
+// Stand-in for the host's ApplicationInfo: the application's name (as the ADFContext gives it).
 package oracle.adf.share.about;
 
 import oracle.adf.share.ADFContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host's ConfigUtils: sets the session options factory of an ADF context.
+// Stand-in for the host's ConfigUtils: sets the session options factory of an ADFContext.
 package oracle.adf.share.config;
 
 import oracle.adf.share.ADFContext;

@@ -1,4 +1,4 @@
-// Stand-in for the host's ADFSessionOptions: the metadata session options of an ADF context (sandbox
+// Stand-in for the host's ADFSessionOptions: the metadata session options of an ADFContext (sandbox
 // name, isolation level, tip session use). Each value is set with a precedence; a later set with a
 // lower precedence than the current value's is ignored.
 package oracle.adf.share.mds;

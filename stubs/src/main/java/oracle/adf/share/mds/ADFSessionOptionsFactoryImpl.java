@@ -1,4 +1,4 @@
-// Stand-in for the host's ADFSessionOptionsFactoryImpl: the factory of the ADF context's session
+// Stand-in for the host's ADFSessionOptionsFactoryImpl: the factory of the ADFContext's session
 // options; tells the sandbox name of the current context's session.
 package oracle.adf.share.mds;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's MDSTransManager: the metadata transaction of the current ADF context's
+// Stand-in for the host's MDSTransManager: the metadata transaction of the current ADFContext's
 // metadata session. Ending it tells the listeners, then flushes the session's changes to the store;
 // on a failure the changes are cancelled, the listeners told and the failure handed on.
 package oracle.adf.share.mds;

@@ -1,4 +1,4 @@
-// Stand-in for the host's SecurityContext: the user the current ADF context runs as.
+// Stand-in for the host's SecurityContext: the user the current ADFContext runs as.
 package oracle.adf.share.security;
 
 public class SecurityContext {
