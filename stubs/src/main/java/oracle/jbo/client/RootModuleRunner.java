@@ -1,8 +1,10 @@
 // Part of the host stand-in (no host class of this name): an example host start; creates a root application module by definition and configuration name,
-// calls one client method on it with arguments from the command line, prints the result, and releases the module.
-// Usage: RootModuleRunner <module definition> <configuration> <method> [argument ...] [--print <view object instance>]...
-// Arguments are converted to the method's parameter types (String, int, long, double, boolean, Number, String[] and
-// List as comma-separated values, enums by name); "null" passes null to a non-primitive parameter.
+// calls client methods on it one after the other with arguments from the command line, prints each result, and releases the module.
+// Usage: RootModuleRunner <module definition> <configuration> <call> [--then <call>]...
+//   where <call> is [--set <view object instance> <attribute> <value>]... <method> [argument ...] [--print <view object instance>]...
+// Arguments, and the values --set puts on the current row of a view object instance before the call, are converted to
+// the parameter's or attribute's type (String, int, long, double, boolean, Number, String[] and List as comma-separated
+// values, enums by name); "null" passes null to a non-primitive parameter.
 package oracle.jbo.client;
 
 import java.lang.reflect.Array;
@@ -27,44 +29,86 @@ public final class RootModuleRunner {
     }
 
     public static void main(String[] args) throws Exception {
-        List<String> positional = new ArrayList<String>();
-        List<String> printed = new ArrayList<String>();
-        for (int i = 0; i < args.length; i++) {
-            if ("--print".equals(args[i]) && i + 1 < args.length) {
-                printed.add(args[++i]);
+        List<List<String>> calls = new ArrayList<List<String>>();
+        calls.add(new ArrayList<String>());
+        for (String arg : args) {
+            if ("--then".equals(arg)) {
+                calls.add(new ArrayList<String>());
             } else {
-                positional.add(args[i]);
+                calls.get(calls.size() - 1).add(arg);
             }
         }
-        if (positional.size() < 3) {
-            System.err.println("Usage: RootModuleRunner <module definition> <configuration> <method> [argument ...]"
-                               + " [--print <view object instance>]...");
-            System.exit(2);
+        List<String> first = calls.get(0);
+        if (first.size() < 2) {
+            usage();
         }
-        List<String> callArgs = positional.subList(3, positional.size());
-        ApplicationModule am = Configuration.createRootApplicationModule(positional.get(0), positional.get(1));
+        String defName = first.remove(0);
+        ApplicationModule am = Configuration.createRootApplicationModule(defName, first.remove(0));
         try {
-            Method m = findMethod(am.getClass(), positional.get(2), callArgs);
-            Object[] values = new Object[callArgs.size()];
-            for (int i = 0; i < values.length; i++) {
-                values[i] = convert(callArgs.get(i), m.getParameterTypes()[i]);
-            }
-            Object result;
-            try {
-                result = m.invoke(am, values);
-            } catch (InvocationTargetException e) {
-                throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
-            }
-            if (m.getReturnType() != void.class) {
-                print(result);
-            }
-            for (String name : printed) {
-                System.out.println("-- " + name);
-                ViewObject vo = am.findViewObject(name);
-                print(vo == null ? "no view object instance " + name : vo);
+            for (List<String> call : calls) {
+                run(am, call);
             }
         } finally {
             Configuration.releaseRootApplicationModule(am, true);
+        }
+    }
+
+    private static void usage() {
+        System.err.println("Usage: RootModuleRunner <module definition> <configuration> <call> [--then <call>]...\n"
+                           + "  <call>: [--set <view object instance> <attribute> <value>]... <method> [argument ...]"
+                           + " [--print <view object instance>]...");
+        System.exit(2);
+    }
+
+    /** One call: its --set values on the current rows, the method, its result and the --print instances. */
+    private static void run(ApplicationModule am, List<String> call) throws Exception {
+        List<String> positional = new ArrayList<String>();
+        List<String> printed = new ArrayList<String>();
+        List<String[]> sets = new ArrayList<String[]>();
+        for (int i = 0; i < call.size(); i++) {
+            if ("--print".equals(call.get(i)) && i + 1 < call.size()) {
+                printed.add(call.get(++i));
+            } else if ("--set".equals(call.get(i)) && i + 3 < call.size()) {
+                sets.add(new String[] { call.get(i + 1), call.get(i + 2), call.get(i + 3) });
+                i += 3;
+            } else {
+                positional.add(call.get(i));
+            }
+        }
+        if (positional.isEmpty()) {
+            usage();
+        }
+        for (String[] set : sets) {
+            ViewObject vo = am.findViewObject(set[0]);
+            Row row = vo == null ? null : vo.getCurrentRow();
+            if (row == null) {
+                throw new IllegalArgumentException(vo == null ? "No view object instance " + set[0]
+                                                   : "No current row in " + set[0]);
+            }
+            AttributeDef def = row.getStructureDef().findAttributeDef(set[1]);
+            Class<?> type = def == null ? null : def.getJavaType();
+            // without an attribute or type the text is passed on as it is, for the row to take or report
+            row.setAttribute(set[1], type == null ? set[2] : convert(set[2], type));
+        }
+        List<String> callArgs = positional.subList(1, positional.size());
+        Method m = findMethod(am.getClass(), positional.get(0), callArgs);
+        Object[] values = new Object[callArgs.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = convert(callArgs.get(i), m.getParameterTypes()[i]);
+        }
+        Object result;
+        try {
+            result = m.invoke(am, values);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
+        }
+        if (m.getReturnType() != void.class) {
+            print(result);
+        }
+        for (String name : printed) {
+            System.out.println("-- " + name);
+            ViewObject vo = am.findViewObject(name);
+            print(vo == null ? "no view object instance " + name : vo);
         }
     }
 
