@@ -10,8 +10,8 @@ import oracle.adf.businesseditor.refactor.Reference;
 import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger;
 
 /**
- * Keeps the registered reference providers and, when a declaration is deleted, has each of them
- * remove its references to it.
+ * Keeps the editor's own reference provider and the registered ones and, when a declaration is
+ * deleted, has each of them remove its references to it.
  */
 public final class RefactoringManager {
 
@@ -24,7 +24,11 @@ public final class RefactoringManager {
     private final List<BusinessReferenceProvider> providers =
         new CopyOnWriteArrayList<BusinessReferenceProvider>();
 
+    /**
+     * The editor's own provider comes before those registered from outside.
+     */
     private RefactoringManager() {
+        providers.add(new SystemReferenceProvider());
     }
 
     public static RefactoringManager getInstance() {

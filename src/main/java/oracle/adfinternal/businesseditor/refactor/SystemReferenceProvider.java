@@ -5,17 +5,57 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.adf.businesseditor.groovy.GroovyDef;
+import oracle.adf.businesseditor.refactor.BusinessReferenceProvider;
 import oracle.adf.businesseditor.refactor.Declaration;
+import oracle.adf.businesseditor.refactor.Reference;
+import oracle.adfinternal.businesseditor.refactor.refs.AttrDepReference;
 import oracle.adfinternal.businesseditor.refactor.declarations.FunctionDeclaration;
 import oracle.adfinternal.businesseditor.refactor.declarations.ScriptClassDeclaration;
 
 /**
- * Finds references to the editor's own declarations (objects, attributes, functions and script
- * classes) in Groovy scripts, through the same usages contexts the reference finders use.
+ * The editor's own reference provider: finds references to its declarations (objects, attributes,
+ * functions and script classes) through its reference finders, and removes those that the
+ * references' own code can remove. Also finds them in one Groovy script, through the same usages
+ * contexts the finders use.
  */
-public final class SystemReferenceProvider {
+public final class SystemReferenceProvider implements BusinessReferenceProvider {
 
-    private SystemReferenceProvider() {
+    public SystemReferenceProvider() {
+    }
+
+    /**
+     * Scripts of the declaration itself are not searched: they go with it.
+     */
+    public List<Reference> getReferences(Declaration declaration) {
+        switch (declaration.getType()) {
+        case BusinessObject:
+            return new ObjectReferenceFinder(declaration.getName(), false).getReferences();
+        case ObjectAttribute:
+            return new AttributeReferenceFinder(declaration.getOwningDeclaration().getName(), declaration.getName(),
+                                                false).getReferences();
+        default:
+            ScriptUsagesContext context = createUsagesContext(declaration, false);
+            return context == null ? Collections.<Reference>emptyList() :
+                   new InScriptReferenceFinder(context).getReferences();
+        }
+    }
+
+    public void beginRefactoring() {
+    }
+
+    /**
+     * Only a dependency of one field on another can be removed; references in scripts stay.
+     */
+    public void remove(Reference reference) {
+        if (reference instanceof AttrDepReference) {
+            ((AttrDepReference)reference).remove();
+        }
+    }
+
+    public void postRefactoringSuccess() {
+    }
+
+    public void postRefactoringException() {
     }
 
     /**
@@ -28,7 +68,7 @@ public final class SystemReferenceProvider {
         if (declaration == null || groovyDef == null) {
             return Collections.emptyList();
         }
-        ScriptUsagesContext context = createUsagesContext(declaration);
+        ScriptUsagesContext context = createUsagesContext(declaration, true);
         if (context == null) {
             return Collections.emptyList();
         }
@@ -43,14 +83,14 @@ public final class SystemReferenceProvider {
      * The usages context that recognizes references to the declaration, or null for kinds that
      * scripts cannot refer to.
      */
-    private static ScriptUsagesContext createUsagesContext(Declaration declaration) {
+    private static ScriptUsagesContext createUsagesContext(Declaration declaration, boolean searchInSelf) {
         Declaration owner = declaration.getOwningDeclaration();
         String ownerName = owner == null ? null : owner.getName();
         switch (declaration.getType()) {
         case BusinessObject:
-            return new ObjectUsagesContext(declaration.getName(), true);
+            return new ObjectUsagesContext(declaration.getName(), searchInSelf);
         case ObjectAttribute:
-            return ownerName == null ? null : new ObjectAttrUsagesContext(ownerName, declaration.getName(), true);
+            return ownerName == null ? null : new ObjectAttrUsagesContext(ownerName, declaration.getName(), searchInSelf);
         case GlobalFunction:
         case ObjectFunction:
             String signature = (declaration instanceof FunctionDeclaration) ?
@@ -60,12 +100,12 @@ public final class SystemReferenceProvider {
             if (signature == null || signature.indexOf('(') < 0) {
                 return null;
             }
-            return new FunctionUsagesContext(declaration.getName(), signature, ownerName, true);
+            return new FunctionUsagesContext(declaration.getName(), signature, ownerName, searchInSelf);
         case ScriptClass:
             String editedText = (declaration instanceof ScriptClassDeclaration) ?
                                 ((ScriptClassDeclaration)declaration).getEditedText() : null;
             return declaration.getName() == null ? null :
-                   new ClassUsagesContext(declaration.getName(), editedText, true);
+                   new ClassUsagesContext(declaration.getName(), editedText, searchInSelf);
         default:
             return null;
         }
