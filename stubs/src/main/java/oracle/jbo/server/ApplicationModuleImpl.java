@@ -1,6 +1,7 @@
-// Stand-in for the host's ApplicationModuleImpl: an application module instance; keeps its view object and
-// view link instances (and nested modules) by name, its session with user data, and (as a root module) its
-// DBTransaction; calls the project's create / connect / session-preparation hooks.
+// Stand-in for the host's ApplicationModuleImpl: an application module instance; keeps its view object (with the
+// view criteria their usages name applied) and view link instances (and nested modules) by name, its session
+// with user data, and (as a root module) its DBTransaction; calls the project's create / connect /
+// session-preparation hooks.
 package oracle.jbo.server;
 
 import java.sql.Connection;
@@ -72,7 +73,11 @@ public class ApplicationModuleImpl implements ApplicationModule {
         DefElement e = def == null ? null : def.getDefElement();
         if (e != null) {
             for (DefElement u : e.getChildrenList("ViewUsage")) {
-                createViewObject(u.readString("Name"), u.readString("ViewObjectName"));
+                ViewObjectImpl vo = (ViewObjectImpl)createViewObject(u.readString("Name"), u.readString("ViewObjectName"));
+                // the view criteria the usage names (ViewCriteriaUsage Name) are applied to the instance
+                for (DefElement c : u.getChildrenList("ViewCriteriaUsage")) {
+                    vo.setApplyViewCriteriaName(c.readString("Name"), true);
+                }
             }
             for (DefElement u : e.getChildrenList("AppModuleUsage")) {
                 MetaObject nd = (MetaObject)MetaObjectManager.getSingleton().findAnyDefObject(u.readString("FullName"));

@@ -1,5 +1,6 @@
 // Stand-in for the host's DBTransactionImpl: holds the JDBC connection of a root application module and the
-// entity caches of its transaction; posting validates and writes pending entity changes (through the
+// entity caches of its transaction; runs commands on the connection (an anonymous block of plain statements one
+// statement after another); posting validates and writes pending entity changes (through the
 // entities' doDML), commit and rollback finish the transaction on the connection and on the entities and
 // release the row locks it holds.
 package oracle.jbo.server;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
@@ -74,19 +77,63 @@ public class DBTransactionImpl implements DBTransaction {
         }
     }
 
+    /**
+     * Runs the statement on the connection. An anonymous block made only of plain statements
+     * ("begin s1; s2; ... end;") runs one statement after another, in order; other blocks go to the database as given.
+     */
     @Override
     public int executeCommand(String sql) {
+        List<String> statements = plainBlockStatements(sql);
         try {
             Statement st = getJdbcConnection2().createStatement();
             try {
-                st.execute(sql);
-                return st.getUpdateCount();
+                if (statements == null) {
+                    st.execute(sql);
+                    return st.getUpdateCount();
+                }
+                int count = 0;
+                for (String s : statements) {
+                    st.execute(s);
+                    count += Math.max(0, st.getUpdateCount());
+                }
+                return count;
             } finally {
                 st.close();
             }
         } catch (SQLException e) {
             throw new JboSQLException(e);
         }
+    }
+
+    private static final Pattern PLAIN_BLOCK =
+        Pattern.compile("(?is)\\s*begin\\s(.*;)\\s*end\\s*;?\\s*/?\\s*");
+    private static final Pattern PLAIN_STATEMENT =
+        Pattern.compile("(?is)(select|insert|update|delete|merge|create|alter|drop|truncate|commit|rollback)\\b.*");
+
+    /** The statements of a block made only of plain statements (split at semicolons outside quotes), else null. */
+    private static List<String> plainBlockStatements(String sql) {
+        Matcher m = PLAIN_BLOCK.matcher(sql);
+        if (!m.matches()) {
+            return null;
+        }
+        List<String> statements = new ArrayList<String>();
+        String body = m.group(1);
+        boolean quoted = false;
+        int start = 0;
+        for (int i = 0; i < body.length(); i++) {
+            char c = body.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+            } else if (c == ';' && !quoted) {
+                String s = body.substring(start, i).trim();
+                if (!PLAIN_STATEMENT.matcher(s).matches()) {
+                    return null;
+                }
+                statements.add(s);
+                start = i + 1;
+            }
+        }
+        return quoted ? null : statements;
     }
 
     @Override

@@ -542,6 +542,8 @@ public class ViewObjectImpl implements ViewObject {
         qc.setFetchComplete(false);
         Object[] params = buildParams(rs);
         qc.setQueried(false);
+        // a new query starts unexecuted (overrides re-read their own data); a skipped one keeps what it has
+        qc.setExecuted(skip);
         executeQueryForCollection(qc, params, params.length);
         qc.setExecuted(true);
         List<ViewRowImpl> fetched = new ArrayList<ViewRowImpl>();

@@ -20,6 +20,8 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
     private int mRangeStart;
     private int mRangeSize = -1;
     private boolean mRowValidation = true;
+    /** Set when the current row left the collection: no row is current, and next() returns the row now in its slot. */
+    private boolean mSlotEmptied;
 
     ViewRowSetIteratorImpl(ViewRowSetImpl rowSet, String name) {
         mRowSet = rowSet;
@@ -32,15 +34,16 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
 
     void resetIndex() {
         mIndex = -1;
+        mSlotEmptied = false;
         mRangeStart = 0;
     }
 
-    /** Keeps the current position valid after rows were removed before or at it. */
+    /** Keeps the position after rows were removed before or at it (removing the current row leaves its slot). */
     void rowRemoved(int removedIndex) {
         if (removedIndex < mIndex) {
             mIndex--;
-        } else if (removedIndex == mIndex && mIndex >= rows().size()) {
-            mIndex = rows().size() - 1;
+        } else if (removedIndex == mIndex) {
+            mSlotEmptied = true;
         }
     }
 
@@ -81,20 +84,24 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
         int at = mIndex < 0 ? 0 : Math.min(mIndex, rows().size());
         mRowSet.insertRowAt(at, (ViewRowImpl)row);
         mIndex = at;
+        mSlotEmptied = false;
     }
 
     @Override
     public Row first() {
         mRowSet.ensureExecuted();
         mIndex = rows().isEmpty() ? -1 : 0;
+        mSlotEmptied = false;
         return getCurrentRow();
     }
 
     @Override
     public Row next() {
         mRowSet.ensureExecuted();
-        if (mIndex + 1 < rows().size()) {
-            mIndex++;
+        int next = mSlotEmptied ? mIndex : mIndex + 1;
+        mSlotEmptied = false;
+        if (next < rows().size()) {
+            mIndex = next;
             return rows().get(mIndex);
         }
         mIndex = rows().size();
@@ -104,6 +111,7 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
     @Override
     public Row previous() {
         mRowSet.ensureExecuted();
+        mSlotEmptied = false;
         if (mIndex - 1 >= 0 && mIndex - 1 < rows().size()) {
             mIndex--;
             return rows().get(mIndex);
@@ -116,24 +124,24 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
     public Row last() {
         mRowSet.ensureExecuted();
         mIndex = rows().size() - 1;
+        mSlotEmptied = false;
         return getCurrentRow();
     }
 
     @Override
     public boolean hasNext() {
         mRowSet.ensureExecuted();
-        return mIndex + 1 < rows().size();
+        return (mSlotEmptied ? mIndex : mIndex + 1) < rows().size();
     }
 
     @Override
     public void reset() {
-        mIndex = -1;
-        mRangeStart = 0;
+        resetIndex();
     }
 
     @Override
     public Row getCurrentRow() {
-        return mIndex >= 0 && mIndex < rows().size() ? rows().get(mIndex) : null;
+        return !mSlotEmptied && mIndex >= 0 && mIndex < rows().size() ? rows().get(mIndex) : null;
     }
 
     @Override
@@ -143,6 +151,7 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
             return false;
         }
         mIndex = i;
+        mSlotEmptied = false;
         return true;
     }
 
@@ -157,6 +166,7 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
         for (int i = 0; i < rows().size(); i++) {
             if (key != null && key.equals(rows().get(i).getKey())) {
                 mIndex = i;
+                mSlotEmptied = false;
                 return rows().get(i);
             }
         }
@@ -231,6 +241,7 @@ public class ViewRowSetIteratorImpl implements RowSetIterator {
         int i = mRangeStart + index;
         if (i >= 0 && i < rows().size()) {
             mIndex = i;
+            mSlotEmptied = false;
             return true;
         }
         return false;

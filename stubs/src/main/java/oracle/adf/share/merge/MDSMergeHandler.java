@@ -1,5 +1,6 @@
 // Stand-in for the host's MDSMergeHandler: keeps the diff/merge managers registered per definition
-// type. No sandbox merge runs in this stand-in, so there is no active resolver.
+// type, and per thread the resolver of the merge begun last (a merge conflict resolver's beginMerge starts it).
+// The stand-in's merges detect no conflicts, so none waits for the user's resolution.
 package oracle.adf.share.merge;
 
 import java.util.HashMap;
@@ -11,6 +12,7 @@ public class MDSMergeHandler {
     private static final MDSMergeHandler SINGLETON = new MDSMergeHandler();
 
     private final Map<String, Object[]> managers = new HashMap<String, Object[]>();
+    private final ThreadLocal<ADFDiffResolver> running = new ThreadLocal<ADFDiffResolver>();
 
     private MDSMergeHandler() {
     }
@@ -40,12 +42,17 @@ public class MDSMergeHandler {
         return Boolean.getBoolean("oracle.adf.share.unifiedSandbox");
     }
 
-    /** The resolver of the running merge: none. */
-    public ADFDiffResolver getADFResolver() {
-        return null;
+    /** Starts a merge of this thread whose conflicts are resolved in the given mode. */
+    public void mergeBegun(int resolveMode) {
+        running.set(new ADFDiffResolver(resolveMode));
     }
 
-    /** Whether the running merge waits for the user: no merge runs. */
+    /** The resolver of the running merge (the one begun last in this thread), or null when none was begun. */
+    public ADFDiffResolver getADFResolver() {
+        return running.get();
+    }
+
+    /** Whether the running merge stopped for the user to resolve conflicts: it never does here (no conflicts are found). */
     public boolean isUserResolutionNeeded() {
         return false;
     }

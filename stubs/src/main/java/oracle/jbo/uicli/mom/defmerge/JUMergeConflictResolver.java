@@ -1,10 +1,12 @@
 // Stand-in for the host's JUMergeConflictResolver: collects definition merge conflicts into a view object of
-// an application module. The stand-in detects no conflicts itself; it holds the module, view object, helper
-// and custom-name affixes, and a merge's begin/end do nothing of their own.
+// an application module. The stand-in detects no conflicts itself; it holds the module (that of its view
+// object), view object, helper and custom-name affixes; beginning a merge makes it the merge handler's running one.
 package oracle.jbo.uicli.mom.defmerge;
 
+import oracle.adf.share.merge.MDSMergeHandler;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.ViewObject;
+import oracle.jbo.server.ViewObjectImpl;
 import oracle.jbo.uicli.mom.dcext.DCExtHelper;
 
 public class JUMergeConflictResolver {
@@ -34,11 +36,12 @@ public class JUMergeConflictResolver {
     }
 
     public JUMergeConflictResolver(ViewObject vo, int resolveMode) {
-        mViewObject = vo;
+        setViewObject(vo);
         mResolveMode = resolveMode;
     }
 
     public void beginMerge(int origin) {
+        MDSMergeHandler.getSingleton().mergeBegun(mResolveMode);
     }
 
     public void endMerge(boolean isOnError) {
@@ -52,8 +55,12 @@ public class JUMergeConflictResolver {
         mApplicationModule = appMod;
     }
 
+    /** Sets the view object the conflicts go to; the resolver then works in that view object's module. */
     public void setViewObject(ViewObject vo) {
         mViewObject = vo;
+        if (vo instanceof ViewObjectImpl) {
+            mApplicationModule = ((ViewObjectImpl)vo).getApplicationModule();
+        }
     }
 
     public void setDCExtHelper(DCExtHelper helper) {

@@ -1,5 +1,6 @@
 // Stand-in for the host's DefaultFunctionalLogger: hands every record on to the java.util.logging
-// logger of its name; activities are kept per thread as a stack, each with its context data.
+// logger of its name; activities are kept per thread as a stack, each with its context data (begun activities
+// are stacked at any level, and an activity that ends with an error is logged as SEVERE).
 package oracle.adfinternal.model.logging.contextual.logger.functional;
 
 import java.util.ArrayDeque;
@@ -221,10 +222,8 @@ public class DefaultFunctionalLogger extends oracle.adf.share.logging.ADFLogger 
         beginActivity(level, activity, null);
     }
 
+    /** Begins an activity (logged when its level is loggable); every begin is paired with the next end. */
     public void beginActivity(Level level, String activity, Map<String, String> contextData) {
-        if (!isLoggable(level)) {
-            return;
-        }
         publish(level, "Begin activity: " + activity, null, null, contextData, null, null);
         Activity a = new Activity(activity, level);
         if (contextData != null) {
