@@ -14,6 +14,8 @@ public class CSMessageBundle extends JboResourceBundle {
     public static final String EXC_PERSISTENCE = "26000";
     public static final String EXC_ALREADY_LOCKED = "26030";
     public static final String EXC_SQL = "26061";
+    public static final String EXC_ATTR_MANDATORY = "27201";
+    public static final String EXC_ATTR_INVALID_VALUE = "27202";
     public static final String EXC_ATTR_NOT_QUERIABLE = "27122";
 
     private static final Object[][] sMessageStrings = {
@@ -27,6 +29,8 @@ public class CSMessageBundle extends JboResourceBundle {
         {EXC_PERSISTENCE, "An unexpected error happened while saving or loading definitions."},
         {EXC_ALREADY_LOCKED, "Failed to lock the record, another user holds the lock."},
         {EXC_SQL, "SQL error: {0}"},
+        {EXC_ATTR_MANDATORY, "Attribute {1} in {0} is required."},
+        {EXC_ATTR_INVALID_VALUE, "Value {2} of attribute {1} in {0} is not valid for its field type."},
         {EXC_ATTR_NOT_QUERIABLE, "Attribute {0} cannot be used in a query."},
         {"26072", "The metadata document {0} was changed by another session."},
         {"26074", "The definition of {0} was changed by another session."},

@@ -14,6 +14,8 @@ import java.util.Map;
 import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.model.util.Helper;
 import oracle.adf.share.ADFContext;
+import oracle.jbo.AttrValException;
+import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
@@ -23,6 +25,7 @@ import oracle.jbo.server.AssociationDefImpl;
 import oracle.jbo.server.EntityDefImpl;
 import oracle.jbo.server.MetaObjectManager;
 import oracle.jbo.server.ViewDefImpl;
+import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,7 @@ import testsupport.MetadataStore;
 /**
  * Jobs 3, 4 and 5 through the BusinessEditor root module: custom objects (and a child object) are made in an
  * extensible custom-object table registered with the AllocationManager, listed, edited, deprecated,
- * reactivated and removed.
+ * reactivated and removed; a record of one is saved only with its mandatory record name.
  */
 public class BusinessEditorCustomObjectTest {
     private static final String PKG = "oracle.adf.businesseditor.custom.";
@@ -146,6 +149,31 @@ public class BusinessEditorCustomObjectTest {
         am.cancelNewCustomObjectFlow();
         assertNull(MetaObjectManager.getSingleton().lookupAnyDefObject(NOTE));
         assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
+    }
+
+    @Test
+    public void aRecordOfACustomObjectIsSavedOnlyWithItsMandatoryRecordName() throws Exception {
+        create("W1Ticket", null);
+        BusinessTesterImpl tester = (BusinessTesterImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessTester", "BusinessTesterLocal");
+        try {
+            tester.initObjectTestFlow(TICKET);
+            ViewObjectImpl tickets = tester.getDynamicData();
+            Row ticket = tickets.createRow();
+            tickets.insertRow(ticket);
+            try {
+                tester.getTransaction().commit();
+                fail("a ticket without a record name was saved");
+            } catch (AttrValException e) {
+                assertEquals(CSMessageBundle.EXC_ATTR_MANDATORY, e.getErrorCode());
+            }
+            ticket.setAttribute("RecordName", "T-1");
+            tester.getTransaction().commit();
+        } finally {
+            Configuration.releaseRootApplicationModule(tester, true);
+        }
+        assertEquals(Arrays.asList("W1Ticket_c|T-1"),
+                     AppDatabase.rows("select row_type, record_name from w1_custom_obj"));
     }
 
     @Test

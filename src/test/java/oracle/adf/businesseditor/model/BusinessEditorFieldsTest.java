@@ -16,6 +16,7 @@ import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.alloc.MissingTableAllocationException;
 import oracle.adf.share.ADFContext;
 import oracle.adfinternal.businesseditor.util.DynamicChoiceListUtil;
+import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
 import oracle.jbo.client.Configuration;
@@ -25,6 +26,7 @@ import oracle.jbo.server.PDefEntityObject;
 import oracle.jbo.server.PDefViewObject;
 import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewDefImpl;
+import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,7 +40,8 @@ import testsupport.MetadataStore;
 /**
  * Jobs 6-8: custom fields of the test object testdefs.fields.views.Order (entity OrderEO on table TEST_ORDER,
  * registered as an extensible table with two columns of each storage type) through the BusinessEditor root
- * module: added with each data type, edited, deprecated, reactivated and removed.
+ * module: added with each data type, edited, deprecated, reactivated and removed; the object's rows (made
+ * through the BusinessTester module) hold and save them, an Email field's values checked by its validator (job 31).
  */
 public class BusinessEditorFieldsTest {
     private static final String APP = "BusinessEditor";
@@ -84,7 +87,8 @@ public class BusinessEditorFieldsTest {
         ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
         MetadataStore.instance().removeSandbox("w2", false);
         AllocationManager.getInstance().unregisterTable(APP, "TEST_ORDER", true);
-        AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage");
+        AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage",
+                         "delete from test_order");
         MetadataStore.dropPersonalizations(ORDER, "testdefs.fields.views.Customer", "testdefs.fields.entities.OrderEO",
                                            "testdefs.fields.entities.CustomerEO");
         MetadataStore.restore(storeDocuments);
@@ -153,6 +157,44 @@ public class BusinessEditorFieldsTest {
                                    "FLookup_c FLookup label String =adf.object.getLookupDescription('FLookup_Id_c') LOV_For_FLookup_c"),
                      fields);
         assertEquals(9, AppDatabase.rows("select column_id from adf_extension_column_usage").size());
+    }
+
+    /** A new row of the object made through the tester module, with the given values set; then saved. */
+    private static Row saveNewRow(String vo, Object... values) {
+        BusinessTesterImpl tester = (BusinessTesterImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessTester", "BusinessTesterLocal");
+        try {
+            tester.initObjectTestFlow(vo);
+            ViewObjectImpl rows = tester.getDynamicData();
+            Row r = rows.createRow();
+            rows.insertRow(r);
+            for (int i = 0; i < values.length; i += 2) {
+                r.setAttribute((String)values[i], values[i + 1]);
+            }
+            tester.getTransaction().commit();
+            return r;
+        } finally {
+            Configuration.releaseRootApplicationModule(tester, true);
+        }
+    }
+
+    @Test
+    public void customFieldsAreHeldByTheObjectsRowsAndSavedInTheirColumns() throws Exception {
+        add(ORDER, "Text", "Note");
+        add(ORDER, "Number", "Qty", numeric());
+        Row r = saveNewRow(ORDER, "OrderId", new Number(1), "Note_c", "fragile", "Qty_c", new Number(3));
+        assertEquals("fragile 3", r.getAttribute("Note_c") + " " + r.getAttribute("Qty_c"));
+        assertEquals(Arrays.asList("1|fragile|3"),
+                     AppDatabase.rows("select order_id, x_text1, x_number1 from test_order"));
+    }
+
+    @Test
+    public void anEmailFieldTakesOnlyAddresses() throws Exception {
+        add(ORDER, "Email", "Mail");
+        expectError(CSMessageBundle.EXC_ATTR_INVALID_VALUE,
+                    () -> saveNewRow(ORDER, "OrderId", new Number(1), "Mail_c", "not-an-address"));
+        saveNewRow(ORDER, "OrderId", new Number(2), "Mail_c", "a@b.example");
+        assertEquals(Arrays.asList("2|a@b.example"), AppDatabase.rows("select order_id, x_text1 from test_order"));
     }
 
     @Test

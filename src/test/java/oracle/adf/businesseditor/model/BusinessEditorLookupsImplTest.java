@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
+import oracle.adf.share.ADFContext;
 import oracle.jbo.Row;
 import oracle.jbo.RowIterator;
 import oracle.jbo.client.Configuration;
@@ -24,10 +25,12 @@ import org.junit.Test;
 
 import testsupport.AppDatabase;
 import testsupport.EditorSettings;
+import testsupport.MetadataStore;
 
 /**
  * Job 19: the lookups module opens a lookup type for editing and adds, edits and cancels cascading
- * value maps (which codes of a child lookup type go with each code of a parent type).
+ * value maps (which codes of a child lookup type go with each code of a parent type); with CSM import in
+ * sandboxes allowed, a map added in a sandbox is saved with the sandbox's name.
  */
 public class BusinessEditorLookupsImplTest {
     private BusinessEditorLookupsImpl am;
@@ -105,6 +108,32 @@ public class BusinessEditorLookupsImplTest {
 
         am.initObjectCascadingValueMapAddFlow("COLOR", "NOPE");
         assertNull("unknown type: no meaning", am.getCascadingLookupRelationship().getCurrentRow().getAttribute("ChildLookupTypeMeaning"));
+    }
+
+    @Test
+    public void withCsmImportInSandboxesAMapAddedInASandboxIsSavedWithItsName() throws Exception {
+        String pkg = "oracle.adf.businesseditor.model.";
+        EditorSettings.set("allow-csm-import-with-sandbox", "true");
+        Configuration.releaseRootApplicationModule(am, true);
+        MetadataStore.instance().createSandbox("lk1");
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("lk1", 20);
+        try {
+            am = (BusinessEditorLookupsImpl)Configuration.createRootApplicationModule(
+                "oracle.adf.businesseditor.model.BusinessEditorLookups", "BusinessEditorLookupsLocal");
+            am.initObjectCascadingValueMapAddFlow("COLOR", "SHADE");
+            am.getTransaction().commit();
+            assertEquals(Arrays.asList("COLOR|SHADE|lk1"), AppDatabase.rows(
+                "select parent_lookup_type, child_lookup_type, sandbox_name from adf_cascading_lookup_rel where id <> 7"));
+        } finally {
+            EditorSettings.set("allow-csm-import-with-sandbox", null);
+            ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+            MetadataStore.instance().removeSandbox("lk1", false);
+            for (String name : new String[] { "CascadingLookupRelationship", "CascadingLookupAssignment",
+                                              "SetidCascadingLookupAssignment" }) {
+                MetadataStore.dropPersonalizations(pkg + "views." + name, pkg + "entities." + name);
+            }
+            MetadataStore.dropPersonalizations(pkg + "entities.CascadingLookupAsst");
+        }
     }
 
     @Test

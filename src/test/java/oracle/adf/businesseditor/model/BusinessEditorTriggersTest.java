@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,13 +13,15 @@ import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.rules.JboExpressionValidator;
 import oracle.jbo.server.TriggerType;
+import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.Test;
 
 /**
  * Job 10: object and field triggers are added, edited and removed through the BusinessEditor module,
  * stored by trigger type in the object's entity personalization. A field trigger's logical type is
- * stored as its physical type, and the field submits on change while it has a trigger.
+ * stored as its physical type, and the field submits on change while it has a trigger. They change the
+ * object's rows.
  */
 public class BusinessEditorTriggersTest extends OrderEditorFixture {
 
@@ -68,6 +71,32 @@ public class BusinessEditorTriggersTest extends OrderEditorFixture {
         editor.removeValidationRule(VO, "OnAmount", "AfterFieldChanged");
         assertTrue(orderEntityPersonalization().getTriggers(TriggerType.Modify).isEmpty());
         assertNull(orderEntityPersonalization().lookupPersonalizedAttribute("Amount").getProperty("AUTOSUBMIT"));
+    }
+
+    @Test
+    public void triggersAddedWithTheEditorChangeTheObjectsRows() {
+        editor.initObjectValidatorAddFlow(VO, "BeforeInsert");
+        Row trigger = editor.getNewValidator().first();
+        trigger.setAttribute("RuleName", "SetStatus");
+        trigger.setAttribute("Expression", "setAttribute('Status', 'NEW')");
+        editor.finishObjectValidatorAddFlow();
+        editor.initAttributeTriggerAddFlow(VO, "AfterFieldChanged");
+        trigger = editor.getNewValidator().first();
+        trigger.setAttribute("RuleName", "OnAmount");
+        trigger.setAttribute("AttributeName", "Amount");
+        trigger.setAttribute("Expression", "Status = 'AMOUNT ' + newValue");
+        editor.finishAttributeTriggerAddFlow();
+
+        ViewObjectImpl orders = testedRows();
+        Row order = orders.createRow();
+        orders.insertRow(order);
+        order.setAttribute("OrderId", 1L);
+        order.setAttribute("Amount", BigDecimal.ONE);
+        assertNull("a new row's fields are set, not changed", order.getAttribute("Status"));
+        tester.getTransaction().commit();
+        assertEquals("NEW", order.getAttribute("Status"));
+        order.setAttribute("Amount", BigDecimal.TEN);
+        assertEquals("AMOUNT 10", order.getAttribute("Status"));
     }
 
     private static JboExpressionValidator stored(TriggerType type, String name) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,13 +16,14 @@ import oracle.jbo.Row;
 import oracle.jbo.ValidationException;
 import oracle.jbo.rules.JboExpressionValidator;
 import oracle.jbo.server.PDefAttribute;
+import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.Test;
 
 /**
  * Job 9: object and field validation rules are added, edited and removed through the BusinessEditor
  * module; their expressions are stored in the object's entity personalization and their messages in
- * the global bundle.
+ * the global bundle, and they check the object's rows.
  */
 public class BusinessEditorValidationRulesTest extends OrderEditorFixture {
 
@@ -114,6 +116,40 @@ public class BusinessEditorValidationRulesTest extends OrderEditorFixture {
             assertEquals("AttributeName is mandatory", expected.getMessage());
         }
         editor.removeValidationRule(VO, "Dup", null);
+    }
+
+    @Test
+    public void rulesAddedWithTheEditorCheckTheObjectsRows() {
+        addObjectRule("AmountPositive", "Amount == null || Amount > 0", "Amount must be positive");
+        editor.initAttributeValidatorAddFlow(VO, "Status");
+        Row rule = editor.getNewValidator().first();
+        rule.setAttribute("RuleName", "StatusKnown");
+        rule.setAttribute("Expression", "newValue in ['NEW', 'OPEN']");
+        rule.setAttribute("ErrorMessage", "Unknown status");
+        editor.finishAttributeValidatorAddFlow();
+
+        ViewObjectImpl orders = testedRows();
+        Row order = orders.createRow();
+        orders.insertRow(order);
+        order.setAttribute("OrderId", 1L);
+        order.setAttribute("Amount", new BigDecimal(-5));
+        order.setAttribute("Status", "NEW");
+        assertRejected("Amount must be positive", order);
+        order.setAttribute("Amount", BigDecimal.TEN);
+        order.setAttribute("Status", "LOST");
+        assertRejected("Unknown status", order);
+        order.setAttribute("Status", "OPEN");
+        tester.getTransaction().commit();
+        assertEquals("OPEN", order.getAttribute("Status"));
+    }
+
+    private void assertRejected(String message, Row row) {
+        try {
+            tester.getTransaction().commit();
+            fail("the row is saved although: " + message);
+        } catch (ValidationException expected) {
+            assertEquals(message, expected.getMessage());
+        }
     }
 
     private String addObjectRule(String name, String expression, String message) {

@@ -3,6 +3,7 @@ package oracle.adf.businesseditor.model;
 import oracle.adf.share.ADFContext;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.server.PDefEntityObject;
+import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,13 +13,14 @@ import testsupport.MetadataStore;
 /**
  * Starts the BusinessEditor root module as the host does, for the test-only business object Order
  * (src/test/resources/testdefs/rules, published by the test Model.jpx), and drops the object's
- * personalizations and the module afterwards.
+ * personalizations and the modules afterwards. Rows of Order come from the BusinessTester module.
  */
 public abstract class OrderEditorFixture {
     static final String VO = "testdefs.rules.views.Order";
     static final String EO = "testdefs.rules.entities.OrderEO";
 
     BusinessEditorImpl editor;
+    BusinessTesterImpl tester;
     private ADFContext previous;
 
     @Before
@@ -31,11 +33,24 @@ public abstract class OrderEditorFixture {
     @After
     public void releaseEditor() {
         try {
+            if (tester != null) {
+                Configuration.releaseRootApplicationModule(tester, true);
+            }
             Configuration.releaseRootApplicationModule(editor, true);
         } finally {
             MetadataStore.dropPersonalizations(VO, EO);
             ADFContext.resetADFContext(previous);
         }
+    }
+
+    /** Order's rows as the tester module (its DynamicData view object) shows them; the module is made once. */
+    ViewObjectImpl testedRows() {
+        if (tester == null) {
+            tester = (BusinessTesterImpl)Configuration.createRootApplicationModule(
+                "oracle.adf.businesseditor.model.BusinessTester", "BusinessTesterLocal");
+            tester.initObjectTestFlow(VO);
+        }
+        return tester.getDynamicData();
     }
 
     /** The entity personalization the editor wrote for Order. */

@@ -356,6 +356,8 @@ public final class CatalogWriter {
             ((ViewAttributeDefImpl)a).setEntityAttrName((String)v);
         } else if ("SCAliasName".equals(attr) && a instanceof ViewAttributeDefImpl) {
             ((ViewAttributeDefImpl)a).setAliasName((String)v);
+        } else if ("SCFieldType".equals(attr) || "SCHistoryKind".equals(attr)) {
+            a.setProperty(attr.substring(2), v);
         }
     }
 

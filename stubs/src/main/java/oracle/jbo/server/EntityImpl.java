@@ -1,6 +1,8 @@
 // Stand-in for the host's EntityImpl: an entity instance; keeps its attribute values by index (and by name
-// from its definition), its state, and calls the project's hooks (create, attribute accessors, validateEntity,
-// doDML, remove, lock). The default doDML writes the row to the definition's source table.
+// from its definition and the attributes its personalization adds), its state, and calls the project's hooks
+// (create, attribute accessors, validateEntity, doDML, remove, lock). The default doDML writes the row to the
+// definition's source table. Validation checks mandatory attributes and the personalization's rules; the
+// personalization's triggers run at their points; a field type's validator checks the values set.
 package oracle.jbo.server;
 
 import java.lang.reflect.Method;
@@ -14,9 +16,11 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.jbo.AlreadyLockedException;
+import oracle.jbo.AttrValException;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeHints;
 import oracle.jbo.AttributeList;
+import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
 import oracle.jbo.JboSQLException;
 import oracle.jbo.Key;
@@ -26,15 +30,22 @@ import oracle.jbo.RowAlreadyDeletedException;
 import oracle.jbo.StructureDef;
 import oracle.jbo.TooManyObjectsException;
 import oracle.jbo.ValidationException;
+import oracle.jbo.common.JboStringResourceHelper;
 import oracle.jbo.common.ResourceBundleDef;
 import oracle.jbo.domain.DomainInterface;
 import oracle.jbo.domain.TypeFactory;
+import oracle.jbo.rules.JboExpressionValidator;
+import oracle.jbo.rules.JboValidationBean;
+
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 
 public class EntityImpl implements Entity {
     /** doDML operations. */
     public static final int DML_INSERT = 1;
     public static final int DML_UPDATE = 2;
     public static final int DML_DELETE = 3;
+    /** AttrValException type code of an entity instance's attribute (as the project raises it). */
+    static final int ENTITY_ATTR_TYPE = 121;
 
     private EntityDefImpl mDef;
     private DBTransactionImpl mTxn;
@@ -46,6 +57,7 @@ public class EntityImpl implements Entity {
     private byte mState = STATUS_NEW;
     private byte mPostState = STATUS_NEW;
     private boolean mPosted;
+    private boolean mInFieldTrigger;
     /** Instances are posted in the order they were made (an owner before what was added to it). */
     private static final java.util.concurrent.atomic.AtomicLong sMade = new java.util.concurrent.atomic.AtomicLong();
     final long mMadeOrder = sMade.incrementAndGet();
@@ -57,7 +69,7 @@ public class EntityImpl implements Entity {
         mDef = def;
         mTxn = txn;
         mCache = cache;
-        int n = def.getAttributeCount();
+        int n = def.getAttributeList().size();
         mValues = new Object[n];
         mChanged = new boolean[n];
     }
@@ -73,7 +85,7 @@ public class EntityImpl implements Entity {
 
     /**
      * Called when a new instance is created: sets default values (a persistent attribute's expression, e.g. a
-     * sequence's next number, is evaluated for it), then the given values.
+     * sequence's next number, is evaluated for it), then the given values; then the Create triggers run.
      */
     protected void create(AttributeList nameValuePairs) {
         for (AttributeDefImpl a : mDef.getAttributeList()) {
@@ -90,6 +102,7 @@ public class EntityImpl implements Entity {
                 setAttribute(names[i], nameValuePairs.getAttribute(names[i]));
             }
         }
+        runTriggers(TriggerType.Create, null, null);
     }
 
     /** The value of the attribute through its accessor; the default reads the stored value. */
@@ -103,10 +116,12 @@ public class EntityImpl implements Entity {
     }
 
     /**
-     * Entity-level validation; the default runs the method validators named in the definition
-     * (a method returning false fails with the validator's message), then its declared rules.
+     * Entity-level validation; the default checks that mandatory attributes have values, runs the method
+     * validators named in the definition (a method returning false fails with the validator's message), then
+     * its declared rules, then the personalization's field rules (of changed attributes) and object rules.
      */
     protected void validateEntity() {
+        checkMandatoryAttributes();
         for (String[] v : mDef.getMethodValidators()) {
             if (v[2] != null
                 && !org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation.castToBoolean(evaluate(v[2]))) {
@@ -133,6 +148,100 @@ public class EntityImpl implements Entity {
             }
         }
         validateRules();
+        validatePersonalizationRules();
+    }
+
+    /**
+     * A mandatory attribute (unless its personalization says otherwise) without a value fails; history columns
+     * (created/updated by and on, version), which the framework keeps itself, are not checked.
+     */
+    private void checkMandatoryAttributes() {
+        PDefEntityObject pdef = mDef.getPersDef();
+        for (AttributeDefImpl a : mDef.getAttributeList()) {
+            PDefAttribute p = pdef == null ? null : pdef.lookupPersonalizedAttribute(a.getName());
+            boolean mandatory = p != null && p.getMandatoryValue() >= 0 ? p.isMandatory()
+                : a.isMandatory() && a.getProperty("HistoryKind") == null;
+            Object v = mandatory ? getAttributeInternal(a.getIndex()) : null;
+            if (mandatory && (v == null || "".equals(v))) {
+                throw new AttrValException(ENTITY_ATTR_TYPE, CSMessageBundle.class, CSMessageBundle.EXC_ATTR_MANDATORY,
+                                           mDef.getFullName(), a.getName(), null,
+                                           new Object[] { mDef.getFullName(), a.getName() }, false);
+            }
+        }
+    }
+
+    /**
+     * The field rules of each changed attribute (its own and its personalization's; "newValue" and "oldValue"
+     * are the attribute's values), then the personalization's object rules.
+     */
+    private void validatePersonalizationRules() {
+        PDefEntityObject pdef = mDef.getPersDef();
+        for (AttributeDefImpl a : mDef.getAttributeList()) {
+            if (isAttributeChanged(a.getIndex())) {
+                PDefAttribute p = pdef == null ? null : pdef.lookupPersonalizedAttribute(a.getName());
+                Map<String, Object> vars = new HashMap<String, Object>();
+                vars.put("newValue", getAttributeInternal(a.getIndex()));
+                vars.put("oldValue", mOrig != null && a.getIndex() < mOrig.length ? mOrig[a.getIndex()] : null);
+                checkRules(a.getValidators(), vars);
+                checkRules(p == null ? null : p.getValidators(), vars);
+            }
+        }
+        checkRules(pdef == null ? null : pdef.getValidators(), null);
+    }
+
+    /** An expression rule that does not come out true fails with its message. */
+    private void checkRules(List rules, Map<String, Object> vars) {
+        for (Object o : rules == null ? Collections.emptyList() : new ArrayList(rules)) {
+            JboExpressionValidator v = o instanceof JboExpressionValidator ? (JboExpressionValidator)o : null;
+            if (v != null && v.getExpression() != null
+                && !DefaultTypeTransformation.castToBoolean(evaluate(v.getExpression(), this, mDef, vars))) {
+                throw new ValidationException(ruleMessage(v), v.getName(), null);
+            }
+        }
+    }
+
+    /** The rule's message: its first message id in the rule's bundle (or the definition's); else its name. */
+    private String ruleMessage(JboExpressionValidator v) {
+        List ids = v.getErrorMsgIds();
+        if (ids == null || ids.isEmpty() || ids.get(0) == null) {
+            return v.getName();
+        }
+        String id = ids.get(0).toString();
+        String text = v.getResourceBundleId() == null ? null
+            : JboStringResourceHelper.getResourceString(v.getResourceBundleId(), id);
+        if (text == null) {
+            text = MetaObject.resolveResource(mDef.getResourceBundleDef(), id, null);
+        }
+        try {
+            return java.text.MessageFormat.format(text, new Object[0]);
+        } catch (IllegalArgumentException e) {
+            return text;
+        }
+    }
+
+    /**
+     * Runs the personalization's triggers of that type as scripts of this instance (with the given variables);
+     * for a field (an attribute name), those of that field and those of no field. A trigger's own changes run
+     * no further field triggers.
+     */
+    private void runTriggers(TriggerType type, String attrName, Map<String, Object> vars) {
+        PDefEntityObject pdef = mDef == null ? null : mDef.getPersDef();
+        List triggers = pdef == null ? null : pdef.getTriggers(type);
+        if (triggers == null || mInFieldTrigger) {
+            return;
+        }
+        mInFieldTrigger = attrName != null;
+        try {
+            for (Object o : new ArrayList(triggers)) {
+                JboExpressionValidator t = o instanceof JboExpressionValidator ? (JboExpressionValidator)o : null;
+                String field = t == null ? null : t.getValidatingAttributeName();
+                if (t != null && t.getExpression() != null && (field == null || field.equals(attrName))) {
+                    evaluate(t.getExpression(), this, mDef, vars);
+                }
+            }
+        } finally {
+            mInFieldTrigger = false;
+        }
     }
 
     /** Runs the definition's declared rules (expressions, unique keys); a broken rule raises its error code. */
@@ -219,14 +328,15 @@ public class EntityImpl implements Entity {
      * instance, and the names of its attributes give their values.
      */
     Object evaluate(String expression) {
-        return evaluate(expression, this, mDef);
+        return evaluate(expression, this, mDef, null);
     }
 
     /**
-     * Evaluates a Groovy expression of a definition for a row (an entity or a view row) of it: "adf.object" and
-     * "source" are the row, and the names of the definition's attributes give the row's values.
+     * Evaluates a Groovy expression (or script) of a definition for a row (an entity or a view row) of it:
+     * "adf.object" and "source" are the row, the given variables come next, the names of the row's attributes
+     * give (and, assigned, set) its values, and the row's methods are called by name.
      */
-    static Object evaluate(String expression, final Row self, final RowDef def) {
+    static Object evaluate(String expression, final Row self, final RowDef def, Map<String, Object> vars) {
         Class cls;
         synchronized (sScripts) {
             cls = sScripts.get(expression);
@@ -237,7 +347,7 @@ public class EntityImpl implements Entity {
                 sScripts.put(expression, cls);
             }
         }
-        groovy.lang.Binding binding = new groovy.lang.Binding() {
+        groovy.lang.Binding binding = new groovy.lang.Binding(vars == null ? new HashMap() : new HashMap(vars)) {
             @Override
             public Object getVariable(String name) {
                 if ("adf".equals(name)) {
@@ -246,10 +356,23 @@ public class EntityImpl implements Entity {
                 if ("source".equals(name)) {
                     return self;
                 }
-                if (def.getAttributeIndexOf(name) >= 0) {
+                if (!hasVariable(name) && def.getRowAttributeIndexOf(name) >= 0) {
                     return self.getAttribute(name);
                 }
+                if (!hasVariable(name)
+                    && !org.codehaus.groovy.runtime.InvokerHelper.getMetaClass(self).respondsTo(self, name).isEmpty()) {
+                    return new org.codehaus.groovy.runtime.MethodClosure(self, name);
+                }
                 return super.getVariable(name);
+            }
+
+            @Override
+            public void setVariable(String name, Object value) {
+                if (def.getRowAttributeIndexOf(name) >= 0) {
+                    self.setAttribute(name, value);
+                } else {
+                    super.setVariable(name, value);
+                }
             }
         };
         return org.codehaus.groovy.runtime.InvokerHelper.createScript(cls, binding).run();
@@ -377,8 +500,9 @@ public class EntityImpl implements Entity {
         }
     }
 
-    /** Marks the instance deleted (a new, unposted instance is simply dropped). */
+    /** Runs the Remove triggers and marks the instance deleted (a new, unposted instance is simply dropped). */
     public void remove() {
+        runTriggers(TriggerType.Remove, null, null);
         if (mState == STATUS_NEW || mState == STATUS_INITIALIZED) {
             mState = STATUS_DEAD;
             if (mCache != null) {
@@ -431,11 +555,33 @@ public class EntityImpl implements Entity {
         return getAttributeInternal(indexOf(name));
     }
 
+    /**
+     * Sets the value; a changed value is checked by its field type's validator, and on a stored (not new)
+     * instance the field's Invalidate triggers run before and its Modify triggers after the change.
+     */
     public void setAttributeInternal(int index, Object value) {
         ensure(index);
         Object old = mValues[index];
+        AttributeDefImpl a = mDef == null ? null : (AttributeDefImpl)mDef.getAttributeDef(index);
+        Map<String, Object> change = null;
+        if (a != null && (mState == STATUS_UNMODIFIED || mState == STATUS_MODIFIED)
+            && (old == null ? value != null : !old.equals(value))) {
+            change = new HashMap<String, Object>();
+            change.put("newValue", value);
+            change.put("oldValue", old);
+        }
         if (value != null && !value.equals(old)) {
             checkKeyIsFree(index, value);
+            JboValidationBean fieldType =
+                a == null ? null : FieldTypeRegistry.getInstance().getValidator((String)a.getProperty("FieldType"));
+            if (fieldType != null && !fieldType.validateValue(value)) {
+                throw new AttrValException(ENTITY_ATTR_TYPE, CSMessageBundle.class,
+                                           CSMessageBundle.EXC_ATTR_INVALID_VALUE, mDef.getFullName(), a.getName(), value,
+                                           new Object[] { mDef.getFullName(), a.getName(), value }, false);
+            }
+        }
+        if (change != null) {
+            runTriggers(TriggerType.Invalidate, a.getName(), change);
         }
         mValues[index] = value;
         if (old == null ? value != null : !old.equals(value)) {
@@ -452,6 +598,9 @@ public class EntityImpl implements Entity {
             }
             if (mTxn != null) {
                 mTxn.setDirty(true);
+            }
+            if (change != null) {
+                runTriggers(TriggerType.Modify, a.getName(), change);
             }
         }
     }
@@ -514,7 +663,7 @@ public class EntityImpl implements Entity {
     }
 
     int indexOf(String name) {
-        int i = mDef.getAttributeIndexOf(name);
+        int i = mDef.getRowAttributeIndexOf(name);
         if (i < 0) {
             throw new NoDefException(RowDef.ATTR_DEF_TYPE, name, mDef.getFullName());
         }
@@ -522,7 +671,7 @@ public class EntityImpl implements Entity {
     }
 
     public int getAttributeIndexOf(String name) {
-        return mDef.getAttributeIndexOf(name);
+        return mDef.getRowAttributeIndexOf(name);
     }
 
     @Override
@@ -560,15 +709,15 @@ public class EntityImpl implements Entity {
 
     @Override
     public int getAttributeCount() {
-        return mDef.getAttributeCount();
+        return mDef.getAttributeList().size();
     }
 
     @Override
     public String[] getAttributeNames() {
-        AttributeDef[] defs = mDef.getAttributeDefs();
-        String[] names = new String[defs.length];
+        List<AttributeDefImpl> defs = mDef.getAttributeList();
+        String[] names = new String[defs.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = defs[i].getName();
+            names[i] = defs.get(i).getName();
         }
         return names;
     }
@@ -644,7 +793,10 @@ public class EntityImpl implements Entity {
         return mPosted;
     }
 
-    /** Validates (entity-level) and writes this instance's pending change. */
+    /**
+     * Validates (entity-level) and writes this instance's pending change, with the personalization's
+     * Before triggers of the operation run before and its After triggers after the write.
+     */
     void post(TransactionEvent event) {
         if (mPosted || (mState != STATUS_NEW && mState != STATUS_MODIFIED && mState != STATUS_DELETED)) {
             return;
@@ -653,9 +805,13 @@ public class EntityImpl implements Entity {
             validateEntity();
         }
         int op = mState == STATUS_NEW ? DML_INSERT : mState == STATUS_MODIFIED ? DML_UPDATE : DML_DELETE;
+        runTriggers(op == DML_INSERT ? TriggerType.BeforeInsert : op == DML_UPDATE ? TriggerType.BeforeUpdate
+                    : TriggerType.BeforeDelete, null, null);
         doDML(op, event);
         mPostState = mState;
         mPosted = true;
+        runTriggers(op == DML_INSERT ? TriggerType.AfterInsert : op == DML_UPDATE ? TriggerType.AfterUpdate
+                    : TriggerType.AfterDelete, null, null);
     }
 
     /** After commit: the posted state becomes the stored state. */

@@ -1,6 +1,7 @@
 // Stand-in for the host's FieldTypeRegistry: the field types by name, read from the class path resource
-// "jbo-field-types.properties" ("<name>.sqlType", "<name>.icon", "<name>.label"); a name not listed is a
-// text field type of that name.
+// "jbo-field-types.properties" ("<name>.sqlType", "<name>.icon", "<name>.label", "<name>.validator"); a name
+// not listed is a text field type of that name. Values set on an attribute of a field type with a validator
+// class are checked by it (EntityImpl).
 package oracle.jbo.server;
 
 import java.io.IOException;
@@ -9,6 +10,7 @@ import java.util.Properties;
 
 import oracle.jbo.JboException;
 import oracle.jbo.common.FieldType;
+import oracle.jbo.rules.JboValidationBean;
 
 public class FieldTypeRegistry {
     private static FieldTypeRegistry sInstance;
@@ -35,6 +37,12 @@ public class FieldTypeRegistry {
             sInstance = new FieldTypeRegistry();
         }
         return sInstance;
+    }
+
+    /** A validator of the field type's values (a new instance of its validator class), or null when it names none. */
+    JboValidationBean getValidator(String name) {
+        String cls = name == null ? null : mTypes.getProperty(name + ".validator");
+        return cls == null ? null : (JboValidationBean)RowDef.newInstance(RowDef.loadClass(cls, null));
     }
 
     public FieldType getFieldType(String name) {

@@ -1,5 +1,6 @@
 // Stand-in for the host's RowDef: a definition made of an ordered list of attribute definitions, with the
-// row (and component) classes its instances are made of.
+// row (and component) classes its instances are made of. Its rows also hold the attributes its registered
+// personalization adds, after its own.
 package oracle.jbo.server;
 
 import java.util.ArrayList;
@@ -41,8 +42,26 @@ public class RowDef extends MetaObject implements StructureDef {
         }
     }
 
+    /** The definition's attributes, then those its registered personalization adds (indexed after them). */
     List<AttributeDefImpl> getAttributeList() {
-        return mAttrs;
+        PDefRow pdef = getPersDef();
+        if (pdef == null || pdef.getAttributeCount() == 0) {
+            return mAttrs;
+        }
+        List<AttributeDefImpl> all = new ArrayList<AttributeDefImpl>(mAttrs);
+        for (Object a : pdef.getAttributeDefs()) {
+            ((AttributeDefImpl)a).setIndex(all.size());
+            all.add((AttributeDefImpl)a);
+        }
+        return all;
+    }
+
+    /** The index of a row attribute of that name (the definition's own or its personalization's), or -1. */
+    int getRowAttributeIndexOf(String name) {
+        int i = getAttributeIndexOf(name);
+        PDefRow pdef = i < 0 ? getPersDef() : null;
+        AttributeDef a = pdef == null ? null : pdef.lookupAttributeDef(name);
+        return a == null ? i : getAttributeList().indexOf(a);
     }
 
     @Override
@@ -56,7 +75,11 @@ public class RowDef extends MetaObject implements StructureDef {
 
     @Override
     public AttributeDef getAttributeDef(int index) {
-        return index >= 0 && index < mAttrs.size() ? mAttrs.get(index) : null;
+        if (index >= mAttrs.size()) {
+            List<AttributeDefImpl> all = getAttributeList();
+            return index < all.size() ? all.get(index) : null;
+        }
+        return index >= 0 ? mAttrs.get(index) : null;
     }
 
     @Override

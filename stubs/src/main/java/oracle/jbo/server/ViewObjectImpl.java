@@ -111,7 +111,10 @@ public class ViewObjectImpl implements ViewObject {
     protected void create() {
     }
 
-    /** Applies the definition's personalization to this instance (nothing further in the stand-in). */
+    /**
+     * Applies the definition's personalization to this instance: nothing to copy in the stand-in, whose rows and
+     * queries take the attributes of the personalization registered for the definition from the definition.
+     */
     public void applyPersonalization() {
     }
 
@@ -754,8 +757,12 @@ public class ViewObjectImpl implements ViewObject {
                 continue;
             }
             AttributeDefImpl ea = a instanceof ViewAttributeDefImpl ? ((ViewAttributeDefImpl)a).getEntityAttributeDef() : null;
-            if (ea != null && ea.getColumnName() != null && ea.getAttributeKind() == AttributeDefImpl.ATTR_PERSISTENT) {
-                sb.append(n++ > 0 ? ", " : "").append(ea.getColumnName()).append(" AS ").append(a.getName().toUpperCase());
+            // an entity attribute's column, or a (not transient) view attribute's own column
+            String col = ea != null
+                ? (ea.getAttributeKind() == AttributeDefImpl.ATTR_PERSISTENT ? ea.getColumnName() : null)
+                : a.getAttributeKind() != AttributeDefImpl.ATTR_TRANSIENT ? a.getColumnName() : null;
+            if (col != null) {
+                sb.append(n++ > 0 ? ", " : "").append(col).append(" AS ").append(a.getName().toUpperCase());
             }
         }
         if (n == 0) {

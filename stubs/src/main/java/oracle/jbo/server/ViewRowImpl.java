@@ -1,6 +1,7 @@
 // Stand-in for the host's ViewRowImpl: a row of a view object; keeps its attribute values by index (and by name
-// from its view definition); attributes mapped to an entity usage live in that entity instance; accessor
-// attributes return the linked rows. Calls the project's accessor and create hooks.
+// from its view definition and the attributes its personalization adds); attributes mapped to an entity usage
+// live in that entity instance; accessor attributes return the linked rows. Calls the project's accessor and
+// create hooks.
 package oracle.jbo.server;
 
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class ViewRowImpl implements Row {
         mVO = vo;
         mRowSet = rowSet;
         mDef = vo.getDef();
-        mValues = new Object[mDef.getAttributeCount()];
+        mValues = new Object[mDef.getAttributeList().size()];
         mEntities = new EntityImpl[mDef.getEntityUsages().length];
     }
 
@@ -129,7 +130,8 @@ public class ViewRowImpl implements Row {
 
     private int entityIndex(EntityImpl e, AttributeDefImpl a) {
         AttributeDefImpl ea = ((ViewAttributeDefImpl)a).getEntityAttributeDef();
-        return ea == null ? -1 : ea.getIndex();
+        return ea == null ? -1
+            : ea.getParent() instanceof PDefRow ? e.getEntityDef().getRowAttributeIndexOf(ea.getName()) : ea.getIndex();
     }
 
     /** Whether the attribute maps to a transient entity attribute, whose value the entity's accessor gives. */
@@ -189,7 +191,7 @@ public class ViewRowImpl implements Row {
      * "source" are this row, attribute names its values).
      */
     private Object evaluate(String expression) {
-        return EntityImpl.evaluate(expression, this, mDef);
+        return EntityImpl.evaluate(expression, this, mDef, null);
     }
 
     public Object getAttributeInternal(String name) {
@@ -246,7 +248,7 @@ public class ViewRowImpl implements Row {
     }
 
     int indexOf(String name) {
-        int i = mDef.getAttributeIndexOf(name);
+        int i = mDef.getRowAttributeIndexOf(name);
         if (i < 0) {
             throw new NoDefException(RowDef.ATTR_DEF_TYPE, name, mDef.getFullName());
         }
@@ -267,7 +269,7 @@ public class ViewRowImpl implements Row {
     /** The attribute's value; for the name of a view accessor, the accessor's rows for this row. */
     @Override
     public Object getAttribute(String name) {
-        if (mDef.getAttributeIndexOf(name) < 0 && mVO != null) {
+        if (mDef.getRowAttributeIndexOf(name) < 0 && mVO != null) {
             ViewAccessorDef vad = mVO.lookupViewAccessor(name);
             if (vad != null) {
                 return viewAccessorRowSet(vad);
@@ -333,15 +335,15 @@ public class ViewRowImpl implements Row {
 
     @Override
     public int getAttributeCount() {
-        return mDef.getAttributeCount();
+        return mDef.getAttributeList().size();
     }
 
     @Override
     public String[] getAttributeNames() {
-        AttributeDef[] defs = mDef.getAttributeDefs();
-        String[] names = new String[defs.length];
+        List<AttributeDefImpl> defs = mDef.getAttributeList();
+        String[] names = new String[defs.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = defs[i].getName();
+            names[i] = defs.get(i).getName();
         }
         return names;
     }
