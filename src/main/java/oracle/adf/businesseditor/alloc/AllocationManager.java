@@ -2097,10 +2097,18 @@ public final class AllocationManager extends ManagerBase {
                     am.getTransaction().commit();
                 }
                 catch (RowReadXMLException e) {
-                    processTableRegistrationException(e, am);
+                    try {
+                        processTableRegistrationException(e, am);
+                    } catch (TableRegistrationFailedException trfe) {
+                        flow.throwError(trfe);
+                    }
                 }
                 catch (ValidationException e) {
-                    processTableRegistrationException(e, am);
+                    try {
+                        processTableRegistrationException(e, am);
+                    } catch (TableRegistrationFailedException trfe) {
+                        flow.throwError(trfe);
+                    }
                 }
                 
             }

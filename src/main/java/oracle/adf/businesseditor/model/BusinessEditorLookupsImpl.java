@@ -221,8 +221,8 @@ public final class BusinessEditorLookupsImpl
       vo.applyViewCriteria(vc);
       vo.executeQuery();
       Row r=vo.first();
-      String origParentLookupType = (String)r.getAttribute("ParentLookupType");
-      String origChildLookupType = (String)r.getAttribute("ChildLookupType");
+      String origParentLookupType = r == null ? null : (String)r.getAttribute("ParentLookupType");
+      String origChildLookupType = r == null ? null : (String)r.getAttribute("ChildLookupType");
       String parentLookupType = null;
       String childLookupType = null;
       if (r!=null){
@@ -244,7 +244,7 @@ public final class BusinessEditorLookupsImpl
       voLookupsRO.executeQuery();
 
       // Each flag passed on tells which side's keys must be rebuilt for the remapped type.
-      if (valueMap==null && (!parentLookupType.equals(origParentLookupType) || !childLookupType.equals(origChildLookupType))){
+      if (valueMap==null && r!=null && (!parentLookupType.equals(origParentLookupType) || !childLookupType.equals(origChildLookupType))){
         if (BusinessEditorLogger.isInfo()){
           BusinessEditorLogger.info("Remap setid lookup");
         }

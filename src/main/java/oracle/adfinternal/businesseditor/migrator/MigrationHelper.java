@@ -85,6 +85,14 @@ public class MigrationHelper {
   }
 
   /**
+   * Get the count of documents whose secondary VO schema needs regenerating.
+   * @return the count
+   */
+  public static int getDocumentsRequiringSecondaryVOSchemaMigrationCount() {
+    return new SecondaryVOSchemaMigrationCoordinator(Mode.COUNT_ONLY).doMigrateMetadata(Mode.COUNT_ONLY);
+  }
+
+  /**
    * Factory method that returns a coordinator configured to only
    * assess migration requirements and report a count of documents
    * that are eligible for migration.

@@ -23,9 +23,11 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.LogCapture;
 import testsupport.MetadataStore;
 
 /**
@@ -45,6 +47,7 @@ public class AllocationManagerTest {
         + "CustomObjectTable=\"Y\" ParentIdColumnName=\"PARENT_ID\"/>";
 
     private final AllocationManager manager = AllocationManager.getInstance();
+    @Rule public final LogCapture log = new LogCapture("oracle.adf.model.businesseditor.log");
 
     @BeforeClass
     public static void createTables() throws Exception {
@@ -142,6 +145,14 @@ public class AllocationManagerTest {
         expect(NoTableNameSuppliedException.class, () -> manager.registerTable(APP, "<Table Name=\" \"/>"));
         expect(TableRegistrationXMLParsingFailedException.class, () -> manager.registerTable(APP, "<Table"));
         assertEquals(Arrays.asList("INVOICE_EXT"), manager.getRegisteredTables(APP));
+        List<String> ends = new ArrayList<String>();
+        for (String m : log.messages()) {
+            if (m.startsWith("End activity: Register extensible table")) {
+                ends.add(m.substring(m.indexOf("Final Status=")));
+            }
+        }
+        assertEquals("only setUp's registration succeeded", Arrays.asList("Final Status=SUCCESS}", "Final Status=FAIL}",
+                     "Final Status=FAIL}", "Final Status=FAIL}", "Final Status=FAIL}", "Final Status=FAIL}"), ends);
 
         manager.allocateColumn(APP, INVOICE, "TEXT", false);
         expect(ExistingUsagesExistException.class, () -> manager.unregisterTable(APP, "INVOICE_EXT", false));

@@ -149,6 +149,20 @@ public class BusinessEditorCustomObjectTest {
     }
 
     @Test
+    public void aNewObjectsNameMustFitTheDatabaseAndBeFreeOfTheSuffix() {
+        for (String[] c : new String[][] { { "W1Ticket_c", "CANNOT_END_WITH_SUFFIX" },
+                                           { "W1TicketOfTheCustomerAsAgreedXY", "OBJECT_NAME_TOO_LONG" } }) {
+            try {
+                create(c[0], null);
+                fail(c[0] + " was made");
+            } catch (ValidationException e) {
+                assertEquals(c[1], e.getErrorCode());
+            }
+        }
+        assertEquals(Arrays.asList(), list("CUSTOM", "ALL"));
+    }
+
+    @Test
     public void editedLabelAndDescriptionAreShownAfterwards() {
         create("W1Ticket", null);
         am.initObjectEditFlow(TICKET);

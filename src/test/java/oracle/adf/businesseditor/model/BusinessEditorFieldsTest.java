@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
@@ -170,6 +171,34 @@ public class BusinessEditorFieldsTest {
             assertTrue(e.getCause() instanceof MissingTableAllocationException);
         }
         assertEquals(Arrays.asList("A_c", "B_c"), new ArrayList<String>(customFields()));
+    }
+
+    @Test
+    public void numericBoundsAndDefaultsAreOptionalAndCheckedWhenGiven() throws Exception {
+        add(ORDER, "Number", "Qty", "Length", new Number(4));
+        add(ORDER, "Percentage", "Rate", "Length", new Number(3));
+        add(ORDER, "ForeignKey", "Ref", "Length", new Number(10));
+        add(ORDER, "Number", "Weight", "Length", new Number(6), "MaxValue", new BigDecimal(500), "DefaultValue", "5");
+        expectError("The default value is greater than the maximum value.", () -> add(
+            ORDER, "ForeignKey", "Big", "Length", new Number(6), "MaxValue", new BigDecimal(10), "DefaultValue", "50"));
+        expectError("The minimum value is longer than the length.",
+                    () -> add(ORDER, "ForeignKey", "Low", "Length", new Number(2), "MinValue", new BigDecimal(-100)));
+        assertEquals(Arrays.asList("Qty_c", "Rate_c", "Ref_c", "Weight_c"), customFields());
+    }
+
+    @Test
+    public void aNewFieldsNameMustBeValidShortAndFreeOfTheSuffix() throws Exception {
+        expectError("The field name is not valid.", () -> add(ORDER, "Date", "Due date"));
+        expectError("ATTR_NAME_TOO_LONG", () -> add(ORDER, "Date", "DueDateOfTheOrderAsAgreedWithIt"));
+        expectError("CANNOT_END_WITH_SUFFIX", () -> add(ORDER, "Date", "Due_c"));
+        EditorSettings.set("custom-attribute-prefix", "X_");
+        try {
+            expectError("CANNOT_USE_PREFIX_OR_SUFFIX", () -> add(ORDER, "Date", "X_Due"));
+        } finally {
+            EditorSettings.set("custom-attribute-prefix", null);
+        }
+        add(ORDER, "Date", "Due");
+        assertEquals(Arrays.asList("Due_c"), customFields());
     }
 
     /** The names of the fields the order's entity personalization adds. */

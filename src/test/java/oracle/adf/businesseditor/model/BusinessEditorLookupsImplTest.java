@@ -125,6 +125,14 @@ public class BusinessEditorLookupsImplTest {
     }
 
     @Test
+    public void editingAValueMapThatIsGoneShowsNoRow() {
+        assertTrue(am.initObjectCascadingValueMapEditFlow(new Number(424242), null, false, true).isEmpty());
+        assertEquals(Collections.singletonMap("-1#R", Arrays.asList("-1#DR")), am.initObjectCascadingValueMapEditFlow(
+            new Number(424242), Collections.singletonMap("-1#R", Arrays.asList("-1#DR")), false, false));
+        assertNull(am.getCascadingLookupRelationship().getCurrentRow());
+    }
+
+    @Test
     public void aRemappedChildTypeRebuildsTheMapWithSetKeys() throws Exception {
         EditorSettings.set("remapped-lookup-types", Collections.singletonMap("SHADE", "TONE"));
         Map edited = am.initObjectCascadingValueMapEditFlow(new Number(7), null, false, true);

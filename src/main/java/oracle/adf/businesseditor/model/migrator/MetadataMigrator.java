@@ -104,6 +104,6 @@ public class MetadataMigrator {
     /** Returns the number of Business Editor metadata objects that need their secondary VO schema regenerated.
      **/
     public static int getDocumentsRequiringSecondaryVOSchemaMigrationCount() {
-        return MigrationHelper.getDocumentsRequiringAppSpecificMigrationCount();
+        return MigrationHelper.getDocumentsRequiringSecondaryVOSchemaMigrationCount();
     }
 }

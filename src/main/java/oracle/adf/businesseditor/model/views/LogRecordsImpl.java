@@ -806,7 +806,7 @@ public class LogRecordsImpl extends BaseBusinessEditorProgrammaticViewObjectImpl
 
     // add condition from timestamp
     addCondition(query,
-                 createTimestampCondition(new Timestamp(fromTimeStamp.longValue()), null, false,
+                 createTimestampCondition(fromTimeStamp == null ? null : new Timestamp(fromTimeStamp.longValue()), null, false,
                                           false));
   }
 

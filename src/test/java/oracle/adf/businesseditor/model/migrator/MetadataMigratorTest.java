@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.adf.businesseditor.model.MigrationArtifactIdentifier;
 import oracle.adf.share.ADFContext;
 import oracle.mds.core.MDSInstance;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
@@ -96,6 +99,31 @@ public class MetadataMigratorTest {
         assertEquals("DepartmentEO is left alone", DEPT_XML, new String(store.read(DEPT, null), StandardCharsets.UTF_8));
 
         assertEquals("nothing left to migrate", 0, MetadataMigrator.getDocumentsRequiringMigrationCount());
+    }
+
+    /** Counts every artifact as the current application's. */
+    public static class AllRelated implements MigrationArtifactIdentifier {
+        public Boolean isArtifactRelatedToCurrentApplication(String artifactName, String deployedPackageName) {
+            return Boolean.TRUE;
+        }
+    }
+
+    @Test
+    public void secondaryVOSchemaCountIsTheRegenerationMigratorsOwn() throws Exception {
+        // a choice-list field of the old length: an app-specific migration, no secondary schema to regenerate
+        String dcl = "<PDefEntityObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"ProjectEO\">"
+            + "<Attribute Name=\"Owner_c\" IsPersistent=\"false\" Precision=\"80\"><Properties>"
+            + "<Property Name=\"ExtnCustom\" Value=\"Y\"/><Property Name=\"ListDisplayAttribute\" Value=\"Name\"/>"
+            + "</Properties></Attribute></PDefEntityObject>";
+        store.write(Collections.singletonMap("/persdef/oracle/apps/hr/model/entity/ProjectEO.xml",
+                                             dcl.getBytes(StandardCharsets.UTF_8)), null);
+        EditorSettings.set("migration-artifact-identifier-class", AllRelated.class.getName());
+        try {
+            assertEquals(1, MetadataMigrator.getDocumentsRequiringAppSpecificMigrationCount());
+            assertEquals(0, MetadataMigrator.getDocumentsRequiringSecondaryVOSchemaMigrationCount());
+        } finally {
+            EditorSettings.set("migration-artifact-identifier-class", null);
+        }
     }
 
     private Element attribute(String path, String name) throws Exception {

@@ -103,6 +103,10 @@ public class LogRecordsImplTest {
         String shown = (String)last.getAttribute("LogMessage");
         assertTrue(shown, shown.startsWith("<" + last.getAttribute("LocalizedTimeStamp") + "> order 3 failed\n"));
         assertTrue(shown, shown.contains("no stock"));
+
+        am.initDiagnosticsDashboardFlow("app.orders", null, null, 10);
+        assertEquals("no start time: all of them", Arrays.asList("INFO order 1 placed", "WARNING order 2 late",
+                                                                 "SEVERE order 3 failed"), rows());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class PolyglotFactoryTest {
         @PolyglotSetup(".EnforceSandbox") Polyglot sandbox;            // relative key
         @PolyglotSetup("error.FeatureDisabled") Polyglot disabled;     // absolute key, default bundle
         @PolyglotSetup(bundle = RUNTIME, key = "ID_LABEL") Polyglot id;
-        @PolyglotSetup(key = "no.such.key", defaultTemplate = "No text for {0}") Polyglot missing;
+        @PolyglotSetup(key = "ATTRIBUTE_NAME_ALREADY_EXISTS", defaultTemplate = "No text for {0}") Polyglot templated;
         @PolyglotSetup(bundle = RUNTIME, key = "ID_LABEL", cache = true) Polyglot cachedId;
         @PolyglotSetup("RELATED_COLLECTION") Polyglot preset = PolyglotFactory.create(MODEL, "RELATED_OBJECT");
         static Polyglot CreateCustomObject;
@@ -58,8 +58,8 @@ public class PolyglotFactoryTest {
         assertEquals("Operation not allowed since feature \"Create\" is disabled", t.disabled.getLocalizedMessage(ja, "Create"));
         assertEquals("ID enregistrement", t.id.getLocalizedMessage(Locale.CANADA_FRENCH));
         assertEquals("fr_BE falls back to fr", "ID d'enregistrement", t.id.getLocalizedMessage(new Locale("fr", "BE")));
-        assertEquals("No text for X", t.missing.getLocalizedMessage(ja, "X"));
-        assertEquals("No text for X", t.missing.getDefaultMessage("X"));
+        assertEquals("A field named X already exists", t.templated.getLocalizedMessage(ja, "X"));
+        assertEquals("No text for X", t.templated.getDefaultMessage("X"));
         assertNull(t.id.getDefaultMessage());
         assertSame("a set field is kept", preset, t.preset);
         assertEquals("Related Object", t.preset.getLocalizedMessage(ja));

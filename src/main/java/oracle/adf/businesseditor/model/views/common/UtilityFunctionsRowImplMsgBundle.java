@@ -4,7 +4,7 @@ import oracle.jbo.common.JboResourceBundle;
 
 /**
  * Has no locale suffix, so ResourceBundle uses it as the root fallback. Each localized class
- * should carry these same seven keys.
+ * should carry these same seven label keys.
  */
 public class UtilityFunctionsRowImplMsgBundle extends JboResourceBundle {
 
@@ -16,7 +16,8 @@ public class UtilityFunctionsRowImplMsgBundle extends JboResourceBundle {
             {"oracle.adf.businesseditor.model.views.UtilityFunctions.InsertedText_LABEL", "Example"},
             {"oracle.adf.businesseditor.model.views.UtilityFunctions.ReturnType_LABEL", "Returns"},
             {"oracle.adf.businesseditor.model.views.UtilityFunctions.HelpText_LABEL", "Description"},
-            {"oracle.adf.businesseditor.model.views.UtilityFunctions.FunctionBody_LABEL", "Body"}
+            {"oracle.adf.businesseditor.model.views.UtilityFunctions.FunctionBody_LABEL", "Body"},
+            {"oracle.adf.businesseditor.model.BusinessEditor.defaultglobalcategory", "Global Functions"}
     };
 
     @Override
