@@ -22,6 +22,8 @@ import oracle.jbo.client.Configuration;
 import oracle.jbo.server.AssociationDefImpl;
 import oracle.jbo.server.EntityDefImpl;
 import oracle.jbo.server.MetaObjectManager;
+import oracle.jbo.server.PDefAttribute;
+import oracle.jbo.server.PDefEntityObject;
 import oracle.jbo.server.ViewDefImpl;
 
 import org.junit.After;
@@ -153,6 +155,7 @@ public class BusinessEditorCustomObjectTest {
         create("W1Ticket", null);
         am.initObjectEditFlow(TICKET);
         Row r = am.getNewCustomObject().getCurrentRow();
+        assertNull(r.getAttribute("Description"));
         r.setAttribute("DisplayLabel", "Support ticket");
         r.setAttribute("Description", "Raised by a customer");
         am.finishObjectEditFlow();
@@ -182,6 +185,48 @@ public class BusinessEditorCustomObjectTest {
         assertEquals(Arrays.asList(), list("CUSTOM", "ALL"));
         assertNull(MetaObjectManager.getSingleton().lookupAnyDefObject(TICKET));
         assertEquals(Arrays.asList(), AppDatabase.rows("select usage_id from adf_extensible_table_usage"));
+    }
+
+    @Test
+    public void childObjectIsRemovedWithItsParentsAccessor() {
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w1", 20);
+        create("W1Ticket", null);
+        create("W1Note", TICKET);
+        am.removeCustomObject(NOTE);
+        assertNull(MetaObjectManager.getSingleton().lookupAnyDefObject(NOTE));
+        assertNull(ViewDefImpl.findDefObject(TICKET).lookupAttrDefIncludingPDef("W1Notes_c"));
+        assertNull(EntityDefImpl.findDefObject(PKG + "entities.W1Ticket_c").lookupAttrDefIncludingPDef("W1Notes_c"));
+        assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
+    }
+
+    /** Whether the record name of the object's entity is updateable by the autonumbering expression. */
+    private static boolean autonumbered(String name) {
+        PDefAttribute recordName = PDefEntityObject.findDefObject(PKG + "entities." + name).lookupPersonalizedAttribute("RecordName");
+        return recordName != null && recordName.isPropertyExpression("updateable")
+            && "oracle.adf.businesseditor.model.util.CustomObjectHelper.recordNameUpdateable(source)".equals(recordName.getProperty("updateable"));
+    }
+
+    @Test
+    public void autonumberingIsSetWhenCreatedAndTurnedOnWhenEdited() throws Exception {
+        am.initNewCustomObjectFlow(null);
+        Row r = am.getNewCustomObject().getCurrentRow();
+        r.setAttribute("Name", "W1Ticket");
+        r.setAttribute("DisplayLabel", "W1Ticket");
+        r.setAttribute("DisplayLabelPlural", "W1Tickets");
+        r.setAttribute("IsAutoNumber", true);
+        r.setAttribute("AutoNumberPattern", "T-{0000}");
+        assertEquals(TICKET, am.finishNewCustomObjectFlow());
+        assertTrue(autonumbered("W1Ticket_c"));
+
+        create("W1Note", null);
+        assertFalse(autonumbered("W1Note_c"));
+        am.initObjectEditFlow(NOTE);
+        r = am.getNewCustomObject().getCurrentRow();
+        r.setAttribute("IsAutoNumber", true);
+        r.setAttribute("AutoNumberPattern", "N-{00000}");
+        am.finishObjectEditFlow();
+        assertTrue(autonumbered("W1Note_c"));
+        assertEquals(Arrays.asList("1", "1"), AppDatabase.rows("select auto_number_sequence_nextval from adf_extensible_table_usage"));
     }
 
     @Test

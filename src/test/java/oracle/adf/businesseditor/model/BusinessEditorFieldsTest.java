@@ -231,6 +231,40 @@ public class BusinessEditorFieldsTest {
         expectError("Field 'Nope_c' not found in object Order", () -> am.initObjectAttrEditFlow(ORDER, "Nope_c"));
     }
 
+    /** The named attribute of the row the field edit flow just set up. */
+    private Object shown(String name) {
+        return am.findViewObject("NewObjectAttribute").getCurrentRow().getAttribute(name);
+    }
+
+    @Test
+    public void lookupFieldIsListedAsLookupAndItAndAFormulaWithADependencyAreEdited() throws Exception {
+        add(ORDER, "Text", "Notes");
+        add(ORDER, "Formula", "Summary", "FormulaType", "Text", "Expression", "OrderNumber + Notes_c",
+            "DependencyAttributes", Arrays.asList("Notes_c"));
+        add(ORDER, "Lookup", "Buyer", "LookupInfo", "testdefs.fields.views.Customer", "ListDisplayAttribute", "CustomerName");
+        am.initObjectAttrListFlow(ORDER, "CUSTOM", "ALL");
+        Map<String, Object> types = new TreeMap<String, Object>();
+        for (Row r : am.findViewObject("AllAttributes").getAllRowsInRange()) {
+            types.put((String)r.getAttribute("AttributeName"), r.getAttribute("LogicalType"));
+        }
+        assertEquals("Lookup", types.get("Buyer_c"));
+
+        // the lookup's description follows its foreign key (a notify dependency)
+        assertEquals("Lookup", am.initObjectAttrEditFlow(ORDER, "Buyer_c"));
+        assertEquals("[Buyer_Id_c] []", shown("DependencyAttributes") + " " + shown("ResetDependencyAttributes"));
+        edit("Bought by", null, null);
+        am.finishObjectAttrEditFlow("Buyer_c");
+        am.initObjectAttrEditFlow(ORDER, "Buyer_c");
+        assertEquals("Bought by", shown("DisplayLabel"));
+
+        am.initObjectAttrEditFlow(ORDER, "Summary_c");
+        assertEquals("[Notes_c] []", shown("DependencyAttributes") + " " + shown("ResetDependencyAttributes"));
+        edit("Order summary", null, null);
+        am.finishObjectAttrEditFlow("Summary_c");
+        am.initObjectAttrEditFlow(ORDER, "Summary_c");
+        assertEquals("Order summary [Notes_c]", shown("DisplayLabel") + " " + shown("DependencyAttributes"));
+    }
+
     /** The custom fields the field list shows in that state. */
     private List<String> listed(String state) {
         am.initObjectAttrListFlow(ORDER, "CUSTOM", state);
@@ -260,6 +294,19 @@ public class BusinessEditorFieldsTest {
         assertEquals(Arrays.asList("Kept_c"), customFields());
         assertEquals(Arrays.asList("X_TEXT1"), AppDatabase.rows(
             "select c.column_name from adf_extension_column_usage u join adf_extension_column c on c.column_id = u.column_id"));
+    }
+
+    @Test
+    public void picklistFieldIsRemovedWithItsListOfValues() throws Exception {
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w2", 20);
+        add(ORDER, "Picklist", "Stage", "Length", new Number(1), "ListInfo", "ORDER_STATUS");
+        PDefViewObject order = PDefViewObject.findDefObject(ORDER);
+        assertTrue(order.lookupListBindingDef("LOV_For_Stage_c") != null && order.lookupViewAccessorDef("LOVVA_For_Stage_c") != null);
+
+        am.removeCustomAttribute(ORDER, "Stage_c");
+        assertNull(ViewDefImpl.findDefObject(ORDER).lookupAttrDefIncludingPDef("Stage_c"));
+        assertNull(order.lookupListBindingDef("LOV_For_Stage_c"));
+        assertNull(order.lookupViewAccessorDef("LOVVA_For_Stage_c"));
     }
 
     @Test

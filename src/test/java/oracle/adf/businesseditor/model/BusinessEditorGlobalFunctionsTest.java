@@ -1,6 +1,7 @@
 package oracle.adf.businesseditor.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.List;
 
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
+import oracle.jbo.ValidationException;
 
 import org.junit.Test;
 
@@ -58,6 +60,43 @@ public class BusinessEditorGlobalFunctionsTest extends OrderEditorFixture {
             editor.deleteGlobalFunction(id);
         }
         assertEquals("[]", listed().toString());
+    }
+
+    /** Saves the function the flow holds with that body: refused with the compiler's message. */
+    private void refused(String body, Runnable finish) {
+        editor.getNewOperation().getCurrentRow().setAttribute("Body", body);
+        try {
+            finish.run();
+            fail("a body that does not compile is not saved");
+        } catch (ValidationException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().startsWith("unexpected token"));
+        }
+    }
+
+    /** Starts adding the function "broken" returning a String. */
+    private void addBroken() {
+        editor.initGroovyFunctionAddFlow();
+        Row function = editor.getNewOperation().first();
+        function.setAttribute("MethodName", "broken");
+        function.setAttribute("ReturnType", "String");
+    }
+
+    @Test
+    public void bodyWithASyntaxErrorIsRefusedWithTheCompilersMessage() {
+        addBroken();
+        refused("return (", () -> editor.finishGroovyFunctionAddFlow());
+        assertEquals("[]", listed().toString());
+
+        addBroken();
+        editor.getNewOperation().getCurrentRow().setAttribute("Body", "return 'x'");
+        String id = editor.finishGroovyFunctionAddFlow();
+        try {
+            editor.initGroovyFunctionEditFlow(id);
+            refused("return (", () -> editor.finishGroovyFunctionEditFlow());
+            assertEquals("[broken: return 'x']", listed().toString());
+        } finally {
+            editor.deleteGlobalFunction(id);
+        }
     }
 
     /** "id: body" of each global function the function list shows. */

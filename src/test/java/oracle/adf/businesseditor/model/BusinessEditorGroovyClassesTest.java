@@ -2,6 +2,7 @@ package oracle.adf.businesseditor.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.List;
 import oracle.adf.businesseditor.model.util.CodeSourceHelper;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
+import oracle.jbo.ValidationException;
 
 import org.junit.Test;
 
@@ -56,6 +58,36 @@ public class BusinessEditorGroovyClassesTest extends OrderEditorFixture {
             fail();
         } catch (JboException expected) {
             assertEquals("Cannot find the existing row with the id util.Rates", expected.getMessage());
+        }
+    }
+
+    /** Saves the class the flow holds with that text: refused with the compiler's message. */
+    private void refused(String text, Runnable finish) {
+        editor.getNewGroovyClassView().getCurrentRow().setAttribute("Expression", text);
+        try {
+            finish.run();
+            fail("a class that does not compile is not saved");
+        } catch (ValidationException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().startsWith("unexpected token"));
+        }
+    }
+
+    @Test
+    public void classWithASyntaxErrorIsRefusedWithTheCompilersMessage() {
+        editor.initGroovyClassAddFlow("util.Broken");
+        editor.getNewGroovyClassView().first();
+        refused("package util;\npublic class Broken { def x( }", () -> editor.finishGroovyClassAddFlow());
+        assertNull(CodeSourceHelper.getCodeSource("util.Broken"));
+
+        editor.initGroovyClassAddFlow("util.Rates");
+        editor.getNewGroovyClassView().first();
+        editor.finishGroovyClassAddFlow();
+        try {
+            editor.initGroovyClassEditFlow("util.Rates");
+            refused("package util;\npublic class Rates { def x( }", () -> editor.finishGroovyClassEditFlow());
+            assertEquals("package util;\n\npublic class Rates\n{\n\n}", CodeSourceHelper.getCodeSource("util.Rates").getScriptText());
+        } finally {
+            editor.deleteGroovyClass("util.Rates");
         }
     }
 

@@ -6,7 +6,7 @@ public class AssociationDefImpl extends ViewAttributeDefImpl {
     private final AssociationEnd mMyEnd;
     private final AssociationEnd mOtherEnd;
 
-    AssociationDefImpl(String accessorName, AssociationEnd myEnd, AssociationEnd otherEnd, boolean many) {
+    public AssociationDefImpl(String accessorName, AssociationEnd myEnd, AssociationEnd otherEnd, boolean many) {
         setName(accessorName);
         mMyEnd = myEnd;
         mOtherEnd = otherEnd;

@@ -14,7 +14,7 @@ public class AssociationEnd extends NamedObjectImpl {
     private boolean mEditable;
     private boolean mEffectiveDated;
 
-    AssociationEnd(String name, String ownerName, List<String> attrNames, MetaObject association) {
+    public AssociationEnd(String name, String ownerName, List<String> attrNames, MetaObject association) {
         super(name, association);
         mOwnerName = ownerName;
         if (attrNames != null) {
@@ -38,13 +38,13 @@ public class AssociationEnd extends NamedObjectImpl {
         return mAssociation;
     }
 
-    /** The attributes at this end, looked up in the owning definition. */
+    /** The attributes at this end, looked up in the owning definition (with its personalization). */
     public AttributeDefImpl[] getAttributeDefImpls() {
         Object owner = getOwner();
         List<AttributeDefImpl> list = new ArrayList<AttributeDefImpl>();
         if (owner instanceof RowDef) {
             for (String n : mAttrNames) {
-                AttributeDefImpl a = (AttributeDefImpl)((RowDef)owner).lookupAttributeDef(n);
+                AttributeDefImpl a = (AttributeDefImpl)((RowDef)owner).lookupAttrDefIncludingPDef(n);
                 if (a != null) {
                     list.add(a);
                 }

@@ -34,6 +34,7 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
     private boolean mMandatory;
     private boolean mPrimaryKey;
     private boolean mQueriable = true;
+    private boolean mSDOHidden;
     private Object mDefaultValue;
     private String mTransientExpression;
     private String mLOVName;
@@ -154,6 +155,15 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
 
     void setQueriable(boolean b) {
         mQueriable = b;
+    }
+
+    /** Whether the attribute is left out of the service data object. */
+    public boolean isSDOHidden() {
+        return mSDOHidden;
+    }
+
+    void setSDOHidden(boolean b) {
+        mSDOHidden = b;
     }
 
     public Object getDefaultValue() {

@@ -342,6 +342,8 @@ public final class CatalogWriter {
             a.setMandatory(Boolean.TRUE.equals(v));
         } else if ("SCQueriable".equals(attr)) {
             a.setQueriable(!Boolean.FALSE.equals(v));
+        } else if ("SCSDOHidden".equals(attr)) {
+            a.setSDOHidden(Boolean.TRUE.equals(v));
         } else if ("SCDefaultValue".equals(attr)) {
             a.setDefaultValue(v);
         } else if ("SCTransientExpression".equals(attr)) {

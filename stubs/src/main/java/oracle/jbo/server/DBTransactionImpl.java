@@ -1,7 +1,7 @@
 // Stand-in for the host's DBTransactionImpl: holds the JDBC connection of a root application module and the
 // entity caches of its transaction; posting validates and writes pending entity changes (through the
-// entities' doDML), commit and rollback finish the transaction on the connection and on the entities and
-// release the row locks it holds.
+// entities' doDML) and compiles the scripts saved since, commit and rollback finish the transaction on the
+// connection and on the entities and release the row locks it holds.
 package oracle.jbo.server;
 
 import java.sql.CallableStatement;
@@ -226,6 +226,14 @@ public class DBTransactionImpl implements DBTransaction {
         TransactionEvent event = new TransactionEvent(this);
         for (EntityImpl e : allEntities()) {
             e.post(event);
+        }
+        // script classes and operations saved since are compiled with the post
+        for (Object def : MetaObjectManager.getSingleton().getAllDefinitions()) {
+            if (def instanceof CodeSourceImpl) {
+                ((CodeSourceImpl)def).compileSaved();
+            } else if (def instanceof PDefComponentOperations) {
+                ((PDefComponentOperations)def).compileSaved();
+            }
         }
     }
 

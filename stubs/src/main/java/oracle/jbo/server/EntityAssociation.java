@@ -10,7 +10,7 @@ public class EntityAssociation extends MetaObject {
     private AssociationEnd mSource;
     private AssociationEnd mDest;
 
-    EntityAssociation() {
+    public EntityAssociation() {
         setDefXMLElementTag("Association");
     }
 
@@ -23,7 +23,7 @@ public class EntityAssociation extends MetaObject {
         return findDefObject(fullName);
     }
 
-    void setEnds(AssociationEnd source, AssociationEnd dest) {
+    public void setEnds(AssociationEnd source, AssociationEnd dest) {
         mSource = source;
         mDest = dest;
     }

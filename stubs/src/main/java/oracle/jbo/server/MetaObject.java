@@ -88,7 +88,7 @@ public class MetaObject extends PersistableDefObject implements DefObject {
 
     /**
      * The property's value; when only its resource id is held ("LABEL" + RESID_SUFFIX), the text of
-     * that id in the definition's bundle for the locale (the id itself when no bundle has it).
+     * that id in the definition's bundle for the locale (null when no bundle has it).
      */
     public Object getProperty(String name, LocaleContext locale) {
         return propertyOrResource(this, name, () -> this, locale);
@@ -119,7 +119,7 @@ public class MetaObject extends PersistableDefObject implements DefObject {
         if (ref.matches()) {
             String s = oracle.jbo.common.JboStringResourceHelper.getResourceString(ref.group(1), ref.group(2), null,
                                                                                   locale == null ? Locale.getDefault() : locale, null);
-            return s != null ? s : resId;
+            return s;
         }
         if (bundleDef != null) {
             ResourceBundle rb = bundleDef.getResourceBundle(locale == null ? Locale.getDefault() : locale);
@@ -127,11 +127,11 @@ public class MetaObject extends PersistableDefObject implements DefObject {
                 try {
                     return rb.getString(resId);
                 } catch (MissingResourceException e) {
-                    // not in the bundle: the id stands
+                    // not in the bundle: no text
                 }
             }
         }
-        return resId;
+        return null;
     }
 
     /** Removes the definition from the definition manager. */

@@ -1,7 +1,14 @@
 // Stand-in for the host's PDefComponentOperations: personalized script operations of a component (or the
-// global ones), added and removed by id and kept by the definition manager.
+// global ones), added and removed by id and kept by the definition manager. The bodies saved are compiled (to
+// their syntax trees) when the transaction that saved them commits; when one does not compile the save is
+// withdrawn (the operations as resolved or last compiled come back).
 package oracle.jbo.server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.jbo.JboException;
 import oracle.jbo.mom.PersDefBase;
 
 public class PDefComponentOperations extends PersDefBase {
@@ -11,6 +18,8 @@ public class PDefComponentOperations extends PersDefBase {
     private String mOwnerName;
     private boolean mGlobal;
     private boolean mResolved;
+    private boolean mSaved;
+    private Map<String, OperationDefinitionImpl> mCompiledOps;
 
     public PDefComponentOperations() {
     }
@@ -74,6 +83,7 @@ public class PDefComponentOperations extends PersDefBase {
         mResolved = true;
         mScriptOps.resolveDefObject();
         mScriptRowOps.resolveDefObject();
+        mCompiledOps = new LinkedHashMap<String, OperationDefinitionImpl>(mScriptOps.getOperations());
     }
 
     public boolean isObjectResolved() {
@@ -86,7 +96,31 @@ public class PDefComponentOperations extends PersDefBase {
 
     /** Saving registers the holder with the definition manager under its full name. */
     public void saveXMLContents() {
+        mSaved = true;
         MetaObjectManager.getSingleton().registerDefinition(this);
+    }
+
+    /** Compiles the operation bodies saved since the last commit; a compile error withdraws the save and is raised. */
+    void compileSaved() {
+        if (!mSaved) {
+            return;
+        }
+        mSaved = false;
+        Map<String, OperationDefinitionImpl> ops = mScriptOps.getOperations();
+        for (OperationDefinitionImpl op : new ArrayList<OperationDefinitionImpl>(ops.values())) {
+            try {
+                CodeSourceImpl.checkSyntax(op.getMethodBody(), op.getName());
+            } catch (JboException e) {
+                if (mCompiledOps == null) {
+                    ops.remove(op.getName());
+                } else {
+                    ops.clear();
+                    ops.putAll(mCompiledOps);
+                }
+                throw e;
+            }
+        }
+        mCompiledOps = new LinkedHashMap<String, OperationDefinitionImpl>(ops);
     }
 
     @Override

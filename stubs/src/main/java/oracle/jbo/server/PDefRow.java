@@ -75,7 +75,7 @@ public class PDefRow extends PersDefBase {
     // ---- attributes
 
     /** Adds an attribute (owned by this personalization). */
-    void addAttributeDef(AttributeDefImpl attr) {
+    public void addAttributeDef(AttributeDefImpl attr) {
         attr.setParent(this);
         RowDef s = getStaticDef();
         attr.setIndex((s == null ? 0 : s.getAttributeCount()) + mAttrs.size());

@@ -9,7 +9,7 @@ public class ViewLinkDefImpl extends MetaObject {
     private AssociationEnd mDest;
     private String mAssociationName;
 
-    ViewLinkDefImpl() {
+    public ViewLinkDefImpl() {
         setDefXMLElementTag("ViewLink");
     }
 
@@ -18,7 +18,7 @@ public class ViewLinkDefImpl extends MetaObject {
                                                                                     ViewLinkDefImpl.class, true);
     }
 
-    void setEnds(AssociationEnd source, AssociationEnd dest) {
+    public void setEnds(AssociationEnd source, AssociationEnd dest) {
         mSource = source;
         mDest = dest;
     }
@@ -31,7 +31,7 @@ public class ViewLinkDefImpl extends MetaObject {
         return mDest;
     }
 
-    void setAssociationName(String name) {
+    public void setAssociationName(String name) {
         mAssociationName = name;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the host's SysCatBackDepImpl: the catalog of an attribute's backward dependencies, the names of
-// the attributes it depends on (the owner a detail row set is linked to by its full name), one row per name.
+// the attributes it depends on (the owner a detail row set is linked to by its full name), one row per name,
+// with the definition holding the owner (its parent) and the dependency's expression.
 package oracle.jbo.syscat;
 
 import java.util.ArrayList;
@@ -15,8 +16,10 @@ public class SysCatBackDepImpl extends SysCatVOBaseImpl {
         List<Object> deps = new ArrayList<Object>();
         String ownerName = (String)bindValue(params, "Bind_SCFullName");
         Object propType = ((oracle.jbo.server.AttributeDefImpl)getAttributeDef(getAttributeIndexOf("SCPropType"))).getDefaultValue();
-        for (Object name : asList(call(findCatalogEntry(null, ownerName), "getBackwardDependencies"))) {
-            deps.add(new BackDep(ownerName, String.valueOf(name), (String)propType));
+        Object owner = findCatalogEntry(null, ownerName);
+        for (Object name : asList(call(owner, "getBackwardDependencies"))) {
+            deps.add(new BackDep(ownerName, String.valueOf(name), (String)propType, call(owner, "getParent"),
+                                 SysCatEOBackDepImpl.expressionOf(owner, String.valueOf(name))));
         }
         return deps;
     }
@@ -26,11 +29,15 @@ public class SysCatBackDepImpl extends SysCatVOBaseImpl {
         private final String mOwnerFullName;
         private final String mValue;
         private final String mPropType;
+        private final Object mParent;
+        private final String mExpression;
 
-        BackDep(String ownerFullName, String value, String propType) {
+        BackDep(String ownerFullName, String value, String propType, Object parent, String expression) {
             mOwnerFullName = ownerFullName;
             mValue = value;
             mPropType = propType;
+            mParent = parent;
+            mExpression = expression;
         }
 
         public String getOwnerFullName() {
@@ -43,6 +50,14 @@ public class SysCatBackDepImpl extends SysCatVOBaseImpl {
 
         public String getPropType() {
             return mPropType;
+        }
+
+        public Object getParent() {
+            return mParent;
+        }
+
+        public String getExpression() {
+            return mExpression;
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host's SysCatEOPropertyImpl: the catalog entity for one custom property of a definition.
-// Posting it sets or removes the property on its owner (a personalized attribute is made when missing).
+// Posting it sets or removes the property on its owner (a personalized attribute is made when missing): its
+// value, or its expression with the marker property "name" + "Expr" holding the expression's trust mode.
 package oracle.jbo.syscat;
 
 import oracle.jbo.common.NamedObjectImpl;
@@ -46,10 +47,16 @@ public class SysCatEOPropertyImpl extends EntityImpl {
         if (!(owner instanceof NamedObjectImpl) || name == null) {
             return;
         }
+        Object expression = getAttribute("SCExpression");
         if (operation == DML_DELETE) {
             ((NamedObjectImpl)owner).removeProperty(name);
         } else {
-            ((NamedObjectImpl)owner).setProperty(name, getAttribute("SCValue"));
+            ((NamedObjectImpl)owner).setProperty(name, expression != null ? expression : getAttribute("SCValue"));
+        }
+        if (operation != DML_DELETE && expression != null) {
+            ((NamedObjectImpl)owner).setProperty(name + "Expr", getAttribute("SCExpressionTrustMode"));
+        } else {
+            ((NamedObjectImpl)owner).removeProperty(name + "Expr");
         }
     }
 }

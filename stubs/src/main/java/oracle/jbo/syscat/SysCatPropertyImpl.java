@@ -1,5 +1,7 @@
 // Stand-in for the host's SysCatPropertyImpl: the catalog of the custom properties of one definition or
-// attribute (the owner a detail row set is linked to by its type and full name), one row per property.
+// attribute (the owner a detail row set is linked to by its type and full name), one row per property. An
+// expression property is held on its owner as the expression plus a marker property "name" + "Expr" (holding
+// its trust mode); it is listed as one row with the expression and trust mode and no value.
 package oracle.jbo.syscat;
 
 import java.util.ArrayList;
@@ -24,9 +26,16 @@ public class SysCatPropertyImpl extends SysCatVOBaseImpl {
         Integer ownerDefType = ownerType instanceof Number ? Integer.valueOf(((Number)ownerType).intValue()) : null;
         Object owner = findCatalogEntry(ownerDefType, ownerName);
         if (owner instanceof NamedObjectImpl) {
-            for (Object e : ((NamedObjectImpl)owner).getProperties().entrySet()) {
+            Map<?, ?> all = ((NamedObjectImpl)owner).getProperties();
+            for (Object e : all.entrySet()) {
                 Map.Entry<?, ?> p = (Map.Entry<?, ?>)e;
-                props.add(new Property(ownerDefType, ownerName, String.valueOf(p.getKey()), p.getValue()));
+                String name = String.valueOf(p.getKey());
+                if (name.endsWith("Expr") && all.containsKey(name.substring(0, name.length() - 4))) {
+                    continue;
+                }
+                boolean expression = all.containsKey(name + "Expr");
+                props.add(new Property(ownerDefType, ownerName, name, expression ? null : p.getValue(),
+                                       expression ? p.getValue() : null, all.get(name + "Expr")));
             }
         }
         return props;
@@ -38,12 +47,17 @@ public class SysCatPropertyImpl extends SysCatVOBaseImpl {
         private final String mOwnerFullName;
         private final String mName;
         private final Object mValue;
+        private final Object mExpression;
+        private final Object mExpressionTrustMode;
 
-        Property(Integer ownerDefType, String ownerFullName, String name, Object value) {
+        Property(Integer ownerDefType, String ownerFullName, String name, Object value, Object expression,
+                 Object expressionTrustMode) {
             mOwnerDefType = ownerDefType;
             mOwnerFullName = ownerFullName;
             mName = name;
             mValue = value;
+            mExpression = expression;
+            mExpressionTrustMode = expressionTrustMode;
         }
 
         public Integer getOwnerDefType() {
@@ -64,6 +78,14 @@ public class SysCatPropertyImpl extends SysCatVOBaseImpl {
 
         public Object getValue() {
             return mValue;
+        }
+
+        public Object getExpression() {
+            return mExpression;
+        }
+
+        public Object getExpressionTrustMode() {
+            return mExpressionTrustMode;
         }
     }
 }

@@ -239,6 +239,22 @@ public class SysCatVOBaseImpl extends ViewObjectImpl {
         return defType == VIEW_PERS_DEF ? PDefViewObject.findDefObject(fullName) : PDefEntityObject.findDefObject(fullName);
     }
 
+    /**
+     * The view personalization definition a detail row set is linked to (its full name bound as "Bind_SCFullName"),
+     * or every held one when none is bound.
+     */
+    static List<PDefViewObject> viewPersonalizations(Object[] params) {
+        List<PDefViewObject> owners = new ArrayList<PDefViewObject>();
+        Object fullName = bindValue(params, "Bind_SCFullName");
+        for (Object def : fullName == null ? heldOfKind(PDefViewObject.class)
+                                           : asList(new Object[] { persDef(VIEW_PERS_DEF, (String)fullName) })) {
+            if (def != null) {
+                owners.add((PDefViewObject)def);
+            }
+        }
+        return owners;
+    }
+
     /** The row functions of a definition. */
     static List<Object> operationsOf(Object def) {
         Object ops = call(def, "getRowOperationDefinitions");
@@ -288,6 +304,25 @@ public class SysCatVOBaseImpl extends ViewObjectImpl {
             if (type == Double.class) return n.doubleValue();
         }
         return value;
+    }
+
+    /** A named part of a definition (a list binding, a view accessor), as the catalog lists it. */
+    public static final class Part {
+        private final Object mParent;
+        private final String mName;
+
+        Part(Object parent, String name) {
+            mParent = parent;
+            mName = name;
+        }
+
+        public Object getParent() {
+            return mParent;
+        }
+
+        public String getName() {
+            return mName;
+        }
     }
 
     /** The iterator the base fetch walks (kept apart from user data that subclasses set). */

@@ -1,8 +1,10 @@
 // Stand-in for the host's DCLAttributeDef: a lookup (dynamic choice-list) attribute of a view definition whose
 // list comes from another view definition. configure() adds to the view's personalization the attribute's and
 // its foreign keys' view accessors on the list source and their lists of values, keeps the list's data filter
-// criteria with the list source's personalization, marks it changed and sets up its row finder, through the
-// context's helper.
+// criteria with the list source's personalization, adds the lookup accessor (an entity association and a view
+// link from the list source's key to the foreign keys, reached through an accessor in the object's entity and
+// view personalizations), marks the attribute's type as Lookup, marks the list source changed and sets up its
+// row finder, through the context's helper.
 package oracle.jbo.uicli.mom.dcext;
 
 import java.util.ArrayList;
@@ -10,10 +12,18 @@ import java.util.List;
 
 import oracle.jbo.ViewCriteria;
 import oracle.jbo.common.ListBindingDef;
+import oracle.jbo.server.AssociationDefImpl;
+import oracle.jbo.server.AssociationEnd;
+import oracle.jbo.server.EntityAssociation;
+import oracle.jbo.server.EntityReference;
+import oracle.jbo.server.MetaObject;
+import oracle.jbo.server.PDefEntityObject;
 import oracle.jbo.server.PDefViewCriteria;
 import oracle.jbo.server.PDefViewObject;
 import oracle.jbo.server.ViewAccessorDef;
+import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewDefImpl;
+import oracle.jbo.server.ViewLinkDefImpl;
 
 public class DCLAttributeDef {
 
@@ -62,8 +72,10 @@ public class DCLAttributeDef {
         addList(pvo, "LOV_For_" + mAttrName, "LOVVA_For_" + mAttrName, filter, fks, keys, display);
         addList(pvo, "FK_LOV_For_" + mAttrName, "FK_LOVVA_For_" + mAttrName, filter, fks, keys, display);
         helper.setVOAttrLOVName(context, "LOV_For_" + mAttrName);
+        helper.setVOAttrProperty(context, "AttributeType", "Lookup");
         helper.setLOVPVODirty(context, mViewDefFullName, mListViewDefFullName);
         helper.handleRowFinder(context, mListViewDefFullName, mViewDefFullName, mAttrName);
+        addLookupAccessor(context, helper, pvo, keys, fks);
     }
 
     /** A view accessor on the list source (with the data filter applied) and the list of values over it. */
@@ -86,6 +98,61 @@ public class DCLAttributeDef {
         lb.setListAttrNames(listAttrs.toArray(new String[listAttrs.size()]));
         lb.setListDisplayAttrNames(display.toArray(new String[display.size()]));
         pvo.addListBindingDef(lb);
+    }
+
+    /**
+     * The lookup accessor (named by the helper for the attribute): an entity association from the list source's
+     * primary entity (its key, one row) to the object's (the foreign keys) and a view link over it between the
+     * two views, each reached from the object through the accessor added to its personalizations; saved through
+     * the helper.
+     */
+    private void addLookupAccessor(DCExtContext context, DCExtHelper helper, PDefViewObject pvo, List<String> keys,
+                                   List<String> fks) {
+        String attr = helper.attrNameFromApiName(mAttrName);
+        String accessor = helper.attrApiName(helper.generateAccessorName(context, attr));
+        EntityReference listUsage = helper.getPrimaryEntityReferenceForViewDef(context, mListViewDefFullName);
+        EntityReference usage = helper.getPrimaryEntityReferenceForViewDef(context, mViewDefFullName);
+        ViewDefImpl listView = ViewDefImpl.findDefObject(mListViewDefFullName);
+        List<String> listEntityKeys = new ArrayList<String>();
+        for (String key : keys) {
+            listEntityKeys.add(((ViewAttributeDefImpl)listView.findAttributeDef(key)).getEntityAttributeDef().getName());
+        }
+        String objectName = logicalName(helper, mViewDefFullName);
+        EntityAssociation assoc = new EntityAssociation();
+        assoc.setFullName(helper.defNameForNewAssociation(context, logicalName(helper, mListViewDefFullName), objectName,
+                                                          attr));
+        AssociationEnd listEnd = end(accessor, listUsage.getDefFullName(), listEntityKeys, assoc, "1");
+        AssociationEnd end = end(objectName, usage.getDefFullName(), fks, assoc, "-1");
+        assoc.setEnds(listEnd, end);
+        ViewLinkDefImpl link = new ViewLinkDefImpl();
+        link.setFullName(helper.defNameForNewViewLinkFromAssociation(context, assoc.getFullName()));
+        link.setAssociationName(assoc.getFullName());
+        AssociationEnd listViewEnd = end(accessor, mListViewDefFullName, keys, link, "1");
+        AssociationEnd viewEnd = end(objectName, mViewDefFullName, fks, link, "-1");
+        link.setEnds(listViewEnd, viewEnd);
+        PDefEntityObject peo = PDefEntityObject.findDefObject(usage.getDefFullName());
+        if (peo == null) {
+            peo = new PDefEntityObject(usage.getEntityDef());
+            peo.registerDefObject();
+        }
+        peo.addAttributeDef(new AssociationDefImpl(accessor, end, listEnd, false));
+        pvo.addAttributeDef(new AssociationDefImpl(accessor, viewEnd, listViewEnd, false));
+        assoc.saveXMLContents();
+        link.saveXMLContents();
+        helper.saveDefs(context, new Object[] { assoc, link });
+    }
+
+    private static AssociationEnd end(String name, String owner, List<String> attrs, MetaObject assoc,
+                                      String cardinality) {
+        AssociationEnd end = new AssociationEnd(name, owner, attrs, assoc);
+        end.setProperty("Cardinality", cardinality);
+        return end;
+    }
+
+    /** The object's name without its definition's package and API name suffix. */
+    private static String logicalName(DCExtHelper helper, String viewDefFullName) {
+        String shortName = viewDefFullName.substring(viewDefFullName.lastIndexOf('.') + 1);
+        return helper.objectNameFromApiName(viewDefFullName, shortName);
     }
 
     /** The personalization of the view definition of that name, made when there is none yet. */
