@@ -1,8 +1,8 @@
 // Stand-in for the host's DBTransactionImpl: holds the JDBC connection of a root application module and the
 // entity caches of its transaction; runs commands on the connection (an anonymous block of plain statements one
 // statement after another); posting validates and writes pending entity changes (through the
-// entities' doDML), commit and rollback finish the transaction on the connection and on the entities and
-// release the row locks it holds.
+// entities' doDML) and compiles the scripts saved since, commit and rollback finish the transaction on the
+// connection and on the entities and release the row locks it holds.
 package oracle.jbo.server;
 
 import java.sql.CallableStatement;
@@ -273,6 +273,14 @@ public class DBTransactionImpl implements DBTransaction {
         TransactionEvent event = new TransactionEvent(this);
         for (EntityImpl e : allEntities()) {
             e.post(event);
+        }
+        // script classes and operations saved since are compiled with the post
+        for (Object def : MetaObjectManager.getSingleton().getAllDefinitions()) {
+            if (def instanceof CodeSourceImpl) {
+                ((CodeSourceImpl)def).compileSaved();
+            } else if (def instanceof PDefComponentOperations) {
+                ((PDefComponentOperations)def).compileSaved();
+            }
         }
     }
 
