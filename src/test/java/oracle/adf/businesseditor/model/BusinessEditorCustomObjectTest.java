@@ -132,14 +132,16 @@ public class BusinessEditorCustomObjectTest {
     }
 
     @Test
-    public void takenNamesAreRejectedAndCancelLeavesNoObject() {
+    public void takenNamesAreRejectedAndCancelLeavesNoObject() throws Exception {
         create("W1Ticket", null);
         try {
             create("W1Ticket", null);
             fail("a second W1Ticket was made");
         } catch (ValidationException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("W1Ticket"));
+            assertEquals("CUSTOM_OBJECT_ALREADY_EXISTS", e.getErrorCode());
         }
+        assertEquals("the existing object keeps its table", Arrays.asList(PKG + "entities.W1Ticket_c"),
+                     AppDatabase.rows("select entitydef_fullname from adf_extensible_table_usage"));
         try {
             create("Contact", null);
             fail("a custom object named like the standard Contact was made");

@@ -58,6 +58,8 @@ public class EntityImpl implements Entity {
     private byte mPostState = STATUS_NEW;
     private boolean mPosted;
     private boolean mInFieldTrigger;
+    /** Entity-level validation passed and nothing changed since: posting does not repeat it. */
+    private boolean mValid;
     /** Instances are posted in the order they were made (an owner before what was added to it). */
     private static final java.util.concurrent.atomic.AtomicLong sMade = new java.util.concurrent.atomic.AtomicLong();
     final long mMadeOrder = sMade.incrementAndGet();
@@ -149,6 +151,7 @@ public class EntityImpl implements Entity {
         }
         validateRules();
         validatePersonalizationRules();
+        mValid = true;
     }
 
     /**
@@ -590,6 +593,7 @@ public class EntityImpl implements Entity {
                 mOrig[index] = old;
             }
             mChanged[index] = true;
+            mValid = false;
             if (mState == STATUS_UNMODIFIED) {
                 mState = STATUS_MODIFIED;
                 joinCache();
@@ -794,14 +798,14 @@ public class EntityImpl implements Entity {
     }
 
     /**
-     * Validates (entity-level) and writes this instance's pending change, with the personalization's
+     * Validates (entity-level, unless that passed since the last change) and writes this instance's pending change, with the personalization's
      * Before triggers of the operation run before and its After triggers after the write.
      */
     void post(TransactionEvent event) {
         if (mPosted || (mState != STATUS_NEW && mState != STATUS_MODIFIED && mState != STATUS_DELETED)) {
             return;
         }
-        if (mState != STATUS_DELETED) {
+        if (mState != STATUS_DELETED && !mValid) {
             validateEntity();
         }
         int op = mState == STATUS_NEW ? DML_INSERT : mState == STATUS_MODIFIED ? DML_UPDATE : DML_DELETE;
