@@ -110,6 +110,15 @@ public class BusinessEditorCustomObjectTest {
                      AppDatabase.rows("select entitydef_fullname, context_column_value from adf_extensible_table_usage"));
         assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
         assertFalse(list("STANDARD", "ALL").contains(TICKET + "=W1Ticket"));
+        // the metadata store's documents hold the definitions
+        String viewDoc = document("/oracle/adf/businesseditor/custom/views/W1Ticket_c.xml");
+        assertTrue(viewDoc, viewDoc.contains("Entity=\"" + PKG + "entities.W1Ticket_c\"") && viewDoc.contains("<ViewAttribute Name=\"RecordName\""));
+        String entityDoc = document("/oracle/adf/businesseditor/custom/entities/W1Ticket_c.xml");
+        assertTrue(entityDoc, entityDoc.contains("DBObjectName=\"W1_CUSTOM_OBJ\"") && entityDoc.contains("ColumnName=\"ROW_TYPE\""));
+    }
+
+    private static String document(String path) throws Exception {
+        return new String(MetadataStore.instance().read(path, null), "UTF-8");
     }
 
     @Test
@@ -163,6 +172,22 @@ public class BusinessEditorCustomObjectTest {
         assertEquals("Raised by a customer", r.getAttribute("Description"));
         assertEquals("W1Tickets", r.getAttribute("DisplayLabelPlural"));
         assertEquals(Arrays.asList(TICKET + "=Support ticket"), list("CUSTOM", "ALL"));
+    }
+
+    @Test
+    public void standardObjectsEditedLabelIsKeptInItsPersonalizationDocument() throws Exception {
+        String contact = "testdefs.editor.views.Contact";
+        try {
+            am.initObjectEditFlow(contact);
+            am.getNewCustomObject().getCurrentRow().setAttribute("DisplayLabel", "Client");
+            am.finishObjectEditFlow();
+            // the site customization document of the view's personalization
+            String doc = document("/persdef/testdefs/editor/views/mdssys/cust/site/site/Contact.xml.xml");
+            assertTrue(doc, doc.startsWith("<?xml") && doc.contains("<PDefViewObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"Contact\" StaticDef=\"" + contact + "\">")
+                       && doc.contains("<LABEL ResId="));
+        } finally {
+            MetadataStore.dropPersonalizations(contact);
+        }
     }
 
     @Test

@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.TreeMap;
+import java.util.zip.ZipFile;
 
 import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.alloc.MissingTableAllocationException;
+import oracle.adf.businesseditor.model.csm.CustomizationSetMigrationHelper;
+import oracle.adf.businesseditor.util.GenerateEnsureADFExtensibleTableAndColumnUsagesScriptTest;
 import oracle.adf.share.ADFContext;
 import oracle.adfinternal.businesseditor.util.DynamicChoiceListUtil;
 import oracle.jbo.JboException;
@@ -30,7 +37,9 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import testsupport.AppDatabase;
 import testsupport.MetadataStore;
@@ -38,12 +47,16 @@ import testsupport.MetadataStore;
 /**
  * Jobs 6-8: custom fields of the test object testdefs.fields.views.Order (entity OrderEO on table TEST_ORDER,
  * registered as an extensible table with two columns of each storage type) through the BusinessEditor root
- * module: added with each data type, edited, deprecated, reactivated and removed.
+ * module: added with each data type, edited, deprecated, reactivated and removed; the documents the editor
+ * stores for them are read by the customization-set export (job 23) and the command-line tool (job 1).
  */
 public class BusinessEditorFieldsTest {
     private static final String APP = "BusinessEditor";
     private static final String ORDER = "testdefs.fields.views.Order";
     private static final String[] STORAGE = { "Text", "Number", "Date", "Datetime", "Checkbox", "Percentage", "ForeignKey" };
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
     private BusinessEditorImpl am;
@@ -156,6 +169,38 @@ public class BusinessEditorFieldsTest {
     }
 
     @Test
+    public void exportListsTheFieldsAddedWithTheEditor() throws Exception {
+        add(ORDER, "Text", "Memo");
+        add(ORDER, "Number", "Weight", numeric());
+        File jar = tmp.newFile("cs.jar");
+        new CustomizationSetMigrationHelper().exportMetadata(jar.getPath(), null);
+        String csv;
+        try (ZipFile zip = new ZipFile(jar);
+             InputStream in = zip.getInputStream(zip.getEntry(CustomizationSetMigrationHelper.BE_CSV_FILE))) {
+            csv = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        String line = "\"testdefs.fields.entities.OrderEO\",\"%s\",\"%s\",\"TEST_ORDER\",\"%s\",\"persdef\","
+            + "\"/persdef/testdefs/fields/entities/OrderEO.xml.xml\"";
+        assertTrue(csv, csv.contains(String.format(line, "Memo_c", "Text", "X_TEXT1")));
+        assertTrue(csv, csv.contains(String.format(line, "Weight_c", "Number", "X_NUMBER1")));
+    }
+
+    @Test
+    public void toolRunOverTheStoredDocumentsEnsuresTheColumnsOfTheFields() throws Exception {
+        add(ORDER, "Text", "Memo");
+        File dir = tmp.newFolder("run");
+        for (String path : MetadataStore.instance().paths()) {
+            if (path.startsWith("/persdef/") && path.endsWith(".xml.xml")) {
+                File f = new File(dir, path.substring(1));
+                f.getParentFile().mkdirs();
+                Files.write(f.toPath(), MetadataStore.instance().read(path, null));
+            }
+        }
+        String sql = GenerateEnsureADFExtensibleTableAndColumnUsagesScriptTest.run(dir);
+        assertTrue(sql, sql.contains("ensure_column_usage('testdefs.fields.entities.OrderEO', 'Memo_c', 'TEST_ORDER', 'X_TEXT1');"));
+    }
+
+    @Test
     public void addingNeedsAFreeColumnOfTheKindARegisteredTableANewNameAndALength() throws Exception {
         add(ORDER, "Text", "A");
         add(ORDER, "Text", "B");
@@ -258,6 +303,9 @@ public class BusinessEditorFieldsTest {
         am.removeCustomAttribute(ORDER, "Temp_c");
         assertNull(ViewDefImpl.findDefObject(ORDER).lookupAttrDefIncludingPDef("Temp_c"));
         assertEquals(Arrays.asList("Kept_c"), customFields());
+        // the sandbox's document of the entity personalization is written again without the field
+        String doc = new String(MetadataStore.instance().read("/persdef/testdefs/fields/entities/OrderEO.xml", "w2"), "UTF-8");
+        assertTrue(doc, doc.contains("<Attribute Name=\"Kept_c\"") && !doc.contains("Temp_c"));
         assertEquals(Arrays.asList("X_TEXT1"), AppDatabase.rows(
             "select c.column_name from adf_extension_column_usage u join adf_extension_column c on c.column_id = u.column_id"));
     }

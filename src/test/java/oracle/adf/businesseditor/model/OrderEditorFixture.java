@@ -1,5 +1,7 @@
 package oracle.adf.businesseditor.model;
 
+import java.util.Map;
+
 import oracle.adf.share.ADFContext;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.server.PDefEntityObject;
@@ -12,7 +14,7 @@ import testsupport.MetadataStore;
 /**
  * Starts the BusinessEditor root module as the host does, for the test-only business object Order
  * (src/test/resources/testdefs/rules, published by the test Model.jpx), and drops the object's
- * personalizations and the module afterwards.
+ * personalizations and the module afterwards and puts the metadata store back.
  */
 public abstract class OrderEditorFixture {
     static final String VO = "testdefs.rules.views.Order";
@@ -20,6 +22,7 @@ public abstract class OrderEditorFixture {
 
     BusinessEditorImpl editor;
     private ADFContext previous;
+    private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
 
     @Before
     public void startEditor() {
@@ -34,6 +37,7 @@ public abstract class OrderEditorFixture {
             Configuration.releaseRootApplicationModule(editor, true);
         } finally {
             MetadataStore.dropPersonalizations(VO, EO);
+            MetadataStore.restore(storeDocuments);
             ADFContext.resetADFContext(previous);
         }
     }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -23,11 +24,14 @@ import oracle.adf.share.ADFContext;
 import oracle.adfinternal.businesseditor.refactor.AttributeReferenceFinder;
 import oracle.adfinternal.businesseditor.refactor.declarations.AttributeDeclaration;
 import oracle.adfinternal.businesseditor.refactor.declarations.ObjectDeclaration;
+import oracle.adfinternal.businesseditor.refactor.refs.AttrDepReference;
 import oracle.jbo.Row;
 import oracle.jbo.client.Configuration;
 
 import org.junit.After;
 import org.junit.Test;
+
+import testsupport.MetadataStore;
 
 /**
  * Job 26: find usages of a field in a Groovy script, and a delete in the editor driving the
@@ -70,6 +74,36 @@ public class RefactorUtilsTest {
         assertFalse("the dot is literal", AttributeReferenceFinder.findWholeWord("a + DeptxName", "Dept.Name"));
         assertTrue(AttributeReferenceFinder.findWholeWord("Dept?.Name", "Dept?.Name"));
         assertTrue("an empty word is always found", AttributeReferenceFinder.findWholeWord("anything", ""));
+    }
+
+    @Test
+    public void findsTheFormulaThatDependsOnTheField() {
+        String order = "testdefs.rules.views.Order";
+        Map<String, byte[]> store = MetadataStore.snapshot();
+        previous = ADFContext.initADFContext(null, null, null, null);
+        editor = (BusinessEditorImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
+        try {
+            editor.initObjectAttrAddFlow(order, "Formula");
+            Row field = editor.findViewObject("NewObjectAttribute").getCurrentRow();
+            field.setAttribute("Name", "Doubled");
+            field.setAttribute("DisplayLabel", "Doubled");
+            field.setAttribute("FormulaType", "Text");
+            field.setAttribute("Expression", "Status + Status");
+            field.setAttribute("DependencyAttributes", Arrays.asList("Status"));
+            editor.finishObjectAttrAddFlow();
+            // the dependency is read from the entity personalization's document in the metadata store
+            List<String> found = new ArrayList<String>();
+            for (Reference r : new AttributeReferenceFinder(order, "Status", false).getReferences()) {
+                if (r instanceof AttrDepReference) {
+                    found.add(((AttrDepReference)r).getAttrName());
+                }
+            }
+            assertEquals(Arrays.asList("Doubled_c"), found);
+        } finally {
+            MetadataStore.dropPersonalizations(order, "testdefs.rules.entities.OrderEO");
+            MetadataStore.restore(store);
+        }
     }
 
     @Test

@@ -36,7 +36,8 @@ public class GenerateEnsureADFExtensibleTableAndColumnUsagesScriptTest {
             + "><Properties><Property Name=\"ExtnCustom\" Value=\"" + (custom ? "Y" : "N") + "\"/></Properties></Attribute>";
     }
 
-    private static String run(File dir) throws Exception {
+    /** Runs the tool in the folder and returns the script it wrote. */
+    public static String run(File dir) throws Exception {
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                                        System.getProperty("java.class.path"),
                                        GenerateEnsureADFExtensibleTableAndColumnUsagesScript.class.getName())

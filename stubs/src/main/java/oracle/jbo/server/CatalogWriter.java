@@ -2,17 +2,23 @@
 // entities back into the definitions the definition manager holds (SysCatVOBaseImpl reads the catalog rows
 // from them): a view or entity definition row adds, changes or removes the definition (and its document in the
 // metadata session), an attribute row one attribute of a definition or personalization, an entity usage row
-// adds a view's entity usage.
+// adds a view's entity usage. When a metadata session is flushed it puts the documents of the personalizations
+// and of the definitions made through the catalog that changed since the last flush (writeDocuments).
 package oracle.jbo.server;
 
-import javax.xml.parsers.DocumentBuilderFactory;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import oracle.adf.share.ADFContext;
 import oracle.jbo.JboException;
+import oracle.jbo.common.ListBindingDef;
+import oracle.jbo.common.NamedObjectImpl;
 import oracle.jbo.common.ResourceBundleDef;
 import oracle.mds.core.MDSSession;
 import oracle.mds.core.MOReference;
 import oracle.mds.exception.MDSException;
+import oracle.xml.parser.v2.XMLDocument;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -64,20 +70,18 @@ public final class CatalogWriter {
 
     /**
      * A definition made through the catalog gets its document in the current metadata session (written
-     * to the store, or the session's sandbox, when the session is flushed) and the run-time scope 1.
+     * to the store, or the session's sandbox, when the session is flushed, with the contents it has then: see
+     * writeDocuments) and the run-time scope 1.
      */
     private static void createDocument(MetaObject def) {
         MDSSession session = (MDSSession)ADFContext.getCurrent().getMDSSessionAsObject();
         String path = "/" + def.getFullName().replace('.', '/') + ".xml";
+        synchronized (CatalogWriter.class) {
+            DOCUMENTED.put(path, def);
+        }
         try {
             if (session.getMOReference(path) == null) {
-                DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-                f.setNamespaceAware(true);
-                Document doc = f.newDocumentBuilder().newDocument();
-                Element root = doc.createElementNS("http://xmlns.oracle.com/bc4j", def.getDefXMLElementTag());
-                root.setAttribute("Name", def.getName());
-                doc.appendChild(root);
-                session.createMetadataObject(path, doc);
+                session.createMetadataObject(path, definitionElement(newDocument(), def).getOwnerDocument());
             }
             def.setMdsReference(session.getMOReference(path));
             def.setDefScope(1);
@@ -86,46 +90,310 @@ public final class CatalogWriter {
         }
     }
 
-    /**
-     * A personalization's document (at its reference, "/persdef/<definition path>.xml") in the current metadata
-     * session: its root names it and holds one element (ViewAttribute or Attribute) per attribute it adds.
-     */
-    private static void writePersDefDocument(PDefRow pdef) {
-        MDSSession session = (MDSSession)ADFContext.getCurrent().getMDSSessionAsObject();
-        String path = "/persdef/" + pdef.getBaseName().replace('.', '/') + ".xml";
-        try {
-            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-            f.setNamespaceAware(true);
-            Document doc = f.newDocumentBuilder().newDocument();
-            Element root = doc.createElementNS("http://xmlns.oracle.com/bc4j", pdef.getDefXMLElementTag());
-            root.setAttribute("Name", pdef.getName());
-            for (Object a : pdef.getAttributeDefs()) {
-                Element e = doc.createElementNS("http://xmlns.oracle.com/bc4j",
-                                                pdef instanceof PDefViewObject ? "ViewAttribute" : "Attribute");
-                e.setAttribute("Name", ((AttributeDefImpl)a).getName());
-                root.appendChild(e);
-            }
-            doc.appendChild(root);
-            MOReference ref = session.getMOReference(path);
-            if (ref != null) {
-                Document old = session.getMutableMO(ref).getDocument();
-                old.removeChild(old.getDocumentElement());
-                old.appendChild(old.importNode(root, true));
-            } else {
-                session.createMetadataObject(path, doc);
-            }
-        } catch (Exception e) {
-            throw new JboException(e);
-        }
-    }
-
     /** A removed definition's document is deleted in the current metadata session. */
     private static void deleteDocument(MetaObject def) {
+        synchronized (CatalogWriter.class) {
+            DOCUMENTED.values().remove(def);
+        }
         if (def.getMdsReference() instanceof MOReference) {
             try {
                 ((MDSSession)ADFContext.getCurrent().getMDSSessionAsObject()).deleteMetadataObject((MOReference)def.getMdsReference());
             } catch (MDSException e) {
                 throw new JboException(e);
+            }
+        }
+    }
+
+    // ---- documents
+
+    private static final String BC4J = "http://xmlns.oracle.com/bc4j";
+    /** The definitions made through the catalog, by the path of their documents. */
+    private static final Map<String, MetaObject> DOCUMENTED = new LinkedHashMap<String, MetaObject>();
+    /** The document text last put for each path. */
+    private static final Map<String, String> WRITTEN = new HashMap<String, String>();
+
+    /**
+     * Puts into the session the documents of the personalizations and of the definitions made through the catalog
+     * whose contents changed since they were last put, and deletes those of personalizations no longer held (or
+     * holding nothing). A personalization's document is the site customization document of
+     * "/persdef/<definition path>.xml": "/persdef/<package path>/mdssys/cust/site/site/<name>.xml.xml"; a
+     * definition's is "/<definition path>.xml".
+     */
+    public static synchronized void writeDocuments(MDSSession session) {
+        Map<String, Element> docs = new LinkedHashMap<String, Element>();
+        MetaObjectManager mom = MetaObjectManager.getSingleton();
+        for (Object d : mom.getAllDefinitions()) {
+            Element e = d instanceof PDefRow && ((PDefRow)d).getStaticDef() != null
+                ? persDefElement(newDocument(), (PDefRow)d) : null;
+            if (e != null && e.hasChildNodes()) {
+                String base = ((PDefRow)d).getBaseName().replace('.', '/');
+                docs.put("/persdef/" + base.substring(0, base.lastIndexOf('/') + 1) + "mdssys/cust/site/site/"
+                         + base.substring(base.lastIndexOf('/') + 1) + ".xml.xml", e);
+            }
+        }
+        for (Map.Entry<String, MetaObject> e : DOCUMENTED.entrySet()) {
+            if (mom.lookupAnyDefObject(e.getValue().getFullName()) == e.getValue()) {
+                docs.put(e.getKey(), definitionElement(newDocument(), e.getValue()));
+            }
+        }
+        try {
+            for (java.util.Iterator<String> it = WRITTEN.keySet().iterator(); it.hasNext();) {
+                String path = it.next();
+                if (!docs.containsKey(path)) {
+                    MOReference ref = session.getMOReference(path);
+                    if (ref != null) {
+                        session.deleteMetadataObject(ref);
+                    }
+                    it.remove();
+                }
+            }
+            for (Map.Entry<String, Element> e : docs.entrySet()) {
+                String text = text(e.getValue());
+                if (!text.equals(WRITTEN.get(e.getKey()))) {
+                    MOReference ref = session.getMOReference(e.getKey());
+                    if (ref == null) {
+                        session.createMetadataObject(e.getKey(), e.getValue().getOwnerDocument());
+                    } else {
+                        Document old = session.getMutableMO(ref).getDocument();
+                        old.removeChild(old.getDocumentElement());
+                        old.appendChild(old.importNode(e.getValue(), true));
+                    }
+                    WRITTEN.put(e.getKey(), text);
+                }
+            }
+        } catch (MDSException e) {
+            throw new JboException(e);
+        }
+    }
+
+    private static Document newDocument() {
+        return new XMLDocument();
+    }
+
+    /** The text of the element's document. */
+    private static String text(Element e) {
+        java.io.StringWriter w = new java.io.StringWriter();
+        try {
+            ((XMLDocument)e.getOwnerDocument()).print(new java.io.PrintWriter(w));
+        } catch (java.io.IOException ex) {
+            throw new JboException(ex);
+        }
+        return w.toString();
+    }
+
+    private static Element child(Element parent, String tag) {
+        Element e = parent.getOwnerDocument().createElementNS(BC4J, tag);
+        parent.appendChild(e);
+        return e;
+    }
+
+    private static void set(Element e, String name, Object value) {
+        if (value != null) {
+            e.setAttribute(name, value.toString());
+        }
+    }
+
+    /**
+     * A personalization's element (PDefViewObject or PDefEntityObject, named StaticDef the definition it
+     * personalizes), with its properties, the attributes it adds (an entity's with the table of their column),
+     * the attributes it personalizes (PDefAttribute), and a view personalization's list bindings and accessors.
+     */
+    private static Element persDefElement(Document doc, PDefRow pdef) {
+        Element root = (Element)doc.appendChild(doc.createElementNS(BC4J, pdef.getDefXMLElementTag()));
+        root.setAttribute("Name", pdef.getName());
+        root.setAttribute("StaticDef", pdef.getBaseName());
+        properties(root, pdef.getProperties());
+        RowDef base = pdef.getStaticDef();
+        for (Object a : pdef.getAttributeDefs()) {
+            attribute(root, (AttributeDefImpl)a, base instanceof EntityDefImpl ? ((EntityDefImpl)base).getSource() : null);
+        }
+        for (Object o : pdef.getPersonalizedAttributes()) {
+            PDefAttribute a = (PDefAttribute)o;
+            Element e = child(root, "PDefAttribute");
+            e.setAttribute("Name", a.getName());
+            set(e, "IsNotNull", a.getMandatoryValue() < 0 ? null : Boolean.valueOf(a.isMandatory()));
+            set(e, "IsQueriable", a.getQueriableValue() < 0 ? null : Boolean.valueOf(a.isQueriable()));
+            contents(e, a.getTransientExpression(), a.getBackwardDependencies(), a.getProperties());
+        }
+        if (pdef instanceof PDefViewObject) {
+            for (Object o : ((PDefViewObject)pdef).getListBindingDefs()) {
+                ListBindingDef lb = (ListBindingDef)o;
+                Element e = child(root, "ListBinding");
+                e.setAttribute("Name", lb.getName());
+                set(e, "ListVOName", lb.getListVOName());
+                set(e, "ListRangeSize", lb.getListRangeSize() < 0 ? null : lb.getListRangeSize());
+                names(e, "ListAttrNames", lb.getListAttrNames());
+                names(e, "ListDisplayAttrNames", lb.getListDisplayAttrNames());
+                names(e, "DerivedAttrNames", lb.getDerivedAttrNames());
+            }
+            for (ViewAccessorDef va : ((PDefViewObject)pdef).getViewAccessorDefs()) {
+                Element e = child(root, "ViewAccessor");
+                e.setAttribute("Name", va.getName());
+                set(e, "ViewObjectName", va.getViewDefFullName());
+                for (PDefViewCriteria vc : va.getAppliedViewCriterias()) {
+                    child(e, "ViewCriteriaUsage").setAttribute("Name", vc.getName());
+                }
+            }
+        }
+        return root;
+    }
+
+    /**
+     * A definition's element in the form the definition reader reads: ViewObject (entity usages, view attributes,
+     * view link accessors), Entity (its table, attributes, association accessors), Association or ViewLink (their
+     * two ends); each with its properties.
+     */
+    private static Element definitionElement(Document doc, MetaObject def) {
+        Element root = (Element)doc.appendChild(doc.createElementNS(BC4J, def.getDefXMLElementTag()));
+        root.setAttribute("Name", def.getName());
+        if (def instanceof RowDef) {
+            RowDef rd = (RowDef)def;
+            set(root, "ComponentClass", rd.getComponentClassName());
+            set(root, "RowClass", rd.getRowClass() == rd.defaultRowClass() ? null : rd.getRowClass().getName());
+        }
+        if (def instanceof ViewDefImpl) {
+            ViewDefImpl vd = (ViewDefImpl)def;
+            set(root, "OrderBy", vd.getOrderBy());
+            set(root, "SdoNameSpace", vd.getSdoNameSpace());
+            set(root, "SdoGen", vd.isSdoGen() ? "true" : null);
+        } else if (def instanceof EntityDefImpl) {
+            set(root, "DBObjectName", ((EntityDefImpl)def).getSource());
+            set(root, "BatchThreshold", ((EntityDefImpl)def).getBatchThreshold() > 0 ? ((EntityDefImpl)def).getBatchThreshold() : null);
+        } else if (def instanceof ViewLinkDefImpl && ((ViewLinkDefImpl)def).getEntityAssociation() != null) {
+            root.setAttribute("Association", ((ViewLinkDefImpl)def).getEntityAssociation().getFullName());
+        }
+        set(root, "ResourceBundle", def.getResourceBundleDef() == null ? null : def.getResourceBundleDef().getBundleName());
+        properties(root, def.getProperties());
+        if (def instanceof ViewDefImpl) {
+            for (EntityReference u : ((ViewDefImpl)def).getEntityUsages()) {
+                Element e = child(root, "EntityUsage");
+                e.setAttribute("Name", u.getName());
+                e.setAttribute("Entity", u.getDefFullName());
+                set(e, "ReadOnly", u.isReadOnly() ? "true" : null);
+                set(e, "Reference", u.isReference() ? "true" : null);
+            }
+        }
+        if (def instanceof RowDef) {
+            for (AttributeDefImpl a : ((RowDef)def).getAttributeList()) {
+                attribute(root, a, null);
+            }
+        }
+        AssociationEnd[] ends = ends(def);
+        if (ends != null) {
+            for (AssociationEnd end : ends) {
+                if (end != null) {
+                    Element e = child(root, def instanceof ViewLinkDefImpl ? "ViewLinkDefEnd" : "AssociationEnd");
+                    e.setAttribute("Name", end.getName());
+                    try {
+                        set(e, "Owner", end.getOwner() == null ? null : end.getOwner().getFullName());
+                    } catch (oracle.jbo.NoDefException x) {
+                        // the owning definition is gone (removed with the association): no owner to name
+                    }
+                    e.setAttribute("Attributes", String.join(",", end.getAttributeNames()));
+                    set(e, "Cardinality", end.getProperty("Cardinality"));
+                    set(e, "Source", end == ends[0] ? "true" : null);
+                }
+            }
+        }
+        return root;
+    }
+
+    /**
+     * An attribute's element: ViewAttribute or Attribute (over an entity usage: its usage and entity attribute;
+     * otherwise its type, column (and table), SQL type, size and flags), its list, default, expression,
+     * dependencies (Dependencies/Item) and properties; an accessor is a ViewLinkAccessor or AccessorAttribute.
+     */
+    private static void attribute(Element parent, AttributeDefImpl a, String table) {
+        boolean view = a instanceof ViewAttributeDefImpl;
+        if (a instanceof AssociationDefImpl) {
+            AssociationEnd mine = ((AssociationDefImpl)a).getMyAssociationEnd();
+            boolean link = mine.getAssociation() instanceof ViewLinkDefImpl;
+            Element e = child(parent, link ? "ViewLinkAccessor" : "AccessorAttribute");
+            e.setAttribute("Name", a.getName());
+            e.setAttribute(link ? "ViewLink" : "Association", mine.getAssociation().getFullName());
+            e.setAttribute("IsSource", String.valueOf(ends(mine.getAssociation())[0] == mine));
+            return;
+        }
+        Element e = child(parent, view ? "ViewAttribute" : "Attribute");
+        e.setAttribute("Name", a.getName());
+        EntityReference usage = view ? ((ViewAttributeDefImpl)a).getEntityReference() : null;
+        if (usage != null) {
+            e.setAttribute("EntityUsage", usage.getName());
+            set(e, "EntityAttrName", ((ViewAttributeDefImpl)a).getEntityAttrName());
+        } else {
+            set(e, "Type", a.getJavaType() == null ? null : a.getJavaType().getName());
+            set(e, "ColumnName", a.getColumnName());
+            set(e, "TableName", a.getColumnName() == null ? null : table);
+            set(e, "SQLType", a.getSQLType());
+            set(e, "Precision", a.getPrecision() > 0 ? a.getPrecision() : null);
+            set(e, "Scale", a.getScale() > 0 ? a.getScale() : null);
+            set(e, "PrimaryKey", a.isPrimaryKey() ? "true" : null);
+            set(e, "IsNotNull", a.isMandatory() ? "true" : null);
+            set(e, "DefaultValue", a.getDefaultValue());
+        }
+        set(e, "AliasName", view ? ((ViewAttributeDefImpl)a).getAliasName() : null);
+        set(e, "IsPersistent", a.getAttributeKind() == AttributeDefImpl.ATTR_TRANSIENT ? "false" : null);
+        set(e, "IsUpdateable", a.getUpdateableFlag() == AttributeDefImpl.READONLY ? "false"
+                               : a.getUpdateableFlag() == AttributeDefImpl.UPDATEABLE_WHILE_NEW ? "while_insert" : null);
+        set(e, "IsQueriable", a.isQueriable() ? null : "false");
+        set(e, "LOVName", a.getLOVName());
+        set(e, "LOVFinder", a.getLOVFinder());
+        contents(e, a.getTransientExpression(), a.getBackwardDependencies(), a.getProperties());
+    }
+
+    /** An attribute's TransientExpression, Dependencies (one Item per attribute it depends on) and Properties. */
+    private static void contents(Element e, String expression, java.util.List dependencies, Map properties) {
+        if (expression != null) {
+            child(e, "TransientExpression").appendChild(e.getOwnerDocument().createCDATASection(expression));
+        }
+        if (dependencies != null && !dependencies.isEmpty()) {
+            Element deps = child(e, "Dependencies");
+            for (Object d : dependencies) {
+                child(deps, "Item").setAttribute("Value", String.valueOf(d));
+            }
+        }
+        properties(e, properties);
+    }
+
+    /**
+     * Properties: a resource id of a text ("LABEL" + RESID_SUFFIX) as SchemaBasedProperties/LABEL ResId=...,
+     * any other property of a text, number or flag value as Property Name Value.
+     */
+    private static void properties(Element e, Map properties) {
+        if (properties == null || properties.isEmpty()) {
+            return;
+        }
+        Element props = child(e, "Properties");
+        Element schemaBased = e.getOwnerDocument().createElementNS(BC4J, "SchemaBasedProperties");
+        for (Object o : properties.entrySet()) {
+            Map.Entry p = (Map.Entry)o;
+            String name = String.valueOf(p.getKey());
+            Object v = p.getValue();
+            if (!(v instanceof CharSequence || v instanceof Number || v instanceof Boolean)) {
+                continue;
+            }
+            String hint = name.endsWith(NamedObjectImpl.RESID_SUFFIX)
+                ? name.substring(0, name.length() - NamedObjectImpl.RESID_SUFFIX.length()) : null;
+            if (hint != null && hint.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+                child(schemaBased, hint).setAttribute("ResId", v.toString());
+            } else {
+                Element prop = child(props, "Property");
+                prop.setAttribute("Name", name);
+                prop.setAttribute("Value", v.toString());
+            }
+        }
+        if (schemaBased.hasChildNodes()) {
+            props.appendChild(schemaBased);
+        }
+    }
+
+    /** AttrArray Name=... with one Item Value=... per name. */
+    private static void names(Element e, String name, String[] names) {
+        if (names != null) {
+            Element arr = child(e, "AttrArray");
+            arr.setAttribute("Name", name);
+            for (String n : names) {
+                child(arr, "Item").setAttribute("Value", n);
             }
         }
     }
@@ -157,7 +425,6 @@ public final class CatalogWriter {
         if (operation == EntityImpl.DML_DELETE) {
             if (a != null && parent instanceof PDefRow) {
                 ((PDefRow)parent).removeAttributeDef(name);
-                writePersDefDocument((PDefRow)parent);
             } else if (a != null && parent instanceof RowDef) {
                 ((RowDef)parent).removeAttributeDef(a);
             }
@@ -165,9 +432,6 @@ public final class CatalogWriter {
         }
         if (a == null && operation == EntityImpl.DML_INSERT) {
             a = newAttribute(row, parent, name);
-            if (parent instanceof PDefRow) {
-                writePersDefDocument((PDefRow)parent);
-            }
         }
         if (a == null) {
             throw new JboException("No attribute " + name + " of " + parentName + " to write the catalog row to");

@@ -1,6 +1,7 @@
 // Stand-in for the host's MDSInstance: the metadata store. It keeps documents (and other resources)
-// by absolute path, in memory or under a folder, reads missing base documents from the classpath,
-// and keeps sandboxes as named layers over the base; sessions are created on it.
+// by absolute path, in memory or under a folder, reads missing base documents from the classpath
+// (a document kept only as customization documents reads as its last one), and keeps sandboxes as
+// named layers over the base; sessions are created on it.
 package oracle.mds.core;
 
 import java.io.ByteArrayOutputStream;
@@ -61,8 +62,21 @@ public class MDSInstance {
 
     // ---- store access used by the stand-in's sessions, queries and sandboxes ----
 
-    /** Content at the path as seen from the sandbox (null: base only); null when absent. */
+    /**
+     * Content of the document at the path as seen from the sandbox (null: base only); a document kept only as
+     * customization documents reads as its last one. Null when absent.
+     */
     public byte[] read(String path, String sandbox) {
+        byte[] b = stored(path, sandbox);
+        if (b == null && !path.contains("/mdssys/")) {
+            List<String> cust = customizationPaths(path, paths(sandbox));
+            b = cust.isEmpty() ? null : stored(cust.get(cust.size() - 1), sandbox);
+        }
+        return b;
+    }
+
+    /** Content kept at the store path as seen from the sandbox (null: base only); null when absent. */
+    byte[] stored(String path, String sandbox) {
         synchronized (this) {
             if (sandbox != null) {
                 LinkedHashMap<String, byte[]> layer = sandboxes.get(sandbox);
@@ -119,6 +133,40 @@ public class MDSInstance {
         }
         TreeSet<String> ret = new TreeSet<String>();
         collect(root, "", ret);
+        return new ArrayList<String>(ret);
+    }
+
+    /** Paths held as seen from the sandbox: the base's and the sandbox layer's, less those the layer deleted. */
+    synchronized List<String> paths(String sandbox) {
+        LinkedHashMap<String, byte[]> layer = sandbox == null ? null : sandboxes.get(sandbox);
+        if (layer == null) {
+            return paths();
+        }
+        TreeSet<String> ret = new TreeSet<String>(paths());
+        for (Map.Entry<String, byte[]> e : layer.entrySet()) {
+            if (e.getValue() == null) {
+                ret.remove(e.getKey());
+            } else {
+                ret.add(e.getKey());
+            }
+        }
+        return new ArrayList<String>(ret);
+    }
+
+    /**
+     * Of the given paths, those of the document's customization documents, kept as
+     * &lt;folder&gt;/mdssys/cust/&lt;layer&gt;/&lt;value&gt;/&lt;file name&gt;.xml next to it (in path order).
+     */
+    static List<String> customizationPaths(String path, java.util.Collection<String> paths) {
+        int slash = path.lastIndexOf('/');
+        String custRoot = path.substring(0, slash) + "/mdssys/cust/";
+        String custName = "/" + path.substring(slash + 1) + ".xml";
+        TreeSet<String> ret = new TreeSet<String>();
+        for (String p : paths) {
+            if (p.startsWith(custRoot) && p.endsWith(custName) && p.substring(custRoot.length()).split("/").length == 3) {
+                ret.add(p);
+            }
+        }
         return new ArrayList<String>(ret);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the host's MDSSession: a session on the metadata store. It reads documents (through
 // its sandbox layer, if any), hands out mutable copies, and keeps created, changed and deleted
-// documents as pending changes until they are flushed to the store.
+// documents as pending changes until they are flushed to the store (with the documents of the
+// definitions changed through the system catalog, which the stand-in's CatalogWriter puts first).
 package oracle.mds.core;
 
 import java.util.HashMap;
@@ -59,17 +60,17 @@ public class MDSSession {
     }
 
     /**
-     * The paths of the document's customization documents, kept as
+     * The paths of the document's customization documents (held or pending in this session), kept as
      * &lt;folder&gt;/mdssys/cust/&lt;layer&gt;/&lt;value&gt;/&lt;file name&gt;.xml next to it.
      */
-    java.util.List<String> customizationPaths(String path) {
+    synchronized java.util.List<String> customizationPaths(String path) {
+        java.util.Set<String> candidates = new java.util.HashSet<String>(instance.paths(sandbox));
+        for (Pending p : pending.values()) {
+            candidates.add(p.storePath);
+        }
         java.util.List<String> ret = new java.util.ArrayList<String>();
-        int slash = path.lastIndexOf('/');
-        String custRoot = path.substring(0, slash) + "/mdssys/cust/";
-        String custName = "/" + path.substring(slash + 1) + ".xml";
-        for (String p : instance.paths()) {
-            if (p.startsWith(custRoot) && p.endsWith(custName) && p.substring(custRoot.length()).split("/").length == 3
-                && read(p) != null) {
+        for (String p : MDSInstance.customizationPaths(path, candidates)) {
+            if (read(p) != null) {
                 ret.add(p);
             }
         }
@@ -112,7 +113,7 @@ public class MDSSession {
             }
             return p.mo != null ? MetadataObject.toBytes(p.mo.getDocument()) : p.content;
         }
-        return instance.read(path, sandbox);
+        return instance.stored(path, sandbox);
     }
 
     public MetadataObject getMetadataObject(String path) throws MetadataNotFoundException, ReferenceException {
@@ -237,7 +238,7 @@ public class MDSSession {
         np.storePath = path;
         np.content = content;
         np.delete = content == null;
-        np.create = old == null ? instance.read(path, sandbox) == null : old.create;
+        np.create = old == null ? instance.stored(path, sandbox) == null : old.create;
         np.baseVersion = old != null ? old.baseVersion : instance.version(path, sandbox);
         pending.put(path, np);
         readCache.remove(path);
@@ -248,6 +249,8 @@ public class MDSSession {
      * without writing anything when a changed document was changed in the store meanwhile.
      */
     public void flushChanges() throws ConcurrentMOChangeException, ConcurrentDocChangeException {
+        // the definitions changed through the system catalog since the last flush put their documents first
+        oracle.jbo.server.CatalogWriter.writeDocuments(this);
         synchronized (instance) {
             synchronized (this) {
                 for (Map.Entry<String, Pending> e : pending.entrySet()) {
