@@ -2041,7 +2041,7 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
     // A null return means no such definition exists. If the runtime knows the definition but the
     // catalog does not, a JboException is thrown instead.
     if (ret == null &&
-       EntityDefImpl.findDefObject(eoDefFullName) != null)
+       Helper.lookupMetaObject(eoDefFullName) != null)
     {
       String msg = 
         StringManager.getLocalizedString(BUNDLE, 
@@ -2443,7 +2443,7 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
     srVO.setBindSCFullName(eoDefFullName);
     Row ret = findExistingRowBySCFullNameInSingleRowAndMakeCurrent(b.getBaseEntityObjectDefinition(), eoDefFullName);
     // A definition the runtime can find but the catalog cannot is an error, not a missing row.
-    if (ret == null && EntityDefImpl.findDefObject(eoDefFullName) != null)
+    if (ret == null && Helper.lookupMetaObject(eoDefFullName) != null)
      {
       String msg = 
         StringManager.getLocalizedString(BUNDLE, 

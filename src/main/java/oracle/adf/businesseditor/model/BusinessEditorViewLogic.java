@@ -640,7 +640,7 @@ final class BusinessEditorViewLogic extends BusinessEditorRowDefLogic {
     Row findExistingEntityAssociation(String entityAssociationFullName) {
         Row ret = findExistingRowBySCFullName(getEntityAssociation(), entityAssociationFullName);
         if (ret == null) {
-            if (EntityAssociation.findDefObject(entityAssociationFullName) != null) {
+            if (Helper.lookupMetaObject(entityAssociationFullName) != null) {
                 String msg = StringManager.getLocalizedString(BUNDLE, BUNDLE_KEY_PREFIX + ".ERR_VIEWLINK_DEF_NOT_FOUND_IN_SYSCAT",
                                                               "Existing EntityAssociation def found via findDefObject() but SysCatEntityAssoc cannot find it",
                                                               Helper.getLocaleForOutofBoxMessageStrings());
@@ -656,7 +656,7 @@ final class BusinessEditorViewLogic extends BusinessEditorRowDefLogic {
     Row findExistingViewLinkDef(String viewLinkDefFullName) {
         Row ret = findExistingRowBySCFullName(getViewLinkDefinition(), viewLinkDefFullName);
         if (ret == null) {
-            if (ViewLinkDefImpl.findDefObject(viewLinkDefFullName) != null) {
+            if (Helper.lookupMetaObject(viewLinkDefFullName) != null) {
                 String msg = StringManager.getLocalizedString(BUNDLE, BUNDLE_KEY_PREFIX + ".ERR_VIEWLINK_DEF_NOT_FOUND_IN_SYSCAT",
                                                               "Existing ViewLink def found via findDefObject() but SysCatViewLinkDef cannot find it",
                                                               Helper.getLocaleForOutofBoxMessageStrings());
@@ -672,7 +672,7 @@ final class BusinessEditorViewLogic extends BusinessEditorRowDefLogic {
     Row findExistingViewDefAndMakeCurrent(String voDefFullName) {
         Row ret = findExistingRowBySCFullNameInSingleRowAndMakeCurrent(getViewObjectDefinition(), voDefFullName);
         if (ret == null) {
-            if (ViewDefImpl.findDefObject(voDefFullName) != null) {
+            if (Helper.lookupMetaObject(voDefFullName) != null) {
                 String msg = StringManager.getLocalizedString(BUNDLE, BUNDLE_KEY_PREFIX + ".ERR_VIEW_DEF_NOT_FOUND_IN_SYSCAT",
                                                               "Existing ViewDef found via findDefObject() but SysCatViewDef cannot find it",
                                                               Helper.getLocaleForOutofBoxMessageStrings());

@@ -308,8 +308,12 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
             return v == null ? null : v.toString();
         }
 
+        /** The registered personalization's value of a property comes before the attribute's own. */
         private Object hintValue(String name, LocaleContext locale) {
-            return MetaObject.propertyOrResource(AttributeDefImpl.this, name, () -> getDef(), locale);
+            PDefRow pdef = getDef() == null ? null : getDef().getPersDef();
+            PDefAttribute p = pdef == null ? null : pdef.lookupPersonalizedAttribute(getName());
+            Object v = p == null ? null : p.getProperty(name);
+            return v != null ? v : MetaObject.propertyOrResource(AttributeDefImpl.this, name, () -> getDef(), locale);
         }
     }
 
