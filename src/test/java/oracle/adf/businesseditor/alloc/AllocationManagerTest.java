@@ -33,7 +33,8 @@ import testsupport.MetadataStore;
 /**
  * Job 22: extensible tables are registered for an application; their columns are handed out to
  * entities by logical type and given back; custom objects get a table of their own kind; what is
- * allocated in a sandbox goes or stays with the sandbox; provider tables are recorded.
+ * allocated in a sandbox goes or stays with the sandbox; the user tables of a custom object type are
+ * recorded, and go with a destroyed sandbox and with a cleanup, rows and tables alike.
  */
 public class AllocationManagerTest {
     private static final String APP = "BusinessEditor";
@@ -46,7 +47,12 @@ public class AllocationManagerTest {
     private static final String CO_TABLE = "<Table Name=\"CUSTOM_OBJ_T\" ContextColumnName=\"OBJ_TYPE\" "
         + "CustomObjectTable=\"Y\" ParentIdColumnName=\"PARENT_ID\"/>";
 
+    private static final String USER_TABLES = "select table_name from adf_provider_table union all"
+        + " select table_name || '.' || column_name from adf_provider_column union all"
+        + " select table_name from information_schema.tables where table_name like 'USR_%' order by 1";
+
     private final AllocationManager manager = AllocationManager.getInstance();
+    private final Tables strategy = new Tables();
     @Rule public final LogCapture log = new LogCapture("oracle.adf.model.businesseditor.log");
 
     @BeforeClass
@@ -77,7 +83,8 @@ public class AllocationManagerTest {
     private static void clearDictionary() throws Exception {
         AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage",
                          "delete from adf_extension_column", "delete from adf_extensible_table",
-                         "delete from adf_provider_column", "delete from adf_provider_table");
+                         "delete from adf_provider_column", "delete from adf_provider_table",
+                         "drop table if exists usr_a", "drop table if exists usr_b");
     }
 
     /** Free columns of each type: indexed/non-indexed. */
@@ -222,23 +229,45 @@ public class AllocationManagerTest {
         assertEquals(Collections.emptyList(), manager.getRegisteredSandboxNames(null));
     }
 
-    @Test
-    public void providerTablesAreRecordedForTheirStrategy() throws Exception {
-        manager.saveNewTableInformation(new TicketsStrategy(), APP, "TICKETS_T");
-        manager.saveNewTableColumnInformation(new TicketsStrategy(), APP, "TICKETS_T", "NOTE", true, "VARCHAR2(10)");
-        assertEquals(Arrays.asList("TICKETS_T"), manager.getRegisteredUserTables());
-        assertEquals(Arrays.asList("TICKETS_T|NOTE|Y|VARCHAR2(10)|" + TicketsStrategy.class.getName()),
-                     AppDatabase.rows("select table_name, column_name, is_indexed, sqltype, provider_id from adf_provider_column"));
+    /** A user table of the strategy with columns C1 (indexed) and C2, recorded as the provider's. */
+    private void userTable(String table) {
+        strategy.getPersistenceStrategy().createTable(table);
+        manager.saveNewTableInformation(strategy, APP, table);
+        for (String column : new String[] { "C1", "C2" }) {
+            strategy.getPersistenceStrategy().createColumn(table, "VARCHAR2(20)", "C1".equals(column), column);
+            manager.saveNewTableColumnInformation(strategy, APP, table, column, "C1".equals(column), "VARCHAR2(20)");
+        }
     }
 
-    /** A custom object type whose objects live in tables of their own. */
-    public static class TicketsStrategy extends AbstractCustomObjectTypeStrategy {
+    @Test
+    public void userTablesAreRecordedForTheirStrategyAndGoWithADestroyedSandbox() throws Exception {
+        userTable("USR_A");
+        assertEquals(Arrays.asList("USR_A"), manager.getRegisteredUserTables());
+        String provider = "|VARCHAR2(20)|" + Tables.class.getName();
+        assertEquals(Arrays.asList("USR_A|C1|Y" + provider, "USR_A|C2|N" + provider), AppDatabase.rows(
+            "select table_name, column_name, is_indexed, sqltype, provider_id from adf_provider_column order by column_name"));
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("SBA", 20);
+        userTable("USR_B");
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+
+        MetadataStore.instance().removeSandbox("SBA", false);
+        assertEquals(Arrays.asList("USR_A", "USR_A", "USR_A.C1", "USR_A.C2"), AppDatabase.rows(USER_TABLES));
+        manager.cleanupAllAllocatedTableDataAndDestroyTables();
+        assertEquals(Collections.emptyList(), AppDatabase.rows(USER_TABLES));
+    }
+
+    /** A custom object type whose objects live in database tables of their own. */
+    public static class Tables extends AbstractCustomObjectTypeStrategy {
+        public Tables() {
+            setPersistenceStrategy(new CustomObjectPersistenceDatabaseStrategy());
+        }
+
         public String getId() {
-            return "tickets";
+            return "usertables";
         }
 
         public String getDisplayName() {
-            return "Tickets";
+            return "User tables";
         }
     }
 }

@@ -62,16 +62,4 @@ public class BusinessEditorCancelTest extends ContactEditorFixture {
         PDefAttribute phone = saved.lookupPersonalizedAttribute("Phone");
         assertEquals("0", phone.getProperty("FIELDORDER"));
     }
-
-    @Test
-    public void cancelledNewObjectLeavesNothingBehind() {
-        am.setViewDefBeingEdited(CONTACT);
-        am.initNewCustomObjectFlow(null);
-        assertTrue(am.getTransaction().isDirty());
-
-        am.cancelNewCustomObjectFlow();
-        assertFalse(am.getTransaction().isDirty());
-        assertNull(am.findViewObject("NewCustomObject").getCurrentRow());
-        assertEquals(CONTACT, am.getViewDefBeingEdited());
-    }
 }

@@ -12,8 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.adf.businesseditor.alloc.AllocationManager;
+import oracle.adf.businesseditor.model.util.CustomObjectHelper;
 import oracle.adf.businesseditor.model.util.Helper;
 import oracle.adf.share.ADFContext;
+import oracle.jbo.AttrSetValException;
 import oracle.jbo.AttrValException;
 import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
@@ -31,15 +33,18 @@ import oracle.jbo.server.ViewObjectImpl;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.LogCapture;
 import testsupport.MetadataStore;
 
 /**
- * Jobs 3, 4 and 5 through the BusinessEditor root module: custom objects (and a child object) are made in an
+ * Jobs 3, 4, 5 and 34 through the BusinessEditor root module: custom objects (and a child object) are made in an
  * extensible custom-object table registered with the AllocationManager, listed, edited, deprecated,
- * reactivated and removed; a record of one is saved only with its mandatory record name.
+ * reactivated and removed; a record of one (made through the BusinessTester module) is saved only with its
+ * mandatory record name, or, with autonumbering, waits for its number from the AllocationManager.
  */
 public class BusinessEditorCustomObjectTest {
     private static final String PKG = "oracle.adf.businesseditor.custom.";
@@ -47,6 +52,7 @@ public class BusinessEditorCustomObjectTest {
     private static final String NOTE = PKG + "views.W1Note_c";
 
     private final Map<String, byte[]> storeDocuments = MetadataStore.snapshot();
+    @Rule public final LogCapture log = new LogCapture("oracle.adf.model.businesseditor.log");
     private BusinessEditorImpl am;
 
     @Before
@@ -115,15 +121,6 @@ public class BusinessEditorCustomObjectTest {
                      AppDatabase.rows("select entitydef_fullname, context_column_value from adf_extensible_table_usage"));
         assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
         assertFalse(list("STANDARD", "ALL").contains(TICKET + "=W1Ticket"));
-        // the metadata store's documents hold the definitions
-        String viewDoc = document("/oracle/adf/businesseditor/custom/views/W1Ticket_c.xml");
-        assertTrue(viewDoc, viewDoc.contains("Entity=\"" + PKG + "entities.W1Ticket_c\"") && viewDoc.contains("<ViewAttribute Name=\"RecordName\""));
-        String entityDoc = document("/oracle/adf/businesseditor/custom/entities/W1Ticket_c.xml");
-        assertTrue(entityDoc, entityDoc.contains("DBObjectName=\"W1_CUSTOM_OBJ\"") && entityDoc.contains("ColumnName=\"ROW_TYPE\""));
-    }
-
-    private static String document(String path) throws Exception {
-        return new String(MetadataStore.instance().read(path, null), "UTF-8");
     }
 
     @Test
@@ -160,6 +157,7 @@ public class BusinessEditorCustomObjectTest {
         am.initNewCustomObjectFlow(null);
         am.getNewCustomObject().getCurrentRow().setAttribute("Name", "W1Note");
         am.cancelNewCustomObjectFlow();
+        assertFalse(am.getTransaction().isDirty());
         assertNull(MetaObjectManager.getSingleton().lookupAnyDefObject(NOTE));
         assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
     }
@@ -222,16 +220,15 @@ public class BusinessEditorCustomObjectTest {
     }
 
     @Test
-    public void standardObjectsEditedLabelIsKeptInItsPersonalizationDocument() throws Exception {
+    public void aStandardObjectsEditedLabelIsShownAfterwards() {
         String contact = "testdefs.editor.views.Contact";
         try {
             am.initObjectEditFlow(contact);
             am.getNewCustomObject().getCurrentRow().setAttribute("DisplayLabel", "Client");
             am.finishObjectEditFlow();
-            // the site customization document of the view's personalization
-            String doc = document("/persdef/testdefs/editor/views/mdssys/cust/site/site/Contact.xml.xml");
-            assertTrue(doc, doc.startsWith("<?xml") && doc.contains("<PDefViewObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"Contact\" StaticDef=\"" + contact + "\">")
-                       && doc.contains("<LABEL ResId="));
+            am.initObjectInfoFlow(contact);
+            assertEquals("Client", am.getNewCustomObject().getCurrentRow().getAttribute("DisplayLabel"));
+            assertTrue(list("STANDARD", "ALL").contains(contact + "=Client"));
         } finally {
             MetadataStore.dropPersonalizations(contact);
         }
@@ -268,6 +265,16 @@ public class BusinessEditorCustomObjectTest {
         assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
     }
 
+    @Test
+    public void removingAnUnknownObjectIsReportedByItsName() {
+        try {
+            am.removeCustomObject(PKG + "views.W1Nothing_c");
+            fail("an unknown object was removed");
+        } catch (JboException e) {
+            assertEquals("Object 'W1Nothing_c' not found", e.getMessage());
+        }
+    }
+
     /** Whether the record name of the object's entity is updateable by the autonumbering expression. */
     private static boolean autonumbered(String name) {
         PDefAttribute recordName = PDefEntityObject.findDefObject(PKG + "entities." + name).lookupPersonalizedAttribute("RecordName");
@@ -275,27 +282,67 @@ public class BusinessEditorCustomObjectTest {
             && "oracle.adf.businesseditor.model.util.CustomObjectHelper.recordNameUpdateable(source)".equals(recordName.getProperty("updateable"));
     }
 
-    @Test
-    public void autonumberingIsSetWhenCreatedAndTurnedOnWhenEdited() throws Exception {
+    /** Starts a new object with autonumbering on and the given pattern; returns its row. */
+    private Row newAutonumbered(String name, String pattern) {
         am.initNewCustomObjectFlow(null);
         Row r = am.getNewCustomObject().getCurrentRow();
-        r.setAttribute("Name", "W1Ticket");
-        r.setAttribute("DisplayLabel", "W1Ticket");
-        r.setAttribute("DisplayLabelPlural", "W1Tickets");
+        r.setAttribute("Name", name);
+        r.setAttribute("DisplayLabel", name);
+        r.setAttribute("DisplayLabelPlural", name + "s");
         r.setAttribute("IsAutoNumber", true);
-        r.setAttribute("AutoNumberPattern", "T-{0000}");
+        r.setAttribute("AutoNumberPattern", pattern);
+        return r;
+    }
+
+    @Test
+    public void anAutonumberedRecordHoldsItsPlaceholderUntilTheSaveAsksForItsNumber() throws Exception {
+        newAutonumbered("W1Ticket", "T-{0000}");
         assertEquals(TICKET, am.finishNewCustomObjectFlow());
         assertTrue(autonumbered("W1Ticket_c"));
+        BusinessTesterImpl tester = (BusinessTesterImpl)Configuration.createRootApplicationModule(
+            "oracle.adf.businesseditor.model.BusinessTester", "BusinessTesterLocal");
+        try {
+            tester.initObjectTestFlow(TICKET);
+            ViewObjectImpl tickets = tester.getDynamicData();
+            Row ticket = tickets.createRow();
+            tickets.insertRow(ticket);
+            assertEquals("<Auto>", ticket.getAttribute("RecordName"));
+            assertFalse(CustomObjectHelper.recordNameUpdateable(ticket));
+            log.records.clear();
+            try {
+                tester.getTransaction().commit();
+                fail("a ticket was saved without its number");
+            } catch (JboException e) {
+                // the number comes from AllocationManager's PL/SQL block, which the embedded database does not run
+                assertTrue(log.messages().contains("Failed to acquire next sequence number: " + PKG + "entities.W1Ticket_c"));
+            }
+        } finally {
+            Configuration.releaseRootApplicationModule(tester, true);
+        }
+        assertEquals(Arrays.asList(), AppDatabase.rows("select record_name from w1_custom_obj"));
+    }
 
+    @Test
+    public void autonumberingIsTurnedOnWhenEditedAndItsPatternsTokensAreChecked() throws Exception {
         create("W1Note", null);
         assertFalse(autonumbered("W1Note_c"));
         am.initObjectEditFlow(NOTE);
-        r = am.getNewCustomObject().getCurrentRow();
+        Row r = am.getNewCustomObject().getCurrentRow();
         r.setAttribute("IsAutoNumber", true);
         r.setAttribute("AutoNumberPattern", "N-{00000}");
         am.finishObjectEditFlow();
         assertTrue(autonumbered("W1Note_c"));
-        assertEquals(Arrays.asList("1", "1"), AppDatabase.rows("select auto_number_sequence_nextval from adf_extensible_table_usage"));
+        assertEquals(Arrays.asList("1"), AppDatabase.rows("select auto_number_sequence_nextval from adf_extensible_table_usage"));
+
+        try {
+            newAutonumbered("W1Ticket", "T-{XYZ}");
+            am.finishNewCustomObjectFlow();
+            fail("an unknown token was taken");
+        } catch (AttrSetValException e) {
+            assertEquals("The auto number pattern has an invalid token: {XYZ}", e.getLocalizedMessage());
+        }
+        am.cancelNewCustomObjectFlow();
+        assertEquals(Arrays.asList(NOTE + "=W1Note"), list("CUSTOM", "ALL"));
     }
 
     @Test

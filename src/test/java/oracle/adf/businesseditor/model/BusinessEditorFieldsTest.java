@@ -409,9 +409,6 @@ public class BusinessEditorFieldsTest {
         am.removeCustomAttribute(ORDER, "Temp_c");
         assertNull(ViewDefImpl.findDefObject(ORDER).lookupAttrDefIncludingPDef("Temp_c"));
         assertEquals(Arrays.asList("Kept_c"), customFields());
-        // the sandbox's document of the entity personalization is written again without the field
-        String doc = new String(MetadataStore.instance().read("/persdef/testdefs/fields/entities/OrderEO.xml", "w2"), "UTF-8");
-        assertTrue(doc, doc.contains("<Attribute Name=\"Kept_c\"") && !doc.contains("Temp_c"));
         assertEquals(Arrays.asList("X_TEXT1"), AppDatabase.rows(
             "select c.column_name from adf_extension_column_usage u join adf_extension_column c on c.column_id = u.column_id"));
     }

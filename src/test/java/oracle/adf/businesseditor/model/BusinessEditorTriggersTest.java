@@ -86,6 +86,9 @@ public class BusinessEditorTriggersTest extends OrderEditorFixture {
         trigger.setAttribute("AttributeName", "Amount");
         trigger.setAttribute("Expression", "Status = 'AMOUNT ' + newValue");
         editor.finishAttributeTriggerAddFlow();
+        assertEquals("each list holds its own kind", Arrays.asList("BeforeInsert SetStatus null"),
+                     list(editor.getCustomTriggers()));
+        assertEquals(Arrays.asList("AfterFieldChanged OnAmount Amount"), list(editor.getCustomAttributeTriggers()));
 
         ViewObjectImpl orders = testedRows();
         Row order = orders.createRow();

@@ -3,7 +3,6 @@ package oracle.adf.businesseditor.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -16,7 +15,6 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import oracle.adf.businesseditor.alloc.AllocationManager;
-import oracle.adf.businesseditor.model.util.XPathHelper;
 import oracle.adf.businesseditor.refactor.Declaration;
 import oracle.adf.businesseditor.refactor.Reference;
 import oracle.adf.share.ADFContext;
@@ -29,8 +27,6 @@ import oracle.jbo.client.Configuration;
 import oracle.jbo.server.AttributeDefImpl;
 import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewDefImpl;
-import oracle.mds.core.MDSSession;
-import oracle.xml.parser.v2.XMLDocument;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,9 +84,8 @@ public class BusinessEditorUsagesTest {
         assertTrue(found.toString(), found.containsAll(Arrays.asList(
             "TriggerReference SetCost [1,5] if (Cost_c == null) {",
             "ObjectValidatorReference CostGiven [1,1] Cost_c != 'none'",
-            "AttributeScriptReference Expression [1,15] OrderNumber + Cost_c")));
-        boolean dependencyStored = XPathHelper.existsNodeMatchingXPath(entityDocument(),
-            "/bc4j:PDefEntityObject/bc4j:Attribute[@Name='Note_c']/bc4j:Dependencies/bc4j:Item[@Value='Cost_c']");
+            "AttributeScriptReference Expression [1,15] OrderNumber + Cost_c",
+            "AttrDepReference Field Note label of object Order depends on it")));
 
         editor.removeCustomAttribute(ORDER, "Cost_c");
         assertNull("the field is deleted", ViewDefImpl.findDefObject(ORDER).lookupAttrDefIncludingPDef("Cost_c"));
@@ -101,9 +96,7 @@ public class BusinessEditorUsagesTest {
         editor.initObjectValidatorEditFlow(ORDER, "SetCost", "BeforeInsert");
         assertEquals("if (Cost_c == null) {\n  setAttribute('OrderNumber', 'NEW')\n}",
                      editor.getNewValidator().getCurrentRow().getAttribute("Expression"));
-        // the formula's dependency is found, and removed, once the personalization document records it
-        assumeTrue("the entity personalization records the formula's dependencies", dependencyStored);
-        assertTrue(found.toString(), found.contains("AttrDepReference Field Note label of object Order depends on it"));
+        // the formula's dependency is removed
         assertEquals(Arrays.asList(), note.getBackwardDependencies());
     }
 
@@ -152,12 +145,6 @@ public class BusinessEditorUsagesTest {
         validator.setAttribute("Expression", expression);
         validator.setAttribute("ErrorMessage", name);
         assertEquals(name, editor.finishObjectValidatorAddFlow());
-    }
-
-    /** The order entity's personalization document, read where the reference finder reads it. */
-    private static XMLDocument entityDocument() throws Exception {
-        MDSSession session = (MDSSession)ADFContext.getCurrent().getMDSSessionAsObject();
-        return (XMLDocument)session.getMetadataObject("/persdef/" + ORDER_EO.replace('.', '/') + ".xml").getDocument();
     }
 
     private HttpServletRequest usageCheckRequest() {

@@ -228,9 +228,18 @@ public class BusinessEditorWebServicesTest {
         am.addOrEditRestWebServiceDefinition();
         assertEquals("[Weather http://localhost:8080/weather/today: GET={\"city\":\"Oslo\",\"temp\":3}]",
                      restServices(newModule()).toString());
+        // the editor's own list shows what is registered each time it is queried again
+        ViewObject list = am.findViewObject("RESTWebServices");
+        for (int i = 0; i < 2; i++) {
+            list.executeQuery();
+            assertEquals("Weather", list.first().getAttribute("id"));
+            assertEquals(1, list.getRowCount());
+        }
 
         am.deleteCurrentRestWebServiceDefinition();
         assertTrue(restServices(newModule()).isEmpty());
+        list.executeQuery();
+        assertEquals(0, list.getRowCount());
     }
 
     @Test

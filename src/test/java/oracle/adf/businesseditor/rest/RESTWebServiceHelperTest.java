@@ -6,20 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.callback.BusinessCustomizationEvent;
 import oracle.adf.businesseditor.callback.BusinessCustomizationListener;
 import oracle.adf.businesseditor.callback.CallbackManager;
 import oracle.adf.businesseditor.model.BusinessEditorImpl;
-import oracle.adf.businesseditor.model.RESTWebServiceLogic;
 import oracle.adf.businesseditor.model.util.Helper;
 import oracle.adf.model.DataControlFrame;
 import oracle.adf.model.bc4j.DCJboDataControl;
@@ -33,7 +31,7 @@ import oracle.jbo.ApplicationModule;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
-import oracle.jbo.server.AMViewUsage;
+import oracle.jbo.domain.Number;
 import oracle.mds.core.MDSSession;
 
 import org.junit.After;
@@ -48,10 +46,11 @@ import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
- * Job 32: REST publication of a business object (RESTWebServiceHelper.publishObject from a customization
- * listener) and the REST list-of-values entries of the resource registry, served through the page definition
- * GenericRESTLOVResources and its RESTLOVBindingCustomizer. No version is configured (adfm-config), so the
- * registry paths start with "null_".
+ * Job 32: a picklist field added through the editor gets its REST list-of-values entries in the resource
+ * registry, served through the page definition GenericRESTLOVResources and its RESTLOVBindingCustomizer; the
+ * entries are added once, removed, and not made while REST is off; a customization listener's REST publication
+ * (RESTWebServiceHelper.publishObject) is refused without the object's view usage. No version is configured
+ * (adfm-config), so the registry paths start with "null_".
  */
 public class RESTWebServiceHelperTest {
     private static final String APP_NS = "http://xmlns.oracle.com/adfm/application";
@@ -134,44 +133,70 @@ public class RESTWebServiceHelperTest {
         return ret;
     }
 
-    /** An application's listener that publishes the edited object through its service module. */
-    public static class Publisher implements BusinessCustomizationListener {
-        static ApplicationModule service;
-        static Boolean published;
-
-        public void notify(BusinessCustomizationEvent event) {
-            if (event.firedOn() == BusinessCustomizationEvent.NotificationPoint.AfterSave) {
-                try {
-                    Constructor<AMViewUsage> c = AMViewUsage.class.getDeclaredConstructor(String.class, String.class);
-                    c.setAccessible(true);
-                    published = RESTWebServiceHelper.publishObject(service, c.newInstance("Contacts", CONTACT), event);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+    /** Adds a picklist field of the lookup type to Contact through the editor (its table registered meanwhile). */
+    private void addPicklistToContact(String name, String lookupType) throws Exception {
+        AppDatabase.exec("create table test_contact (contact_id number primary key, x_text1 varchar2(100))");
+        AllocationManager.getInstance().registerTable("BusinessEditor", "<Table Name=\"TEST_CONTACT\">"
+            + "<Column Name=\"X_TEXT1\" Indexed=\"N\" LogicalDatatype=\"Text\"/></Table>");
+        try {
+            BusinessEditorImpl editor = (BusinessEditorImpl)module("oracle.adf.businesseditor.model.BusinessEditor",
+                                                                   "BusinessEditorLocal");
+            editor.initObjectAttrAddFlow(CONTACT, "Picklist");
+            Row r = editor.findViewObject("NewObjectAttribute").getCurrentRow();
+            r.setAttribute("Name", name);
+            r.setAttribute("DisplayLabel", name);
+            r.setAttribute("Length", new Number(1));
+            r.setAttribute("ListInfo", lookupType);
+            editor.finishObjectAttrAddFlow();
+        } finally {
+            AllocationManager.getInstance().unregisterTable("BusinessEditor", "TEST_CONTACT", true);
+            AppDatabase.exec("delete from adf_extension_column_usage", "delete from adf_extensible_table_usage",
+                             "drop table test_contact");
         }
     }
 
+    /**
+     * A picklist field added through the editor is served as the binding layer serves the registry's REST LOV
+     * page: the usage's page definition and parameters make the binding container, its iterator runs over the
+     * data control's module, and the page definition's customizer prepares it.
+     */
     @Test
-    public void editedObjectIsPublishedByTheApplicationsListener() {
-        BusinessEditorImpl editor = (BusinessEditorImpl)module("oracle.adf.businesseditor.model.BusinessEditor",
-                                                               "BusinessEditorLocal");
-        Publisher.service = module("testdefs.editor.ContactService", "BusinessEditorLocal");
-        CallbackManager.registerListener(new Publisher());
-        try {
-            editor.setViewDefBeingEdited(CONTACT);
-            editor.assignFieldOrderToAttributes(new String[] { "Email" });
-        } finally {
-            CallbackManager.unregisterListener(Publisher.class);
+    public void aPicklistFieldsRestLovIsServedWithItsLookups() throws Exception {
+        AppDatabase.exec("INSERT INTO adf_lookups (lookup_type, lookup_code, meaning, display_sequence) "
+                         + "VALUES ('REGION', 'N', 'North', 1), ('REGION', 'S', 'South', 2)");
+        addPicklistToContact("Region", "REGION");
+        assertEquals("[page path=null_Contact_LOV_For_Region_c usageId=null_Contact_LOV_For_Region_cResources]",
+                     registry("pageMap").toString());
+        Element usage = (Element)((Element)RESTWebServiceHelper.getResourceRPXAsReadOnlyXMLDocument()
+            .getElementsByTagNameNS(APP_NS, "pageDefinitionUsages").item(0)).getElementsByTagNameNS(APP_NS, "page").item(0);
+        Map<String, Object> params = new HashMap<String, Object>();
+        NodeList ps = usage.getElementsByTagNameNS(APP_NS, "parameter");
+        for (int i = 0; i < ps.getLength(); i++) {
+            params.put(((Element)ps.item(i)).getAttribute("name"), ((Element)ps.item(i)).getAttribute("value"));
         }
-        assertEquals(Boolean.TRUE, Publisher.published);
-        String path = "oracle.adf.businesseditor.custom.rest.ContactService_Contact";
-        assertEquals(path, Helper.getRESTWebServiceResourcePath(CONTACT));
-        assertEquals(Collections.singletonMap("null_Contact", path + "Resources"),
-                     new MDSModelDesignTimeContext(RPX).getApplication().getPageMap());
+        String pageDefName = usage.getAttribute("path");
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+        dbf.setNamespaceAware(true);
+        Document pageDef = dbf.newDocumentBuilder().parse(
+            getClass().getClassLoader().getResourceAsStream(pageDefName.replace('.', '/') + ".xml"));
+        Element iterator = (Element)pageDef.getElementsByTagNameNS("*", "iterator").item(0);
+        ApplicationModule lovModule = module("oracle.adf.businesseditor.model.BusinessEditorRESTLOV",
+                                             "BusinessEditorRESTLOVLocal");
+        DCBindingContainer bc = new DCBindingContainer(pageDefName, params);
+        new DCIteratorBinding(bc, iterator.getAttribute("id"),
+                              new DCJboDataControl(iterator.getAttribute("DataControl"), new DataControlFrame(), lovModule));
+        DCBindingCustomizerInterface customizer = (DCBindingCustomizerInterface)Class.forName(
+            pageDef.getDocumentElement().getAttribute("BindingCustomizer")).newInstance();
 
-        RESTWebServiceLogic.removeObjectFromREST(CONTACT);
-        assertTrue(new MDSModelDesignTimeContext(RPX).getApplication().getPageMap().isEmpty());
+        customizer.ensureBindingContainerHasATree(bc);
+        assertNotNull(bc.getControlBinding("Contact_LOV_For_Region_c"));
+        ViewObject lov = lovModule.findViewObject(iterator.getAttribute("Binds"));
+        lov.executeQuery();
+        List<String> codes = new ArrayList<String>();
+        for (Row r : lov.getAllRowsInRange()) {
+            codes.add(r.getAttribute("LookupCode") + "=" + r.getAttribute("Meaning"));
+        }
+        assertEquals("[N=North, S=South]", codes.toString());
     }
 
     @Test
@@ -208,45 +233,34 @@ public class RESTWebServiceHelperTest {
     }
 
     /**
-     * Plays the binding layer serving the registry's REST LOV page: the usage's page definition and parameters
-     * make the binding container, its iterator runs over the data control's module, and the page definition's
-     * customizer prepares it.
+     * An application's listener that publishes the edited object through its service module; the view usage of
+     * the object in that module is the host's to hand, and the stand-in has none to give.
      */
-    @Test
-    public void servedRestLovListsThePicklistsLookups() throws Exception {
-        AppDatabase.exec("INSERT INTO adf_lookups (lookup_type, lookup_code, meaning, display_sequence) "
-                         + "VALUES ('REGION', 'N', 'North', 1), ('REGION', 'S', 'South', 2)");
-        RESTWebServiceHelper.ensureRESTLOVEntryForCustomField(TERRITORY, "Region");
-        session().flushChanges();
-        Element usage = (Element)((Element)RESTWebServiceHelper.getResourceRPXAsReadOnlyXMLDocument()
-            .getElementsByTagNameNS(APP_NS, "pageDefinitionUsages").item(0)).getElementsByTagNameNS(APP_NS, "page").item(0);
-        Map<String, Object> params = new HashMap<String, Object>();
-        NodeList ps = usage.getElementsByTagNameNS(APP_NS, "parameter");
-        for (int i = 0; i < ps.getLength(); i++) {
-            params.put(((Element)ps.item(i)).getAttribute("name"), ((Element)ps.item(i)).getAttribute("value"));
-        }
-        String pageDefName = usage.getAttribute("path");
-        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-        dbf.setNamespaceAware(true);
-        Document pageDef = dbf.newDocumentBuilder().parse(
-            getClass().getClassLoader().getResourceAsStream(pageDefName.replace('.', '/') + ".xml"));
-        Element iterator = (Element)pageDef.getElementsByTagNameNS("*", "iterator").item(0);
-        ApplicationModule lovModule = module("oracle.adf.businesseditor.model.BusinessEditorRESTLOV",
-                                             "BusinessEditorRESTLOVLocal");
-        DCBindingContainer bc = new DCBindingContainer(pageDefName, params);
-        new DCIteratorBinding(bc, iterator.getAttribute("id"),
-                              new DCJboDataControl(iterator.getAttribute("DataControl"), new DataControlFrame(), lovModule));
-        DCBindingCustomizerInterface customizer = (DCBindingCustomizerInterface)Class.forName(
-            pageDef.getDocumentElement().getAttribute("BindingCustomizer")).newInstance();
+    public static class Publisher implements BusinessCustomizationListener {
+        static ApplicationModule service;
+        static Boolean published;
 
-        customizer.ensureBindingContainerHasATree(bc);
-        assertNotNull(bc.getControlBinding("Territory_LOV_Region"));
-        ViewObject lov = lovModule.findViewObject(iterator.getAttribute("Binds"));
-        lov.executeQuery();
-        List<String> codes = new ArrayList<String>();
-        for (Row r : lov.getAllRowsInRange()) {
-            codes.add(r.getAttribute("LookupCode") + "=" + r.getAttribute("Meaning"));
+        public void notify(BusinessCustomizationEvent event) {
+            if (event.firedOn() == BusinessCustomizationEvent.NotificationPoint.AfterSave) {
+                published = RESTWebServiceHelper.publishObject(service, null, event);
+            }
         }
-        assertEquals("[N=North, S=South]", codes.toString());
+    }
+
+    @Test
+    public void anEditedObjectIsNotPublishedWithoutItsViewUsage() {
+        BusinessEditorImpl editor = (BusinessEditorImpl)module("oracle.adf.businesseditor.model.BusinessEditor",
+                                                               "BusinessEditorLocal");
+        Publisher.service = module("testdefs.editor.ContactService", "BusinessEditorLocal");
+        CallbackManager.registerListener(new Publisher());
+        try {
+            editor.setViewDefBeingEdited(CONTACT);
+            editor.assignFieldOrderToAttributes(new String[] { "Email" });
+        } finally {
+            CallbackManager.unregisterListener(Publisher.class);
+        }
+        assertEquals(Boolean.FALSE, Publisher.published);
+        assertNull(Helper.getRESTWebServiceResourcePath(CONTACT));
+        assertTrue(new MDSModelDesignTimeContext(RPX).getApplication().getPageMap().isEmpty());
     }
 }

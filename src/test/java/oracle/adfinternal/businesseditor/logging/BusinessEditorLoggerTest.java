@@ -3,7 +3,9 @@ package oracle.adfinternal.businesseditor.logging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
@@ -15,19 +17,23 @@ import oracle.adf.businesseditor.model.OperationContext.Operation;
 import oracle.adfinternal.businesseditor.common.OperationContextFactory;
 import oracle.adfinternal.businesseditor.common.OperationContextImpl;
 import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger.FunctionalArea;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 
+import testsupport.ContactEditorFixture;
 import testsupport.LogCapture;
 
 /**
- * Job 29: the functional area loggers turn an operation context, and what is put into it while its
- * activity runs, into the activity's context data.
+ * Job 29: an editor save is logged as an activity of its functional area, ended as failed when the
+ * editor refuses it; the functional area loggers turn an operation context, and what is put into it
+ * while its activity runs, into the activity's context data.
  */
-public class BusinessEditorLoggerTest {
+public class BusinessEditorLoggerTest extends ContactEditorFixture {
     private static final String VO = "testdefs.customization.Emp";
 
     @Rule public final LogCapture log = new LogCapture("oracle.adf.model.businesseditor.log");
@@ -43,6 +49,36 @@ public class BusinessEditorLoggerTest {
     public void tearDown() {
         BusinessEditorLogger.closeCurrentLogger();
         fields.setLevel(null);
+    }
+
+    private void addFormula(String name) {
+        am.initObjectAttrAddFlow(CONTACT, "Formula");
+        Row r = am.findViewObject("NewObjectAttribute").getCurrentRow();
+        r.setAttribute("Name", name);
+        r.setAttribute("DisplayLabel", name);
+        r.setAttribute("FormulaType", "Text");
+        r.setAttribute("Expression", "Name + '!'");
+        am.finishObjectAttrAddFlow();
+    }
+
+    @Test
+    public void aFieldSaveTheEditorRefusesEndsItsActivityAsFailed() {
+        addFormula("Shout");
+        records.clear();
+        try {
+            addFormula("Shout");
+            fail("the same field again");
+        } catch (JboException expected) {
+        }
+        List<LogRecord> ends = new ArrayList<LogRecord>();
+        for (LogRecord r : new ArrayList<LogRecord>(records)) {
+            if (r.getMessage().contains("End activity: Create Custom Field Shout_c")) {
+                ends.add(r);
+            }
+        }
+        assertEquals("the finer activities inside it do not end it early", 1, ends.size());
+        assertEquals(Level.SEVERE, ends.get(0).getLevel());
+        assertTrue(ends.get(0).getMessage(), ends.get(0).getMessage().contains("Create Custom Field Shout_c (failed)"));
     }
 
     @Test

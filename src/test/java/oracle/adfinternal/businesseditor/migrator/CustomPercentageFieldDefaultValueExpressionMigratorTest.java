@@ -1,6 +1,5 @@
 package oracle.adfinternal.businesseditor.migrator;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +9,10 @@ import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
 
 import org.junit.Test;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * Job 24, the rules of the custom percentage migrator: which defaults count as not a real number,
- * which attributes and documents it takes, and what it writes in their place.
+ * and which attributes and documents it takes (what it writes is checked by MetadataMigratorTest).
  */
 public class CustomPercentageFieldDefaultValueExpressionMigratorTest {
 
@@ -54,26 +51,5 @@ public class CustomPercentageFieldDefaultValueExpressionMigratorTest {
         assertTrue(migrator.appliesToDocumentName("/persdef/oracle/apps/E.xml"));
         assertFalse(migrator.appliesToDocumentName("/persdefx/oracle/apps/E.xml"));
         assertFalse(migrator.appliesToDocumentName("/oracle/adf/businesseditor/custom/E.xml"));
-    }
-
-    @Test
-    public void migrateMovesOnlyTheNonNumericDefaultIntoATransientExpression() throws Exception {
-        XMLDocument doc = pdef(attr("A", "Percentage", "Y", "10") + attr("B", "Percentage", "Y", "NaN"));
-        migrator.migrate(doc);
-
-        NodeList attrs = doc.getElementsByTagNameNS(BC4J, "Attribute");
-        Element a = (Element)attrs.item(0);
-        Element b = (Element)attrs.item(1);
-        assertEquals("10", a.getAttribute("DefaultValue"));
-        assertEquals(0, a.getElementsByTagNameNS(BC4J, "TransientExpression").getLength());
-        assertFalse(b.hasAttribute("DefaultValue"));
-        NodeList exprs = b.getElementsByTagNameNS(BC4J, "TransientExpression");
-        assertEquals(1, exprs.getLength());
-        Element expr = (Element)exprs.item(0);
-        assertEquals("NaN", expr.getTextContent());
-        assertEquals("Attribute", expr.getAttribute("Name"));
-        assertEquals("PersonalizationCodeSource", expr.getAttribute("CodeSourceName"));
-        assertEquals("untrusted", expr.getAttribute("trustMode"));
-        assertFalse("nothing left to move", migrator.appliesToDocument(doc));
     }
 }

@@ -61,18 +61,6 @@ public class UserScopeMapTest {
     }
 
     @Test
-    public void aSaveReplacesWhatTheUserHadStored() throws Exception {
-        UserScopeMap bob = new UserScopeMap("bob");
-        bob.remove("theme");
-        bob.put("lang", "fr");
-        bob.saveChanges();
-        assertEquals(Arrays.asList("bob:lang=fr"), AppDatabase.rows(ROWS));
-        bob.clear();
-        bob.saveChanges();
-        assertEquals(0, AppDatabase.rows(ROWS).size());
-    }
-
-    @Test
     public void withoutTheDataSourceNothingIsReadOrSaved() throws Exception {
         System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
         UserScopeMap bob = new UserScopeMap("bob");

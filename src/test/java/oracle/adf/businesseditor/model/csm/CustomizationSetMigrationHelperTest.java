@@ -39,7 +39,8 @@ import testsupport.MetadataStore;
 /**
  * Job 23: the customization set's database part (extensible-table allocations, lookups, provider
  * tables) goes into a jar with a CSV summary of the custom fields, and comes back on import, where a
- * column two fields would share is reallocated and the field's definition follows.
+ * column two fields would share is reallocated and the field's definition follows; a restore first
+ * deletes what the editor keeps (the code's delete-all blocks), then brings back exactly the backup.
  */
 public class CustomizationSetMigrationHelperTest {
     private static final String APP = "BusinessEditor";
@@ -175,6 +176,22 @@ public class CustomizationSetMigrationHelperTest {
         String doc = new String(MetadataStore.instance().read(PERSDEF, null), StandardCharsets.UTF_8);
         assertTrue(doc, doc.contains("<Attribute Name=\"Note_c\" ColumnName=\"ATTRIBUTE_CHAR2\""));
         assertTrue(doc, doc.contains("<Attribute Name=\"Memo_c\" ColumnName=\"ATTRIBUTE_CHAR1\""));
+    }
+
+    @Test
+    public void restoreOverChangedDataBringsBackExactlyTheBackedUpSet() throws Exception {
+        String lookups = "select lookup_type || ':' || lookup_code || ':' || meaning from adf_lookups order by 1";
+        String jar = new File(tmp.getRoot(), "backup.jar").getPath();
+        helper.backupMetadata(jar, null);
+
+        AllocationManager.getInstance().allocateColumn(APP, INVOICE, "TEXT", false);
+        AppDatabase.exec("update adf_lookups set meaning = 'Crimson'",
+                         "insert into adf_lookups (lookup_type, lookup_code, meaning) values ('COLOR', 'G', 'Green')");
+        helper.restoreMetadata(jar, null);
+        assertEquals(Arrays.asList("INVOICE_EXT"), AllocationManager.getInstance().getRegisteredTables(APP));
+        assertEquals(Arrays.asList(INVOICE + ":ATTRIBUTE_CHAR1"), AppDatabase.rows(ALLOCATIONS));
+        assertEquals(Arrays.asList("COLOR:R:Red"), AppDatabase.rows(lookups));
+        assertEquals(Arrays.asList("TICKETS_T"), AllocationManager.getInstance().getRegisteredUserTables());
     }
 
     @Test

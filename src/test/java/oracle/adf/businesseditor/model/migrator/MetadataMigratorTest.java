@@ -96,6 +96,9 @@ public class MetadataMigratorTest {
         NodeList expr = bonus.getElementsByTagNameNS("http://xmlns.oracle.com/bc4j", "TransientExpression");
         assertEquals(1, expr.getLength());
         assertEquals("NaN", expr.item(0).getTextContent());
+        Element code = (Element)expr.item(0);
+        assertEquals("Attribute PersonalizationCodeSource untrusted", code.getAttribute("Name") + " "
+                     + code.getAttribute("CodeSourceName") + " " + code.getAttribute("trustMode"));
         assertEquals("DepartmentEO is left alone", DEPT_XML, new String(store.read(DEPT, null), StandardCharsets.UTF_8));
 
         assertEquals("nothing left to migrate", 0, MetadataMigrator.getDocumentsRequiringMigrationCount());

@@ -3,14 +3,19 @@ package oracle.adf.businesseditor.model.sandbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import oracle.adf.businesseditor.alloc.AllocationManager;
 import oracle.adf.businesseditor.alloc.ColumnNotAllocatedException;
-import oracle.adf.share.merge.MDSMergeHandler;
+import oracle.adf.model.BindingContext;
+import oracle.adf.model.DataControlFrame;
+import oracle.adf.model.bc4j.DCJboDataControl;
+import oracle.adf.share.ADFContext;
 import oracle.jbo.ApplicationModule;
-import oracle.jbo.Row;
-import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.server.AttributeDefImpl;
 import oracle.jbo.server.EntityDefImpl;
@@ -19,67 +24,76 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.AppDatabase;
+
 /**
- * Job 33: the editor's merge conflict resolver registers its definition diff/merge manager, keeps
- * the conflict rows of its DiffResolver view object only for the merge that made them, and hands
- * column deallocations to the allocation manager. (The stand-in runs no merge engine, so conflicts
+ * Job 33: a sandbox merge of a user whose session holds the editor's data control works in the editor's
+ * module (its DiffResolver view object) until a successful merge ends, and during the merge a column the
+ * merge gives back goes to the allocation manager. (The stand-in runs no merge engine, so conflicts
  * themselves are never detected here.)
  */
 public class MergeConflictResolverTest {
-    private ApplicationModule am;
-    private ViewObject conflicts;
+    private static final String INVOICE = "testdefs.alloc.Invoice";
+    private ApplicationModule editor;
 
     @Before
     public void setUp() {
-        am = Configuration.createRootApplicationModule("testdefs.customization.TestModule", "TestModuleLocal");
-        conflicts = am.findViewObject("DiffResolver");
+        editor = Configuration.createRootApplicationModule("oracle.adf.businesseditor.model.BusinessEditor",
+                                                           "BusinessEditorLocal");
+        BindingContext bctx = new BindingContext();
+        bctx.put("BusinessEditorDataControl", new DCJboDataControl("BusinessEditorDataControl", new DataControlFrame(), editor));
+        ADFContext.getCurrent().getSessionScope().put(BindingContext.class.getName(), bctx);
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("promo", 20);
     }
 
     @After
     public void tearDown() {
-        Configuration.releaseRootApplicationModule(am, true);
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName(null, 20);
+        ADFContext.getCurrent().getSessionScope().remove(BindingContext.class.getName());
+        Configuration.releaseRootApplicationModule(editor, true);
     }
 
     @Test
-    public void registersTheDefinitionsMergeManager() {
-        new MergeConflictResolver().registerDiffMergeManagers();
-        assertTrue(MDSMergeHandler.getSingleton().isDiffMergeManagersRegistered("Definitions"));
-    }
-
-    @Test
-    public void conflictRowsAreClearedAndTheModuleIsReleasedAfterASuccessfulMerge() {
-        MergeConflictResolver resolver = new MergeConflictResolver(am, "DiffResolver", null, 0);
-        addConflict();
-        addConflict();
-        resolver.cleanUpPlanVO();
-        assertEquals(0, conflicts.getAllRowsInRange().length);
-
-        addConflict();
+    public void aMergeWorksInTheEditorsModuleUntilItSucceeds() {
+        MergeConflictResolver resolver = new MergeConflictResolver();
+        resolver.beginMerge(0);
+        assertSame(editor, resolver.getApplicationModule());
         resolver.endMerge(true);
-        assertSame("a failed merge keeps its module", am, resolver.getApplicationModule());
+        assertSame("a failed merge keeps its module", editor, resolver.getApplicationModule());
         resolver.endMerge(false);
         assertNull(resolver.getApplicationModule());
-        resolver.cleanUpPlanVO();
-        assertEquals("nothing to clean once released", 1, conflicts.getAllRowsInRange().length);
     }
 
     @Test
-    public void deallocatingAColumnDuringTheMergeReportsAllocationErrors() {
-        AttributeDefImpl salary =
-            (AttributeDefImpl)EntityDefImpl.findDefObject("testdefs.customization.EmpEO").findAttributeDef("Salary");
-        MergeHelper.deallocateColumn(salary, null);
+    public void aColumnGivenBackDuringTheMergeIsDeallocatedOnceThenReported() throws Exception {
+        AttributeDefImpl field = (AttributeDefImpl)EntityDefImpl.findDefObject(INVOICE).findAttributeDef("Id");
+        String notAllocated = ColumnNotAllocatedException.class.getName() + ": Entity: " + INVOICE
+            + " - Column Name: ATTRIBUTE_CHAR1";
+        AppDatabase.exec("create table invoice_ext (id number primary key, attribute_char1 varchar2(100))");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
         try {
-            MergeHelper.deallocateColumn(salary, "ATTRIBUTE_CHAR1");
-            fail("the column was never allocated");
-        } catch (RuntimeException expected) {
-            assertEquals(ColumnNotAllocatedException.class.getName() + ": Entity: testdefs.customization.EmpEO"
-                         + " - Column Name: ATTRIBUTE_CHAR1", expected.getMessage());
-        }
-        new MergeConflictResolver().execDeallocateColumn(salary, "ATTRIBUTE_CHAR1");
-    }
+            AllocationManager.getInstance().registerTable("BusinessEditor", "<Table Name=\"INVOICE_EXT\">"
+                + "<Column Name=\"ATTRIBUTE_CHAR1\" Indexed=\"N\" LogicalDatatype=\"TEXT\"/></Table>");
+            String column = AllocationManager.getInstance().allocateColumn("BusinessEditor", INVOICE, "TEXT", false);
+            MergeHelper.deallocateColumn(field, null);
+            MergeConflictResolver resolver = new MergeConflictResolver();
+            resolver.execDeallocateColumn(field, column);
+            assertEquals(Arrays.asList(), AppDatabase.rows("select column_id from adf_extension_column_usage"));
 
-    private void addConflict() {
-        Row row = conflicts.createRow();
-        conflicts.insertRow(row);
+            System.setOut(new PrintStream(printed, true));
+            resolver.execDeallocateColumn(field, column);
+            assertEquals("Column Not Allocated", printed.toString().trim());
+            try {
+                MergeHelper.deallocateColumn(field, column);
+                fail("the column was given back already");
+            } catch (RuntimeException expected) {
+                assertEquals(notAllocated, expected.getMessage());
+            }
+        } finally {
+            System.setOut(out);
+            AllocationManager.getInstance().unregisterTable("BusinessEditor", "INVOICE_EXT", true);
+            AppDatabase.exec("drop table invoice_ext");
+        }
     }
 }

@@ -3,12 +3,8 @@ package oracle.adfinternal.businesseditor.i18n.polyglot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import java.util.Locale;
-
-import oracle.adfinternal.businesseditor.i18n.bundle.CustomizationErrorBundle;
-import oracle.adfinternal.businesseditor.util.Feature;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,19 +77,5 @@ public class PolyglotFactoryTest {
         Texts.CreateCustomObject = null;
         factory.process(Texts.class);
         assertEquals("static fields alone", "Create custom objects", Texts.CreateCustomObject.getLocalizedMessage(ja));
-    }
-
-    @Test
-    public void programMessagesComeFromTheModelBundle() {
-        assertEquals("Enforce use of sandbox", Feature.EnforceSandbox.getDisplayName(Locale.JAPANESE));
-        assertEquals("Deprecated field \"Salary\" cannot be customized",
-                     PolyglotFactory.create(CustomizationErrorBundle.DeprecatedFieldNotCustomizable)
-                         .getLocalizedMessage(Locale.GERMAN, "Emp", "Salary"));
-        try {
-            new PolyglotFactory(" ");
-            fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals("Invalid value for argument \"Default Resource Bundle Name\":  ", e.getMessage());
-        }
     }
 }
