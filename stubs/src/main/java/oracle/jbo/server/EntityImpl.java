@@ -566,9 +566,9 @@ public class EntityImpl implements Entity {
         ensure(index);
         Object old = mValues[index];
         AttributeDefImpl a = mDef == null ? null : (AttributeDefImpl)mDef.getAttributeDef(index);
+        boolean changed = old == null ? value != null : !old.equals(value);
         Map<String, Object> change = null;
-        if (a != null && (mState == STATUS_UNMODIFIED || mState == STATUS_MODIFIED)
-            && (old == null ? value != null : !old.equals(value))) {
+        if (a != null && changed && (mState == STATUS_UNMODIFIED || mState == STATUS_MODIFIED)) {
             change = new HashMap<String, Object>();
             change.put("newValue", value);
             change.put("oldValue", old);
@@ -587,7 +587,7 @@ public class EntityImpl implements Entity {
             runTriggers(TriggerType.Invalidate, a.getName(), change);
         }
         mValues[index] = value;
-        if (old == null ? value != null : !old.equals(value)) {
+        if (changed) {
             if (mOrig == null && mState == STATUS_UNMODIFIED) {
                 mOrig = mValues.clone();
                 mOrig[index] = old;
@@ -798,8 +798,8 @@ public class EntityImpl implements Entity {
     }
 
     /**
-     * Validates (entity-level, unless that passed since the last change) and writes this instance's pending change, with the personalization's
-     * Before triggers of the operation run before and its After triggers after the write.
+     * Validates (entity-level, unless that passed since the last change) and writes this instance's pending change,
+     * with the personalization's Before triggers of the operation run before and its After triggers after the write.
      */
     void post(TransactionEvent event) {
         if (mPosted || (mState != STATUS_NEW && mState != STATUS_MODIFIED && mState != STATUS_DELETED)) {

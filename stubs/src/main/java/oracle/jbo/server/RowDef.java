@@ -61,7 +61,7 @@ public class RowDef extends MetaObject implements StructureDef {
         int i = getAttributeIndexOf(name);
         PDefRow pdef = i < 0 ? getPersDef() : null;
         AttributeDef a = pdef == null ? null : pdef.lookupAttributeDef(name);
-        return a == null ? i : getAttributeList().indexOf(a);
+        return a == null ? i : mAttrs.size() + pdef.getAttributeDefs().indexOf(a);
     }
 
     @Override
@@ -76,8 +76,9 @@ public class RowDef extends MetaObject implements StructureDef {
     @Override
     public AttributeDef getAttributeDef(int index) {
         if (index >= mAttrs.size()) {
-            List<AttributeDefImpl> all = getAttributeList();
-            return index < all.size() ? all.get(index) : null;
+            PDefRow pdef = getPersDef();
+            int i = index - mAttrs.size();
+            return pdef != null && i < pdef.getAttributeCount() ? (AttributeDef)pdef.getAttributeDefs().get(i) : null;
         }
         return index >= 0 ? mAttrs.get(index) : null;
     }
