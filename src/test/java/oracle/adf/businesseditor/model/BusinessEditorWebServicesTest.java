@@ -243,6 +243,21 @@ public class BusinessEditorWebServicesTest {
     }
 
     @Test
+    public void restDataControlWithNoMethodIsDeleted() {
+        am.createInsertRestDCRow();
+        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
+        dc.setAttribute("id", "Bare");
+        dc.setAttribute("url", "http://localhost:8080/bare/items");
+        am.addOrEditRestWebServiceDefinition();
+        BusinessEditorImpl m = newModule();
+        ViewObject list = m.findViewObject("RESTWebServices");
+        list.executeQuery();
+        list.setCurrentRow(list.first());
+        m.deleteCurrentRestWebServiceDefinition();
+        assertTrue(restServices(newModule()).isEmpty());
+    }
+
+    @Test
     public void restDataControlWithAMalformedUrlIsNotRegistered() {
         am.createInsertRestDCRow();
         Row dc = am.findViewObject("RESTWebServices").getCurrentRow();

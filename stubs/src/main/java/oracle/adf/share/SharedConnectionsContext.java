@@ -28,10 +28,10 @@ class SharedConnectionsContext implements Context {
     private final Hashtable<Object, Object> environment = new Hashtable<Object, Object>();
 
     public synchronized Object lookup(String name) throws NamingException {
-        if (name.isEmpty()) {
+        if ("".equals(name)) {
             return this;
         }
-        if (!bindings.containsKey(name)) {
+        if (name == null || !bindings.containsKey(name)) {
             throw new NameNotFoundException(name);
         }
         return resolve(name, bindings.get(name));
@@ -76,7 +76,9 @@ class SharedConnectionsContext implements Context {
     }
 
     public synchronized void unbind(String name) throws NamingException {
-        bindings.remove(name);
+        if (name != null) {
+            bindings.remove(name);
+        }
     }
 
     public void unbind(Name name) throws NamingException {
