@@ -1869,11 +1869,8 @@ public final class BusinessEditorImpl extends BusinessEditorBaseApplicationModul
                 Map<String, String> data = new HashMap<String, String>(2);
                 data.put("Module Id", moduleId);
                 data.put("User Id", userId);
-                // Integer.toString unboxes maxRows when info logging is on, so it must then be
-                // non-null. A null raises a NullPointerException, which the catch below hands to
-                // flow.throwError.
                 data.put("From TimeStamp", String.valueOf(fromTimeStamp));
-                data.put("Max Rows", Integer.toString(maxRows));
+                data.put("Max Rows", String.valueOf(maxRows));
 
                 BusinessEditorLogger.beginActivity(Level.INFO, "Prepare Diagnostics Dashboard", data);
             }

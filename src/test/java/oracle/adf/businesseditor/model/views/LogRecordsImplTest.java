@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.logging.XMLFormatter;
 
 import oracle.adf.businesseditor.model.BusinessEditorImpl;
@@ -116,6 +117,18 @@ public class LogRecordsImplTest {
         am.getLogRecords1().setLatestRows(false);
         am.initDiagnosticsDashboardFlow("app.orders", null, 0L, 2);
         assertEquals(Arrays.asList("INFO order 1 placed", "WARNING order 2 late"), rows());
+    }
+
+    @Test
+    public void withoutARowLimitTheViewObjectsOwnLimitApplies() {
+        Logger log = Logger.getLogger("oracle.adf.model.businesseditor.log");
+        log.setLevel(Level.INFO);
+        try {
+            am.initDiagnosticsDashboardFlow("app.orders", null, 0L, null);
+            assertEquals(Arrays.asList("INFO order 1 placed", "WARNING order 2 late", "SEVERE order 3 failed"), rows());
+        } finally {
+            log.setLevel(null);
+        }
     }
 
     @Test
