@@ -2365,19 +2365,19 @@ public final class BusinessEditorLogic extends BusinessEditorLogicBase {
 
   void initGroovyFunctionEditFlow(String operId) {
     NewOperationViewImpl newOpView = initUserInputHolderVO(getNewOperation());
-    NameValuePairs nvp = new NameValuePairs();
-    nvp.setAttribute("OwningDef", "Global");
-    nvp.setAttribute("OperId", operId);
-    // The operation row is inserted before the function lookup, so a missing function leaves this
-    // row in the holder when the exception is thrown.
-    NewOperationViewRowImpl newOper = newOpView.createAndInitRow(nvp);
-    newOpView.insertRow(newOper);
+    // The function is looked up before the operation row is inserted, so a missing function leaves
+    // no row (without a body it would fail the next save) in the holder.
     OperationDefinitionImpl op = GlobalOperationsHelper.findGlobalFunction(operId);
     if (op == null) {
       // No corresponding function, must be inconsistent metadata
       String msg = ErrorMessages.ROW_NOT_FOUND.getLocalizedMessage(operId);
       throw new JboException(msg);
     }
+    NameValuePairs nvp = new NameValuePairs();
+    nvp.setAttribute("OwningDef", "Global");
+    nvp.setAttribute("OperId", operId);
+    NewOperationViewRowImpl newOper = newOpView.createAndInitRow(nvp);
+    newOpView.insertRow(newOper);
     String body = op.getMethodBody();
     String categoryResId = op.getCategory();
     String insertedTextResId = op.getInsertText();
@@ -4262,6 +4262,13 @@ if ((isLookup) &&
     // because editing is not an insert operation, create and set a dummy row
     // to shuffle off to
     NewOperationViewImpl vo = initUserInputHolderVO(getNewOperation());
+    // Looked up first, so a missing function leaves no row without a body in the holder.
+    Row operFound = viewLogic.findExistingRowOperation(voDefFullName, operId);
+    if (operFound == null) {
+      String objName = Helper.getLogicalObjectName(voDefFullName);
+      String msg = ErrorMessages.OPER_NOT_FOUND.getLocalizedMessage(operId, objName);
+      throw new JboException(msg);
+    }
     NameValuePairs nvp = new NameValuePairs();
     nvp.setAttribute("OwningDef", voDefFullName);
     nvp.setAttribute("OperId", operId);
@@ -4270,12 +4277,6 @@ if ((isLookup) &&
     newOper.setIsDeprecated(Helper.isObjectDeprecated(voDefFullName));
     vo.insertRow(newOper);
     
-    Row operFound = viewLogic.findExistingRowOperation(voDefFullName, operId);
-    if (operFound == null) {
-      String objName = Helper.getLogicalObjectName(voDefFullName);
-      String msg = ErrorMessages.OPER_NOT_FOUND.getLocalizedMessage(operId, objName);
-      throw new JboException(msg);
-    }
     getViewRowOperation().setCurrentRow(operFound);
     
     // Help, example and insert text are stored as resource ids; their text is read from the global

@@ -109,6 +109,17 @@ public class BusinessEditorFieldsTest {
         MetadataStore.restore(storeDocuments);
     }
 
+    @Test
+    public void aLengthThatIsNotAWholeNumberIsRefused() throws Exception {
+        try {
+            add(ORDER, "Number", "Qty", "Length", new Number(new BigDecimal("4.5")));
+            fail("a length of 4.5 is not saved");
+        } catch (JboException expected) {
+        }
+        add(ORDER, "Number", "Qty", "Length", new Number(4));
+        assertEquals("Qty_c Qty label Number X_NUMBER1", describe("Qty_c"));
+    }
+
     /** Adds a field of the type to the object through the add flow: name, label, then the other inputs given. */
     private void add(String vo, String type, String name, Object... inputs) {
         am.initObjectAttrAddFlow(vo, type);

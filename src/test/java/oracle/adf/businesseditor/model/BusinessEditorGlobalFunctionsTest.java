@@ -99,6 +99,17 @@ public class BusinessEditorGlobalFunctionsTest extends OrderEditorFixture {
         }
     }
 
+    @Test
+    public void functionWithoutABodyIsRefused() {
+        addBroken();
+        try {
+            editor.finishGroovyFunctionAddFlow();
+            fail("a function without a body is not saved");
+        } catch (ValidationException expected) {
+        }
+        assertEquals("[]", listed().toString());
+    }
+
     /** "id: body" of each global function the function list shows. */
     private List<String> listed() {
         editor.getUtilityFunctions1().executeQuery();

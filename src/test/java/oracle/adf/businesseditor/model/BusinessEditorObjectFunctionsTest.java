@@ -77,6 +77,23 @@ public class BusinessEditorObjectFunctionsTest extends OrderEditorFixture {
         }
     }
 
+    @Test
+    public void functionIsRemovedAfterAFailedEditStart() {
+        editor.initObjectRowFunctionAddFlow(VO);
+        Row function = editor.getNewOperation().first();
+        function.setAttribute("MethodName", "kept");
+        function.setAttribute("ReturnType", "String");
+        function.setAttribute("Body", "return 'x'");
+        String id = editor.finishObjectRowFunctionAddFlow();
+        try {
+            editor.initObjectRowFunctionEditFlow(VO, "missing_String");
+            fail();
+        } catch (JboException expected) {
+        }
+        editor.removeRowFunction(id);
+        assertTrue(listed().isEmpty());
+    }
+
     private static OperationDefinitionImpl stored(String id) {
         return PDefViewObject.findDefObject(VO).getScriptRowOperationDefinitions().getOperations().get(id);
     }

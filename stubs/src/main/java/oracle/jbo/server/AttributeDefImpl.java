@@ -229,6 +229,17 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
         return mValidators;
     }
 
+    private final List<String[]> mMethodValidators = new ArrayList<String[]>();
+
+    /** Method validators: {method name, error message}; a change of the value calls the method with the new value. */
+    List<String[]> getMethodValidators() {
+        return mMethodValidators;
+    }
+
+    void addMethodValidator(String methodName, String message) {
+        mMethodValidators.add(new String[] { methodName, message });
+    }
+
     public JboValidatorHints lookupValidator(String name) {
         return findValidator(mValidators, name);
     }

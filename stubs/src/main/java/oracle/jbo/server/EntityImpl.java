@@ -2,7 +2,8 @@
 // from its definition and the attributes its personalization adds), its state, and calls the project's hooks
 // (create, attribute accessors, validateEntity, doDML, remove, lock). The default doDML writes the row to the
 // definition's source table. Validation checks mandatory attributes and the personalization's rules; the
-// personalization's triggers run at their points; a field type's validator checks the values set.
+// personalization's triggers run at their points; a field type's validator and the attribute's method validators
+// check the values set.
 package oracle.jbo.server;
 
 import java.lang.reflect.Method;
@@ -119,8 +120,9 @@ public class EntityImpl implements Entity {
 
     /**
      * Entity-level validation; the default checks that mandatory attributes have values, runs the method
-     * validators named in the definition (a method returning false fails with the validator's message), then
-     * its declared rules, then the personalization's field rules (of changed attributes) and object rules.
+     * validators named in the definition (a method returning false fails with the validator's message; a method
+     * taking the rows being validated gets a list of this instance), then its declared rules, then the
+     * personalization's field rules (of changed attributes) and object rules.
      */
     protected void validateEntity() {
         checkMandatoryAttributes();
@@ -129,24 +131,11 @@ public class EntityImpl implements Entity {
                 && !org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation.castToBoolean(evaluate(v[2]))) {
                 continue;
             }
-            try {
-                Method m = findMethod(getClass(), v[0]);
-                if (m == null) {
-                    continue;
-                }
-                m.setAccessible(true);
-                Object ok = m.invoke(this);
-                if (Boolean.FALSE.equals(ok)) {
-                    throw new ValidationException(v[1] != null ? v[1] : v[0] + " failed for " + mDef.getFullName());
-                }
-            } catch (java.lang.reflect.InvocationTargetException e) {
-                Throwable t = e.getCause();
-                if (t instanceof RuntimeException) {
-                    throw (RuntimeException)t;
-                }
-                throw new JboException(t);
-            } catch (IllegalAccessException e) {
-                throw new JboException(e);
+            Method m = findMethod(getClass(), v[0]);
+            if (m != null) {
+                callMethodValidator(m, v[1]);
+            } else if ((m = findMethod(getClass(), v[0], ArrayList.class)) != null) {
+                callMethodValidator(m, v[1], new ArrayList<EntityImpl>(Collections.singletonList(this)));
             }
         }
         validateRules();
@@ -381,10 +370,30 @@ public class EntityImpl implements Entity {
         return org.codehaus.groovy.runtime.InvokerHelper.createScript(cls, binding).run();
     }
 
-    private static Method findMethod(Class c, String name) {
+    /** Calls a method validator with those arguments; a false result fails with its message. */
+    private void callMethodValidator(Method m, String message, Object... args) {
+        try {
+            m.setAccessible(true);
+            Object ok = m.invoke(this, args);
+            if (Boolean.FALSE.equals(ok)) {
+                throw new ValidationException(message != null ? message
+                                              : m.getName() + " failed for " + mDef.getFullName());
+            }
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable t = e.getCause();
+            if (t instanceof RuntimeException) {
+                throw (RuntimeException)t;
+            }
+            throw new JboException(t);
+        } catch (IllegalAccessException e) {
+            throw new JboException(e);
+        }
+    }
+
+    private static Method findMethod(Class c, String name, Class... params) {
         for (; c != null; c = c.getSuperclass()) {
             try {
-                return c.getDeclaredMethod(name);
+                return c.getDeclaredMethod(name, params);
             } catch (NoSuchMethodException e) {
                 // look further up
             }
@@ -559,8 +568,9 @@ public class EntityImpl implements Entity {
     }
 
     /**
-     * Sets the value; a changed value is checked by its field type's validator, and on a stored (not new)
-     * instance the field's Invalidate triggers run before and its Modify triggers after the change.
+     * Sets the value; a changed value is checked by its field type's validator and by the attribute's method
+     * validators (called with the new value), and on a stored (not new) instance the field's Invalidate
+     * triggers run before and its Modify triggers after the change.
      */
     public void setAttributeInternal(int index, Object value) {
         ensure(index);
@@ -581,6 +591,13 @@ public class EntityImpl implements Entity {
                 throw new AttrValException(ENTITY_ATTR_TYPE, CSMessageBundle.class,
                                            CSMessageBundle.EXC_ATTR_INVALID_VALUE, mDef.getFullName(), a.getName(), value,
                                            new Object[] { mDef.getFullName(), a.getName(), value }, false);
+            }
+        }
+        for (int i = 0; a != null && changed && i < a.getMethodValidators().size(); i++) {
+            String[] v = a.getMethodValidators().get(i);
+            Method m = findMethod(getClass(), v[0], a.getJavaType());
+            if (m != null) {
+                callMethodValidator(m, v[1], value);
             }
         }
         if (change != null) {

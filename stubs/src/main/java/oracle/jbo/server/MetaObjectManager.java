@@ -426,9 +426,10 @@ public class MetaObjectManager {
         }
 
         // <Entity Name DBObjectName DefClass RowClass CollClass BatchThreshold Updatable EffectiveDated>
-        //   Attribute, AccessorAttribute, ViewAccessor (its rows are the value of an attribute of its name),
+        //   Attribute (MethodValidator MethodName ErrorMessage: the method is called with each new value),
+        //   AccessorAttribute, ViewAccessor (its rows are the value of an attribute of its name),
         //   AlternateKey, MethodValidator (MethodName ErrorMessage Condition: runs
-        //   only when the Groovy condition holds), Properties,
+        //   only when the Groovy condition holds; the method takes no argument or the rows being validated), Properties,
         //   ExpressionValidator Name ErrorCode ErrorMessage > Expression (Groovy; adf.object, source, attribute names),
         //   UniqueKeyValidator Name KeyName ErrorCode ErrorMessage
         private EntityDefImpl readEntityDef(DefElement root, String fullName) {
@@ -449,6 +450,9 @@ public class MetaObjectManager {
                     readAttribute(e, a);
                     if (e.readString("Type") != null) {
                         a.setJavaType(RowDef.loadClass(e.readString("Type"), String.class));
+                    }
+                    for (DefElement v : e.getChildrenList("MethodValidator")) {
+                        a.addMethodValidator(v.readString("MethodName"), v.readString("ErrorMessage"));
                     }
                     ed.addAttributeDef(a, ed);
                 } else if ("ViewAccessor".equals(n)) {
