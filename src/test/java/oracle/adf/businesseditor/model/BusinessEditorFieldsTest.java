@@ -436,4 +436,15 @@ public class BusinessEditorFieldsTest {
         expectError("Custom field 'OrderNumber' not found in object Order",
                     () -> am.deprecateCustomAttribute(ORDER, "OrderNumber"));
     }
+
+    @Test
+    public void lookupFieldIsRemovedWithItsForeignKeyColumn() throws Exception {
+        ADFContext.getCurrent().getCurrentADFSessionOptions().setSandboxName("w2", 20);
+        add(ORDER, "Lookup", "Buyer", "LookupInfo", "testdefs.fields.views.Customer", "ListDisplayAttribute", "CustomerName");
+        assertEquals(1, AppDatabase.rows("select column_id from adf_extension_column_usage").size());
+
+        am.removeCustomAttribute(ORDER, "Buyer_c");
+        assertNull(ViewDefImpl.findDefObject(ORDER).lookupAttrDefIncludingPDef("Buyer_c"));
+        assertEquals(0, AppDatabase.rows("select column_id from adf_extension_column_usage").size());
+    }
 }

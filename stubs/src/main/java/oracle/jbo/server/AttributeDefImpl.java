@@ -18,6 +18,7 @@ public class AttributeDefImpl extends PersistableDefObject implements AttributeD
     static final byte ATTR_SQL_DERIVED = 1;
     static final byte ATTR_TRANSIENT = 3;
     static final byte ATTR_ASSOCIATED_ROW = 2;
+    static final byte ATTR_ENTITY_DERIVED = 4;
     static final byte ATTR_ASSOCIATED_ROWITERATOR = 6;
 
     /** Updateable flags. */

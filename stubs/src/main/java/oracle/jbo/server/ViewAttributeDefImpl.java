@@ -55,6 +55,14 @@ public class ViewAttributeDefImpl extends AttributeDefImpl {
         return (AttributeDefImpl)edef.lookupAttrDefIncludingPDef(mEntityAttrName != null ? mEntityAttrName : getName());
     }
 
+    /** A view attribute over a transient entity attribute is entity-derived. */
+    @Override
+    public byte getAttributeKind() {
+        byte kind = super.getAttributeKind();
+        AttributeDefImpl e = kind == ATTR_PERSISTENT ? getEntityAttributeDef() : null;
+        return e != null && e.getAttributeKind() == ATTR_TRANSIENT ? ATTR_ENTITY_DERIVED : kind;
+    }
+
     /** For a view link accessor (an AssociationDefImpl): the view definition at the other end; none here. */
     public ViewDefImpl getOtherViewDef() {
         return null;
