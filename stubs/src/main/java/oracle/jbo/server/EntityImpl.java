@@ -593,11 +593,12 @@ public class EntityImpl implements Entity {
                                            new Object[] { mDef.getFullName(), a.getName(), value }, false);
             }
         }
-        for (int i = 0; a != null && changed && i < a.getMethodValidators().size(); i++) {
-            String[] v = a.getMethodValidators().get(i);
-            Method m = findMethod(getClass(), v[0], a.getJavaType());
-            if (m != null) {
-                callMethodValidator(m, v[1], value);
+        if (a != null && changed) {
+            for (String[] v : a.getMethodValidators()) {
+                Method m = findMethod(getClass(), v[0], a.getJavaType());
+                if (m != null) {
+                    callMethodValidator(m, v[1], value);
+                }
             }
         }
         if (change != null) {
