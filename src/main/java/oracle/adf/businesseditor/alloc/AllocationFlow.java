@@ -25,16 +25,12 @@ final class AllocationFlow<R, E extends Exception> extends SelfLoggingFlow<R, E>
     private Transaction jtaTxn;
 
     /**
-     * Here any failure while detecting or suspending the JTA transaction is swallowed, and the
-     * flow runs with nothing to resume. The other constructor lets that failure propagate.
+     * As in the other constructor, any failure while detecting or suspending the JTA transaction
+     * propagates to the caller.
      */
     private AllocationFlow(Object... params) {
         super(BusinessEditorLogger.FunctionalArea.Allocations, params);
-        try {
-            jtaTxn = detectJTATransaction();
-        } catch (Exception ex) {
-            jtaTxn = null;
-        }
+        jtaTxn = detectJTATransaction();
         try {
             am = acquireAM();
         } catch (final RuntimeException rtex) {
@@ -84,7 +80,12 @@ final class AllocationFlow<R, E extends Exception> extends SelfLoggingFlow<R, E>
 
         final Transaction txn = UniqueIdHelper.suspendJTATransaction();
 
-        logger.warning("JTA transaction successfully suspended. It will resume as soon as the AllocationManager's transaction finishes.");
+        try {
+            logger.warning("JTA transaction successfully suspended. It will resume as soon as the AllocationManager's transaction finishes.");
+        } catch (final RuntimeException rtex) {
+            UniqueIdHelper.resumeJTATransaction(txn);
+            throw rtex;
+        }
 
         return txn;
     }
