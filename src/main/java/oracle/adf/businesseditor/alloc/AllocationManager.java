@@ -959,7 +959,7 @@ public final class AllocationManager extends ManagerBase {
             // A context value is required, since usages of a table are looked up by table id and
             // context value.
             if(options.contextColumnValue == null) {
-                String msg = ErrorMessages.CTXT_COL_VAL_EXISTS.getLocalizedMessage();
+                String msg = ErrorMessages.CTXT_COL_VAL_MISSING.getLocalizedMessage();
                 flow.throwError(FINE, new TableAllocationFailedException(new IllegalArgumentException(msg)));
             }
             
@@ -1900,6 +1900,8 @@ public final class AllocationManager extends ManagerBase {
         try {
           if(fallbackContextColumnValue != null) {
               contextColumnValue = fallbackContextColumnValue;
+          } else if (eDef == null) {
+            throw new NoAttrMappedToContextColumnException(contextColumnName);
           } else {
             contextColumnValue = getDefaultValueOfAttributeMappedToContextColumn(eDef, contextColumnName);
           }
@@ -3260,6 +3262,7 @@ public final class AllocationManager extends ManagerBase {
         COL_NOT_FOUND("No more columns of type %s are available for entity %s (table usage id: %s)"), 
         INDEXED_COL_NOT_FOUND("No more indexed columns of type %s are available for entity %s (table usage id: %s)"), 
         CTXT_COL_VAL_EXISTS("Table id: %s - Context Column Value: %s"),
+        CTXT_COL_VAL_MISSING("No context column value specified"),
         ENTITY_DEF_NAME_MISSING("No entity definition name specified"), 
         APP_ID_MISSING("No application id specified"),
         COL_NAME_MISSING("No column name specified"), 

@@ -107,6 +107,8 @@ public class ModelBundle extends ListResourceBundle {
               "No more columns of type {0} are available for entity {1} (table usage id: {2})" },
             { "oracle.adf.businesseditor.alloc.AllocationManager.ERR_CTXT_COL_VAL_EXISTS",
               "Table id: {0} - Context Column Value: {1}" },
+            { "oracle.adf.businesseditor.alloc.AllocationManager.ERR_CTXT_COL_VAL_MISSING",
+              "No context column value specified" },
             { "oracle.adf.businesseditor.alloc.AllocationManager.ERR_DUP_COLUMN_MAPPING",
               "Extensible column {0} already in use in entity {1}" },
             { "oracle.adf.businesseditor.alloc.AllocationManager.ERR_ENTITY_DEF_NAME_MISSING",
