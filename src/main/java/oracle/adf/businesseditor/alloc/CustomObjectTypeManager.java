@@ -2,9 +2,9 @@ package oracle.adf.businesseditor.alloc;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
 import oracle.adf.businesseditor.model.BusinessEditorLogic;
@@ -141,9 +141,10 @@ public class CustomObjectTypeManager {
                 return objectStrategy;
             }
             try {
-                // No validation runs before caching here, and this lookup shares one cache with
+                // Validation runs before caching here, as this lookup shares one cache with
                 // the entity-based lookup.
                 objectStrategy = (CustomObjectTypeStrategy)ClassUtils.forName(strategyClassName).newInstance();
+                BusinessEditorLogic.validateObjectStrategy(objectStrategy);
                 _instanceCache.put(strategyClassName, objectStrategy);
             } catch (Exception e) {
                 BusinessEditorLogger.log(Level.INFO, e);
@@ -228,5 +229,5 @@ public class CustomObjectTypeManager {
     /**
      * A process-wide cache keyed by strategy class name. Entries are never removed.
      */
-    static Map<String, CustomObjectTypeStrategy> _instanceCache = new HashMap<String, CustomObjectTypeStrategy>();
+    static Map<String, CustomObjectTypeStrategy> _instanceCache = new ConcurrentHashMap<String, CustomObjectTypeStrategy>();
 }
