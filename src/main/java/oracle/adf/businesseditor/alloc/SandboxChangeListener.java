@@ -31,8 +31,11 @@ final class SandboxChangeListener implements oracle.mds.notifications.sandbox.Sa
   @Override
   public void sandboxChanged(SandboxChangeEvent event, MDSInstance mds) {
     // Makes sure a current ADFContext exists before the AllocationManager calls below.
+    boolean contextCreated = false;
+    ADFContext oldContext = null;
     if (!ADFContext.hasCurrent()) {
-      ADFContext.initADFContext(null, null, null, null);
+      oldContext = ADFContext.initADFContext(null, null, null, null);
+      contextCreated = true;
     }
     String sandboxName = event.getSandboxName();
     AllocationManager allocMan = AllocationManager.getInstance();
@@ -80,6 +83,9 @@ final class SandboxChangeListener implements oracle.mds.notifications.sandbox.Sa
               "Could not unregister the change listener for sandbox " + sandboxName + " after event " + event.getChangeType().name();
           logger.warning(msg, ex);
         }
+      }
+      if (contextCreated) {
+        ADFContext.resetADFContext(oldContext);
       }
     }
   }
