@@ -371,9 +371,9 @@ public final class AllocationManagerImpl
   private static final String TABLE_USAGE_ALTKEY_NAME = "AlternateUniqueKey";
   
     /**
-     * These are static and unsynchronized. Together they cache areCustomTemplateTablesinstalled()
-     * for the whole JVM.
+     * These are static and volatile; the installed flag is written before the checked flag. Together
+     * they cache areCustomTemplateTablesinstalled() for the whole JVM.
      */
-    static boolean alreadyCheckedforTables = false;
-    static boolean cusomTablesInstalled = false;
+    static volatile boolean alreadyCheckedforTables = false;
+    static volatile boolean cusomTablesInstalled = false;
 }
