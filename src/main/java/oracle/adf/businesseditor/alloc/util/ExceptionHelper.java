@@ -278,7 +278,7 @@ import org.codehaus.groovy.control.messages.SyntaxErrorMessage;
         }
         int count=details.length;
         for (int z=0;!ret&&z<count;z++) {
-            Exception cur = (Exception)details[z];
+            Object cur = details[z];
             if (cur != null && cur.getClass().equals(excepClass)) {
               return true;
             }
@@ -418,9 +418,9 @@ import org.codehaus.groovy.control.messages.SyntaxErrorMessage;
 
   // escape '{' as referenced in java.text.MessageFormat if present
   private static String escapeMessageForMessageFormat(String message) {
-    // In MessageFormat a quote starts literal text, so "expected {" becomes "expected '{" and is
-    // then formatted as "expected {".
-    return pattern.matcher(message).replaceAll("'{");
+    // In MessageFormat a quote starts literal text and a doubled quote is one quote, so
+    // "expected '{'" becomes "expected '''{'''" and is then formatted as "expected '{'".
+    return pattern.matcher(message.replace("'", "''")).replaceAll("'{'");
   } 
   
 }
