@@ -143,10 +143,10 @@ public abstract class RegisterExtensibleTablesSupport {
           try {
             // don't throw exception if it was already registered and force is true 
             if (tableName != null) {
-              // The forced unregister and re-register both use the default applicationId, not the
-              // id read from the file.
-              alcMgr.unregisterTable(applicationId, tableName, true);
-              alcMgr.registerTable(applicationId, sw.toString());    
+              // The forced unregister and re-register both use the id read from the file when one
+              // was given, otherwise the default applicationId.
+              alcMgr.unregisterTable(extensibleTableManagerAppId != null && extensibleTableManagerAppId.length() > 0? extensibleTableManagerAppId: applicationId, tableName, true);
+              alcMgr.registerTable(extensibleTableManagerAppId != null && extensibleTableManagerAppId.length() > 0? extensibleTableManagerAppId: applicationId, sw.toString());    
             }
           }
           catch (TableUnregistrationFailedException f) {
@@ -220,7 +220,7 @@ public abstract class RegisterExtensibleTablesSupport {
     }
     int count=details.length;
     for (int z=0;!ret&&z<count;z++) {
-      Exception cur = (Exception)details[z];
+      Object cur = details[z];
       if (cur != null && cur.getClass().equals(excepClass)) {
         return true;
       }
