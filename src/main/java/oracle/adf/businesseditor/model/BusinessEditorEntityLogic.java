@@ -613,6 +613,7 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
                                   "!isAttributeUpdateable(findAttrAndGetIndex('"+info.getName()+"'))");
          }
        }
+     }
        List<StandardFieldPropertyInfo> props = info.getProperties();
        for (StandardFieldPropertyInfo prop: props)
        {
@@ -635,7 +636,6 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
            addAttributeProperty(newEOAttr, prop.getName(), prop.getValue());
          }
        }
-     }
      
      return newEOAttr;
    }
@@ -1083,6 +1083,17 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
     Row existingValidator = findExistingPDefEntityValidator(persDef(def.getFullName()), 
                                                             existingRuleName, 
                                                             triggerType);
+    if (existingValidator == null)
+    {
+      String objName = Helper.getLogicalObjectName(voDefFullName);
+      String msg = 
+        StringManager.getLocalizedString(BUNDLE, 
+                          BUNDLE_KEY_PREFIX+".ERR_RULE_NOT_FOUND",
+                          String.format("Rule '%s' not found in object %s", existingRuleName, objName), 
+                          Helper.getLocaleForOutofBoxMessageStrings(),
+                          new Object[] {existingRuleName, objName});
+      throw new JboException(msg);
+    }
 
     String existingExpression = (String)existingValidator.getAttribute("SCExpression");
     String newExpression = (String)entValidatorInfo.getAttribute("Expression");
@@ -2402,7 +2413,7 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
     }
     catch (Exception exception)
     {
-      exception.printStackTrace();
+      throw new JboException(exception);
     }
   }
 
