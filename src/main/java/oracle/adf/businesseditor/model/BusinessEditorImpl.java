@@ -318,7 +318,7 @@ public final class BusinessEditorImpl extends BusinessEditorBaseApplicationModul
 
     @Override
     public void initObjectRowFunctionEditFlow(String voDefFullName, String functionName) {
-        OperationContext.Operation operation = OperationContext.Operation.EditObject;
+        OperationContext.Operation operation = OperationContext.Operation.EditOperation;
         CustomizationFlow<Void> flow =
             new CustomizationFlow<Void>(operation, voDefFullName, functionName);
 
