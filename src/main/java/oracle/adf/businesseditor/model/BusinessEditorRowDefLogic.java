@@ -294,8 +294,8 @@ abstract class BusinessEditorRowDefLogic extends BusinessEditorLogicBase {
 
             autoNumberPattern = getAutoNumberPattern(vdef);
 
-            isEnforceUniqueRecname = getEnforceUniqueRecname(vdef);
-            isRecnameUniquenessCaseSensitive = getRecnameUniquenessCaseSensitivity(vdef);
+            isEnforceUniqueRecname = Boolean.TRUE.equals(getEnforceUniqueRecname(vdef));
+            isRecnameUniquenessCaseSensitive = Boolean.TRUE.equals(getRecnameUniquenessCaseSensitivity(vdef));
         }
 
         // Auto numbering is on exactly when a pattern exists, so non-custom objects always report
