@@ -874,11 +874,13 @@ final class BusinessEditorViewLogic extends BusinessEditorRowDefLogic {
         if (sortByAttribute == null) {
             Row voRow = findExistingViewDef(viewDefFullName);
             sortByAttribute = (String) voRow.getAttribute("SCOrderByClause");
-            // A case-insensitive clause is unwrapped by dropping "UPPER(" (6 characters) and the
-            // closing parenthesis, e.g. "UPPER(Name)" has length 11 and substring(6, 10) gives
-            // "Name".
+            // A case-insensitive clause is unwrapped by removing whitespace, dropping "UPPER("
+            // (6 characters) and everything from the closing parenthesis on, e.g. "UPPER(Name)"
+            // gives "Name".
             if (sortByAttribute != null && sortByAttribute.trim().startsWith("UPPER(")) {
-                sortByAttribute = sortByAttribute.replaceAll("\\s", "").substring(6, sortByAttribute.length() - 1);
+                String stripped = sortByAttribute.replaceAll("\\s", "");
+                int closeIdx = stripped.indexOf(')');
+                sortByAttribute = stripped.substring(6, closeIdx >= 0 ? closeIdx : stripped.length());
             }
         }
         return sortByAttribute;
