@@ -135,10 +135,10 @@ public final class BusinessTesterImpl extends BusinessEditorBaseApplicationModul
      */
     protected void prepareForActivation(Element amNode) {
         super.prepareForActivation(amNode);
-        // prepareForPassivation writes this attribute. Rebuilding the VO from it also clears the
+        // prepareForPassivation writes this attribute when DynamicData exists. Rebuilding the VO from it also clears the
         // session view criteria again.
         String ddViewDef = amNode.getAttribute(DYNAMIC_DATA_VIEW_DEF);
-        if (ddViewDef != null) {
+        if (ddViewDef != null && ddViewDef.length() > 0) {
             replaceDynamicDataVOUsingNewViewDef(ddViewDef);
         }
     }
@@ -154,7 +154,10 @@ public final class BusinessTesterImpl extends BusinessEditorBaseApplicationModul
         super.prepareForPassivation(out, parent);
         // The full name is stored so that activation can rebuild DynamicData for the same view
         // def.
-        parent.setAttribute(DYNAMIC_DATA_VIEW_DEF, getDynamicData().getDefFullName());
+        ViewObjectImpl dynamicData = getDynamicData();
+        if (dynamicData != null) {
+            parent.setAttribute(DYNAMIC_DATA_VIEW_DEF, dynamicData.getDefFullName());
+        }
     }
 
     /**
