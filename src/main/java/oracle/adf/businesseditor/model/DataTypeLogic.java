@@ -44,7 +44,7 @@ public final class DataTypeLogic implements DataTypeLogicInterface, RESTDataType
    * The first call creates the instance and registers the built-in and extension handlers before
    * returning it. Later calls return that same instance without registering again.
    */
-  public static DataTypeLogic getInstance() {
+  public static synchronized DataTypeLogic getInstance() {
     if (_instance == null) {
       _instance = new DataTypeLogic();
       _instance.registerInitialTypes();
@@ -445,7 +445,7 @@ public final class DataTypeLogic implements DataTypeLogicInterface, RESTDataType
     if (Helper.isCustomAttribute(adef)) {
       return true;
     }
-    FieldRecognizer fr = getCustomFieldRecognizer();
+    FieldRecognizer fr = getStandardFieldRecognizer();
     // Auto-unboxed. A null or non-"true" property gives false.
     return Boolean.valueOf(fr.recognizeFieldProperty(adef, FieldProperty.IsConstrainingField));
   }
