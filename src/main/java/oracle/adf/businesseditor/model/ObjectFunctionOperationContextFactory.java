@@ -38,7 +38,7 @@ final class ObjectFunctionOperationContextFactory extends ScriptOperationContext
     Utils.validateArgumentNotNull("function", function);
     final String viewDefFullName = function.getOwningDef();
     // For an added function the API name is derived from the method name through
-    // Helper.functionApiName. Edit and remove pass their names through unchanged.
+    // Helper.functionApiName. Remove passes its name through unchanged.
     final String functionApiName = Helper.functionApiName(function.getMethodName());
     return createForAdd(viewDefFullName, functionApiName);
   }
@@ -61,8 +61,8 @@ final class ObjectFunctionOperationContextFactory extends ScriptOperationContext
   static OperationContext createForEdit(final NewOperationViewRowImpl function) {
     Utils.validateArgumentNotNull("function", function);
     final String viewDefFullName = function.getOwningDef();
-    // Edit uses the display name as the API name, not getMethodName as remove does.
-    final String functionApiName = function.getMethodDisplayName();
+    // Edit takes the API name from the edited display name, as the saved method name is made.
+    final String functionApiName = Helper.functionApiName(function.getMethodDisplayName());
     final String origFunctionApiName = function.getOriginalMethodName();
     // The cast holds only while OperationContextFactory returns an OperationContextImpl. Any other
     // implementation throws ClassCastException here.
