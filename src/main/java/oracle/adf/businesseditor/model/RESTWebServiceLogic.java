@@ -84,7 +84,7 @@ public final class RESTWebServiceLogic {
       } else {
 
         String resourceName =
-          JboNameUtil.getLastPartOfName(parentDefFullName);
+          JboNameUtil.getLastPartOfName(rootResourceDef.getFullName());
         String accessorName = Helper.getParentChildAccessorFor(voDefFullName);
         ResourceDefinitionManager.removeAccessorAndNodeDefinition(ctx,
                                                                   parentDefFullName,
@@ -612,7 +612,7 @@ public final class RESTWebServiceLogic {
         for (ControlBinding binding : bindings) {
           String restResourceName = binding.getId();
           CtrlHierTypeBinding node =  ResourceDefinitionManager.findNodeDefinition((CtrlHier)binding, businessObjectFullName);
-          String fieldSet = ResourceDefinitionManager.getHintSuffix(node.getElement());
+          String fieldSet = node != null ? ResourceDefinitionManager.getHintSuffix(node.getElement()) : null;
           HashMap<String, String> resListEntry = new HashMap<String, String>();
           resListEntry.put(RESOURCE_NAME, restResourceName);
           resListEntry.put(FIELD_SET, fieldSet);
