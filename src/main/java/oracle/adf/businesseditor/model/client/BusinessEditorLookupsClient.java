@@ -28,7 +28,7 @@ public class BusinessEditorLookupsClient extends ApplicationModuleImpl
             riInvokeExportedMethod(this,
                                    "updateChildLookupsForCurrentParentLookup",
                                    new String[] {
-                                   "java.lang.Number", "java.lang.String", "java.util.List"}
+                                   "oracle.jbo.domain.Number", "java.lang.String", "java.util.List"}
                                    ,
                                    new Object[] {
                                    relationshipId, nonRemapParentLookupTypeCode, selectedChildLookups});
