@@ -303,10 +303,13 @@ implements DomainInterface,Serializable
     },
     // Username token over SSL without the timestamp check
     USERNAME_PASSWORD_SSL_NO_TIMESTAMP {
-        // This scheme has no no-arg toString override, so super.toString() yields the enum name
-        // "USERNAME_PASSWORD_SSL_NO_TIMESTAMP" and the CSF key is not shown.
+        private static final String TOSTRING_PREFIX =
+            "<username/password> : key - ";
+        // Shows the prefix followed by the CSF key, like the other key-based schemes.
         public String toString(Map properties) {
-            return super.toString();
+            StringBuilder sbuf = new StringBuilder(TOSTRING_PREFIX);
+            sbuf.append(getCSFKey(properties));
+            return sbuf.toString();
         }
         
         public boolean isURLCompatible(URL url) {
