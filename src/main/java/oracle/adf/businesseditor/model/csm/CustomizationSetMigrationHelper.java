@@ -430,6 +430,9 @@ public class CustomizationSetMigrationHelper extends JarFileOfXMLDocumentsSuppor
                 logger.warning("CustomizationSetMigrationHelper::populateRemovableDCNames()- Error closing I/O stream " +
                                e.getMessage());
             }
+            removableDCNames.clear();
+            logger.warning("CustomizationSetMigrationHelper::populateRemovableDCNames()- Error reading DCX files. Skipping clean-up of DCX/CPX files. Error : " +
+                           ex.getMessage());
 
         }
     }
