@@ -240,7 +240,7 @@ public class PercentageHandler extends BaseDataTypeHandler
     BigDecimal ret = null;
     if (b != null)
     {
-      ret = new BigDecimal(b.multiply(ONE_HUNDRED).floatValue());
+      ret = new BigDecimal(b.multiply(ONE_HUNDRED).stripTrailingZeros().toPlainString());
     }
     return ret;
   }
