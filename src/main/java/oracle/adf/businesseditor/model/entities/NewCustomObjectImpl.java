@@ -1045,7 +1045,11 @@ public class NewCustomObjectImpl
             RowSetIterator rsi = (RowSetIterator)stdObjs.findByViewCriteria(vc, 1, 4);
             // Only whether any row matches matters. first() is null when the name matches no
             // standard object, which makes the result true.
-            ret = (rsi.first() == null);
+            try {
+                ret = (rsi.first() == null);
+            } finally {
+                ((RowSet)rsi).closeRowSet();
+            }
         }
         return ret;
     }
