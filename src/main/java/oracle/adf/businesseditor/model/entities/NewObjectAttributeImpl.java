@@ -884,7 +884,7 @@ public class NewObjectAttributeImpl extends EntityImpl {
     private static final Integer MAX_LENGTH_FOR_NUMBER = 38;
     /**
      * Cached result of updateMaxLengthAllowed, kept apart from the MAXLENGTHALLOWED slot that
-     * setMaxLengthAllowed writes. It is refreshed only by setFormulaType and by the first
+     * setMaxLengthAllowed writes. It is refreshed by setType, by setFormulaType and by the first
      * getMaxLengthAllowed call after it is null.
      */
     private Integer maxLengthAllowed = null;
@@ -1002,6 +1002,9 @@ public class NewObjectAttributeImpl extends EntityImpl {
      */
     public void setType(String value) {
         setAttributeInternal(TYPE, value);
+
+        // The length limit depends on Type, so the cached limit is recomputed after every change.
+        updateMaxLengthAllowed();
 
         // Formula on a custom attribute forces the expression, read-only and not-searchable flags.
         // A standard attribute keeps its flags as they were. IsStandardAttribute is unboxed, so it
@@ -2609,11 +2612,11 @@ public class NewObjectAttributeImpl extends EntityImpl {
     }
 
     /**
-     * Reads IsExpression by name and unboxes it, so the value must be set. This method does not
-     * check whether a default is present.
+     * Reads IsExpression by name and unboxes it, so the value must be set. A missing default is
+     * never treated as literal.
      */
     private boolean isLiteralDefaultValueForNumericType() {
-        return (Helper.isNumericTypeFromTypeName(getType()) &&
+        return ((getDefaultValue() != null) && Helper.isNumericTypeFromTypeName(getType()) &&
                 (!((Boolean) getAttribute("IsExpression")).booleanValue()));
     }
 
