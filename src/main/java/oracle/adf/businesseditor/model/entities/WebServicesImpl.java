@@ -487,7 +487,9 @@ public class WebServicesImpl extends EntityImpl {
                     }
 
                     // Need to update the authentication scheme
-                    removePolicies(dcdef.getConnection(), getServiceName(), getPort());
+                    if (getServiceName() != null && getPort() != null) {
+                        removePolicies(dcdef.getConnection(), getServiceName(), getPort());
+                    }
                     configureAuthenticationPolicy(dcdef.getConnection());
                     if (mLogger.isFine()) {
                         mLogger.fine("WebServices: Inside WebServicesImpl.updateWebServiceDataControl after updating the authentication scheme");
@@ -639,6 +641,7 @@ public class WebServicesImpl extends EntityImpl {
                                         "WEB_SERVICE_URL_IS_NOT_VALID_C", getEntityDef().getFullName(), "wsdlUrl",
                                         wsdlurl, null);
             err.setErrorParameters(new Object[] { wsdlurl, e.getMessage() });
+            throw err;
 
 
         }
