@@ -708,9 +708,11 @@ public class ADFRestDCHelper {
       if (!urlschema) {
         // delete
         if (JSON.equals(mode))
-          deleteFileFromMDS(schemaLoc);
+          deleteJSONSchemaFiles(restdc.getDCName(), method.getMethodName(),
+                                requestOrResponse);
         else
-          deleteXMLFromMDS(schemaLoc);
+          deleteXMLSchemaFiles(restdc.getDCName(), method.getMethodName(),
+                               requestOrResponse);
       }
       throw e;
     }
@@ -912,7 +914,7 @@ public class ADFRestDCHelper {
                                          new Object[] { JSON });
       JboException exception = new JboException(msg);
       exception.addToExceptions(e);
-      throw e;
+      throw exception;
     }
 
     // The generator may return null without throwing, which is turned into a localized
@@ -1060,10 +1062,11 @@ public class ADFRestDCHelper {
     StringBuilder sb = new StringBuilder();
 
     try {
-      br = new BufferedReader(new InputStreamReader(is));
-      String line;
-      while ((line = br.readLine()) != null) {
-        sb.append(line);
+      br = new BufferedReader(new InputStreamReader(is, CHARSET));
+      char[] buf = new char[4096];
+      int n;
+      while ((n = br.read(buf)) != -1) {
+        sb.append(buf, 0, n);
       }
     } catch (IOException e) {
       if (mLogger.isSevere()) {
@@ -1260,7 +1263,7 @@ public class ADFRestDCHelper {
                                                                       RESTWebServiceMethodsImpl methods) throws Exception{
         RestURLDCDefinition restdc = new RestURLDCDefinition(id);
         String url = connUrl.toExternalForm();
-        int ei = url.indexOf(connUrl.getFile());
+        int ei = getBaseURLEndIndex(connUrl);
         // Only methods flagged MethodIncluded become operations.
         Row[] rows = methods.getFilteredRows("MethodIncluded", Boolean.TRUE);
         for (Row rs : rows)
