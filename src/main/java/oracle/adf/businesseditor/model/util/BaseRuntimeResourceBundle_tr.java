@@ -60,7 +60,7 @@ public class BaseRuntimeResourceBundle_tr extends ListResourceBundle {
         ,
         { NULL_DB_TXN_PARAM, "SQL diğer adı doğrularken veritabanı işlemi NULL" }
         ,
-        { NULL_ATTR_NAME_PARAM, "SQL diğer adı doğrularken veritabanı işlemi NULL" }
+        { NULL_ATTR_NAME_PARAM, "SQL diğer adı doğrularken özellik adı NULL" }
         ,
         { DUPLICATE_REF_VALUE, "Referans gösterilen değer başka bir kayıt değerinin mükerreridir" }
 
