@@ -342,8 +342,8 @@ public final class GlobalOperationsHelper {
             return mut;
         }
 
-        mut.loadOperations(immut);
-        return mut;
+        merged.loadOperations(immut);
+        return merged;
     }
 
     private static OperationDefinitionsImpl personalizedOps(ComponentOperations cops, PDefComponentOperations pcops) {
