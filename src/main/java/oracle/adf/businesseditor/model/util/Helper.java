@@ -723,6 +723,9 @@ public final class Helper extends BusinessEditorSettingsHelper {
     // The sandbox is left out here so that "?sboxname=" can follow "/describe" instead of
     // preceding it.
     String restResourceURL = getURLForRESTResource(viewDefFullName, false);
+    if (restResourceURL == null) {
+      return null;
+    }
     restResourceURL += REST_DESCRIBE_URL_PATH;
     String sandboxName = findCurrentSandboxName();
     if (sandboxName != null && isDataComposer()) {
