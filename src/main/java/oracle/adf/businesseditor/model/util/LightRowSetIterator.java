@@ -110,7 +110,7 @@ public final class LightRowSetIterator<R extends Row> implements Iterable<R>, It
   @Override
   public boolean hasNext() {
     checkState();
-    // Only this call fetches the first page, so hasNext must run before the first next().
+    // Fetches the first page if neither hasNext nor next has fetched it yet.
     ensureFirstPageFetched();
     return (rowsInCurrentPage != null && rowsInCurrentPage.hasMoreElements()) ||
            (rowsInNextPage != null && rowsInNextPage.hasMoreElements());
@@ -119,6 +119,7 @@ public final class LightRowSetIterator<R extends Row> implements Iterable<R>, It
   @Override
   public R next() {
     checkState();
+    ensureFirstPageFetched();
     advancePagesIfNeeded();
     currentRow = (R) rowsInCurrentPage.nextElement();
     return currentRow;
