@@ -45,7 +45,7 @@ public class PublishedViewDefNamesSupplierUtil {
     private static transient PublishedViewDefNamesSupplier customSupplier;
     private static transient boolean resolvedPublishedViewDefNamesSupplier = false;
 
-    public static PublishedViewDefNamesSupplier getPublishedViewDefNamesSupplier() {
+    public static synchronized PublishedViewDefNamesSupplier getPublishedViewDefNamesSupplier() {
 
         // The flag is set before the lookup is tried, so a failed lookup is remembered and never
         // retried. Every later call returns the cached result, which may be null, without reading
