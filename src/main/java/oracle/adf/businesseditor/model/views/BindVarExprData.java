@@ -92,9 +92,17 @@ public class BindVarExprData
   public boolean equals(Object obj)
   {
     // Instances are equal when their variable names match; expression and type are not compared.
+    if (this == obj) return true;
+    if (!(obj instanceof BindVarExprData)) return false;
     BindVarExprData exprData =(BindVarExprData) obj;
-    if (variableName.equals(exprData.getVariableName()))  return true;
+    if (variableName != null && variableName.equals(exprData.getVariableName()))  return true;
     return false;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return (variableName == null) ? 0 : variableName.hashCode();
   }
 
  private String variableName;
