@@ -161,7 +161,13 @@ public class BindVariablesData
       return false;
     }
     BindVariablesData bvd = (BindVariablesData) obj;
-    return (this.name.equals(bvd.getName()));
+    return (this.name == null) ? (bvd.getName() == null) : this.name.equals(bvd.getName());
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return (this.name == null) ? 0 : this.name.hashCode();
   }
 
   private String name;
