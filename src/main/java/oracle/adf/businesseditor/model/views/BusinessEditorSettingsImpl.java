@@ -18,6 +18,7 @@ public class BusinessEditorSettingsImpl extends ViewObjectImpl {
     
     @Override
     protected void executeQueryForCollection(Object qc, Object[] params, int noUserParams) {
+        _settings = new ArrayList<BusinessEditorSettings>();
         _settings.add(BusinessEditorSettings.getInstance());
         // Stores the iterator that hasNextForCollection and createRowFromResultSet consume.
         setUserDataForCollection(qc, _settings.iterator());
