@@ -77,6 +77,8 @@ public class CustomTriggersImpl extends SysCatVOBaseImpl {
         Row selectedObjectRow = entityObjectExtensionVO.getCurrentRow();
         // With no selected entity there is nothing to list.
         if (selectedObjectRow == null) {
+            setUserDataForCollection(qc, _triggerInfo.iterator());
+            super.executeQueryForCollection(qc, params, noUserParams);
             return;
         }
         String defFullName =
@@ -89,6 +91,8 @@ public class CustomTriggersImpl extends SysCatVOBaseImpl {
         EntityDefImpl entDef =
             (EntityDefImpl)EntityDefImpl.findDefObject(Helper.noPersDef(defFullName));
         if (pEO == null) {
+            setUserDataForCollection(qc, _triggerInfo.iterator());
+            super.executeQueryForCollection(qc, params, noUserParams);
             return;
         }
 
@@ -203,7 +207,7 @@ public class CustomTriggersImpl extends SysCatVOBaseImpl {
             (Iterator<CustomTriggerInfo>)getUserDataForCollection(qc);
 
         String viewDefFullName = getViewDefBeingEdited();
-        EntityDefImpl e = Helper.getPrimaryEntityDefForViewDef(viewDefFullName);
+        EntityDefImpl e = viewDefFullName != null ? Helper.getPrimaryEntityDefForViewDef(viewDefFullName) : null;
 
         boolean fetchComplete = false;
         ViewRowImpl r = null;
@@ -225,7 +229,7 @@ public class CustomTriggersImpl extends SysCatVOBaseImpl {
                 this.populateAttributeForRow(r, CustomTriggersRowImpl.TRIGGERINGATTRIBUTEDISPLAYNAME, attributeInfo.getTriggerAttributeDisplayName());
                 // The primary entity of the view being edited is written here, not the entity
                 // whose triggers were collected.
-                this.populateAttributeForRow(r, CustomTriggersRowImpl.PRIMARYENTITYNAME, e.getFullName());
+                this.populateAttributeForRow(r, CustomTriggersRowImpl.PRIMARYENTITYNAME, e != null ? e.getFullName() : null);
                 this.populateAttributeForRow(r, CustomTriggersRowImpl.EXPRESSIONID, attributeInfo.getExpressionClassName());
                 // Every row carries the Trigger owner type.
                 this.populateAttributeForRow(r, CustomTriggersRowImpl.OWNERTYPE, OwnerType.Trigger.toString());
