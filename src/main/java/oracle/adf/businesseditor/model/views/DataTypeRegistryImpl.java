@@ -19,9 +19,9 @@ public class DataTypeRegistryImpl extends ViewObjectImpl {
   @Override // ViewObjectImpl
   protected void executeQueryForCollection(Object qcObj, Object[] params, int noUserParams) {
     QueryCollection qc = (QueryCollection)qcObj;
-    // This list is a field shared by every query collection of this view object. It is cleared and
-    // rebuilt on each execution, and the iterator stored for the collection walks it.
-    _typeInformation.clear();
+    // This list is a field of this view object. It is replaced with a new list on each execution,
+    // and the iterator stored for the collection walks the list built for that execution.
+    _typeInformation = new ArrayList<RegistryTypeInformation>();
 
     // Filter out only data types which are supported by the current application
     String sClass = BusinessEditorSettings.getInstance().getObjectDataTypeFilterClass();
