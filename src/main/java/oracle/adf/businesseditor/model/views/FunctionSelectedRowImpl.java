@@ -193,9 +193,9 @@ public class FunctionSelectedRowImpl extends ViewRowImpl {
                 // The category is compared with the default global category name localized for the
                 // out-of-box message locale. A category stored in any other wording or locale does
                 // not match.
-                if (s.equals(getSelectedCategory()))
+                if (value != null && s.equals(getSelectedCategory()))
             value = "adf.util." + value;
-            // The prefix is added on every call, for example "foo" becomes "adf.util.foo", so
+            // The prefix is added on every non-null call, for example "foo" becomes "adf.util.foo", so
             // callers pass the bare text.
             setAttributeInternal(SELECTEDINSERTTEXT, value);
         }
