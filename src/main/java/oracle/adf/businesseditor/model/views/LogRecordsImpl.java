@@ -136,7 +136,10 @@ public class LogRecordsImpl extends BaseBusinessEditorProgrammaticViewObjectImpl
       // A new result set is built on every execution unless the framework marks the query as
       // skipped. It is stored as user data before the superclass call, because
       // hasNextForCollection and createRowFromResultSet read it back as a LogResultSet.
-      setUserDataForCollection(qc, loadLogRecords(loadCriteria(), loadParameters()));
+      Map parameters = loadParameters();
+      Integer rowCounter = getAttribute(Integer.class, parameters, BIND_ROW_COUNTER);
+      count = rowCounter == null ? 0 : rowCounter.intValue();
+      setUserDataForCollection(qc, loadLogRecords(loadCriteria(), parameters));
     }
 
     super.executeQueryForCollection(qc, params, noUserParams);
@@ -752,11 +755,15 @@ public class LogRecordsImpl extends BaseBusinessEditorProgrammaticViewObjectImpl
   private LogRepositoryQuery getLogRepositoryQuery(LogRepository repository,
                                                    Map parameters,
                                                    Map<String, QueryCriteria> criteria) throws LogQueryException {
-    // Only bind variables shape the query here. View criteria filtering happens through
-    // createCondition.
+    // Bind variables and view criteria both shape the query here. Each criteria item becomes a
+    // condition through createCondition.
     LogRepositoryQuery query = repository.newQuery(1);
 
     addBindConditions(query, parameters);
+
+    for (Map.Entry<String, QueryCriteria> entry : criteria.entrySet()) {
+      addCondition(query, createCondition(entry.getValue(), fieldMap.get(entry.getKey())));
+    }
 
     return query;
   }
