@@ -1125,7 +1125,7 @@ public final class NewCustomObjectRowImpl extends GenericUserInputRow implements
     
     // Every label is appended after a separator, so dropping the first separator's length leaves a
     // plain list. With GET and PUT set, the builder holds ", G, P" and the result is "G, P".
-    return operations.substring(separator.length());
+    return operations.length() > 0 ? operations.substring(separator.length()) : "";
    
   }
 
