@@ -1,9 +1,9 @@
 package oracle.adf.businesseditor.model.views;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.adf.businesseditor.model.util.Helper;
 import oracle.jbo.common.StringManager;
@@ -22,7 +22,7 @@ public class NewOperationParamTypesImpl extends NonTranslatableStaticVOImpl {
      * One list per locale string, built on first request and never removed, so a locale's labels
      * stay fixed once built.
      */
-    private static Map<String, List<List>> mLocaleDataMap = new HashMap<String, List<List>>();
+    private static Map<String, List<List>> mLocaleDataMap = new ConcurrentHashMap<String, List<List>>();
 
     @Override
     protected List<List> getStaticData() {
