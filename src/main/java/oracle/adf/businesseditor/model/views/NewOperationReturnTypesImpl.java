@@ -1,5 +1,6 @@
 package oracle.adf.businesseditor.model.views;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -22,7 +23,8 @@ public class NewOperationReturnTypesImpl extends NonTranslatableStaticVOImpl
     /**
      * Cache localized types
      */
-    private static Map<String, List<List>> mLocaleDataMap = new HashMap();
+    private static Map<String, List<List>> mLocaleDataMap =
+        Collections.synchronizedMap(new HashMap<String, List<List>>());
 
     @Override
     protected List<List> getStaticData() 
