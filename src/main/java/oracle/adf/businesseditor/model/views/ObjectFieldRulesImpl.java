@@ -147,16 +147,17 @@ public class ObjectFieldRulesImpl extends SysCatVOBaseImpl
             PDefEntityObject pdefEO = (PDefEntityObject) e.getPersDef();
 
             //set validators from expert view
-            if (pdefVO != null && pdefVO.getAttributeDefs2() != null)
+            if (pdefVO != null && pdefEO != null && pdefVO.getAttributeDefs2() != null)
             {
                 for (AttributeDef attr : pdefVO.getAttributeDefs2())
                 {
                     String fieldLabel = attr.getUIHelper().getLabel(Helper.getLocaleContext());
                     if (supportsFieldValidatorAndNotInternalOnly(attr))
                     {
-                        // The entity attribute is looked up by the view attribute's name, so this
-                        // assumes both share a name.
-                        AttributeDef entityAttr = pdefEO.findAttributeDef(attr.getName());
+                        // The entity attribute is looked up by the name of the entity attribute
+                        // that the view attribute maps to.
+                        AttributeDef entityAttr =
+                            pdefEO.findAttributeDef(((ViewAttributeDefImpl) attr).getEntityAttributeDef().getName());
                         addUntrustedValidatorsForAttribute(entityAttr, ret, attr.getName(), attr.getName(), fieldLabel);
                     }
                     else
