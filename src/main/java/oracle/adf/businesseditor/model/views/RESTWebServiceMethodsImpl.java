@@ -196,8 +196,8 @@ public class RESTWebServiceMethodsImpl extends UserInputHolderVO <RESTWebService
      * "OrdersRequestCodeSample_code_sample.json". Any failure is logged and yields "".
      */
     private String getCodeSample(ChildOperation op, boolean request) {
-        // Only an exact "JSON" media type gives JSON mode. Any other value is treated as XML.
-        String mode = ("JSON".equals(op.getChildMediaType())) ? "JSON" : "XML";
+        // Only an exact "XSD" media type gives XML mode. Any other value is treated as JSON.
+        String mode = ("XSD".equals(op.getChildMediaType())) ? "XML" : "JSON";
         String schemaPath =
             ADFRestDCHelper.getSchemaMdsPath(restid, op.getHttpMethod(),mode, restid+
                             (request? RESTWebServiceMethodsRowImpl.AttributesEnum.RequestCodeSample.name():
