@@ -87,6 +87,7 @@ public class RESTWebServicesImpl
       AttributeList bindAttributes = getNamedWhereClauseParams();
       String[] paramNames = bindAttributes.getAttributeNames();
       for (String bindVarName : paramNames) {
+        if (bindAttributes.getAttribute(bindVarName) == null) continue;
         if("webServiceCPXPathParam".equals(bindVarName)){
           cpxName = bindAttributes.getAttribute(bindVarName).toString();
         }else{
