@@ -66,9 +66,20 @@ public class ServicesImpl extends ViewObjectImpl {
         // The iterator stored here is what hasNextForCollection and createRowFromResultSet
         // consume, one data control per row.
         setUserDataForCollection(qc, getAllWebServiceDataControlReferences().iterator());
+        Context previous = context;
+        context = null;
+        if (previous != null) {
+            try {
+                previous.close();
+            } catch (NamingException e) {
+                if (mLogger.isSevere()) {
+                    mLogger.severe("Services: Inside ServicesImpl.executeQueryForCollection ");
+                }
+            }
+        }
         try {
             // The connections context is needed by getURL while rows are created. If opening it
-            // fails, the failure is only logged and the field keeps whatever it held before.
+            // fails, the failure is only logged and the field stays null.
             context = ADFContext.getCurrent().getSharedConnectionsContext();
         } catch (NamingException e) {
             if (mLogger.isSevere()) {
@@ -142,7 +153,7 @@ public class ServicesImpl extends ViewObjectImpl {
                     conn = co.getConnectionName();
                 }
                 vRow.setid(restdc.getName());
-                String url = getURL(conn);
+                String url = "".equals(conn) ? null : getURL(conn);
                 // When the connection lookup fails, url stays unset on the row.
                 if (url != null) {
                     // No separator is inserted, so the relative path is appended to the connection
@@ -290,6 +301,9 @@ public class ServicesImpl extends ViewObjectImpl {
      * RestConnection is not caught here.
      */
     private String getURL(String id) {
+        if (context == null) {
+            return null;
+        }
         try {
             RestConnection ref = (RestConnection) context.lookup(id);
             return ref.getURL().toExternalForm();
