@@ -395,7 +395,7 @@ public class WebServiceMethodsImpl extends BaseBusinessEditorProgrammaticViewObj
       StringBuffer innerSpace = new StringBuffer("&nbsp;&nbsp;").append(sBuffer);
       StringBuffer accString = new StringBuffer();
       StructureDefinition accStructureDefinition = accessorDef.getStructure();
-      if (!accStructureDefinition.getClass().getName().equals("oracle.adfinternal.model.adapter.webservice.StructureDefHolder")){
+      if (accStructureDefinition != null && !accStructureDefinition.getClass().getName().equals("oracle.adfinternal.model.adapter.webservice.StructureDefHolder")){
           accString.append(innerSpace).append (accStructureDefinition.getName() + ":<br>");
           if (accessorDef.isCollection()){
               accString.append(innerSpace).append("[[<br>");
@@ -417,7 +417,7 @@ public class WebServiceMethodsImpl extends BaseBusinessEditorProgrammaticViewObj
           }else{
               accString.append(innerSpace).append("],<br>");
           }
-      }else{
+      }else if (accStructureDefinition != null){
           accString.append(innerSpace).append("//optional instance of type:'" + accStructureDefinition.getName() + "' for accessor:'" + accessorDef.getName() + "'<br>");
       }
       
@@ -442,7 +442,7 @@ public class WebServiceMethodsImpl extends BaseBusinessEditorProgrammaticViewObj
       
       StringBuffer innerSpace = new StringBuffer("&nbsp;&nbsp;").append(sBuffer);
       StringBuffer attrString = new StringBuffer();
-      DefinitionContainer attributeDefContainer = accStructureDefinition.getAttributeDefinitions();
+      DefinitionContainer attributeDefContainer = accStructureDefinition != null ? accStructureDefinition.getAttributeDefinitions() : null;
       if (attributeDefContainer != null){
                        Iterator attrDefIterator = attributeDefContainer.iterator();
                        while (attrDefIterator != null && attrDefIterator.hasNext()){
