@@ -106,10 +106,13 @@ public final class RESTWebServiceHelper {
             String version = Helper.getVersion();
             boolean registerInRPX = true;
             // registerInRPX asks for the resource to be registered in the registry as well.
-            // finishPublishObject runs only when a resource definition comes back, but the method
-            // still reports success when none does.
+            // finishPublishObject runs only when a resource definition comes back; otherwise the
+            // method reports failure.
             if (ResourceDefinitionManager.findOrCreateResourceDef(ctx, dc, accDef, resourcesPath, version, restName, registerInRPX) != null) {
                 RESTWebServiceLogic.finishPublishObject(context, resourcesPath);
+            } else {
+                logError(context.getViewDefinitionName(), "No resource definition for " + viewUsage.getName());
+                return false;
             }
             if (BusinessEditorLogger.isLoggable(Level.INFO)) {
                 BusinessEditorLogger.info("Published custom object " + viewUsage.getName() + " as REST web service successfully");
