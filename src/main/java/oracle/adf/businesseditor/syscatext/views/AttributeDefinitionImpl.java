@@ -118,6 +118,7 @@ public class AttributeDefinitionImpl
                                      " in " + 
                                      this.ownerDef.getFullName(), ex);
       }
+      if (label == null) label = name;
       this.cache.put(attrDef, label);
       return label;
     }
