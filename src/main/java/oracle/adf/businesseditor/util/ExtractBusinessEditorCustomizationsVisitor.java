@@ -21,10 +21,10 @@ class ExtractBusinessEditorCustomizationsVisitor implements XMLDocumentVisitor {
     
     private static final String FILENAME_PARAM = "filename";
     /**
-     * hh is the 12-hour field and the mask has no AM/PM part, e.g. 13:05:00 is written as
-     * 01:05:00.
+     * HH is the 24-hour field, e.g. 13:05:00 is written as
+     * 13:05:00.
      */
-    private static final String DATE_FORMAT_MASK = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_FORMAT_MASK = "yyyy-MM-dd HH:mm:ss";
     private static final String LAST_MODIFIED_DATE_PARAM = "lastModifiedDate";
     /**
      * XSLT parameters are read as expressions, so values are wrapped in quotes to pass them as

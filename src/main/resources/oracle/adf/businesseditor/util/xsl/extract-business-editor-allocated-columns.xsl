@@ -8,7 +8,7 @@
   which supply the context column value of a table usage. The output is element content only
   (no XML declaration), because ExtractBusinessEditorCustomizationsVisitor appends it inside the
   shared <allocated-columns> root.
-  Parameters: filename (the document path) and lastModifiedDate (yyyy-MM-dd hh:mm:ss).
+  Parameters: filename (the document path) and lastModifiedDate (yyyy-MM-dd HH:mm:ss).
 -->
 <xsl:stylesheet version="1.0"
                 xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
