@@ -119,7 +119,7 @@ public final class GroovyUtils {
               String errorMsg = se.getOriginalMessage();
               int startLine = se.getStartLine();
               int startColumn = se.getStartColumn();
-              int endLine = se.getLine();
+              int endLine = se.getEndLine();
               int endColumn = se.getEndColumn();
               addMessage(messageList, errorMsg, ValidatorMessageLevel.ERROR, null, startLine,
                          startColumn, endLine, endColumn);
