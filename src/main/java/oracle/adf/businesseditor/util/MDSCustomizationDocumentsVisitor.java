@@ -91,9 +91,9 @@ class MDSCustomizationDocumentsVisitor extends RepositoryDocumentsVisitorBase {
                       String documentPath = mo.getName() + ".xml";
                       Date lastModifiedDate = null;
                       // The last-modified time is only read from MOPartContentImpl. For any other
-                      // part type, or a value of 0 or less, null is passed.
-                      if (part instanceof MOPartContentImpl) {
-                        long lastModified = ((MOPartContentImpl) part).getLastModified();
+                      // content type, or a value of 0 or less, null is passed.
+                      if (partContent instanceof MOPartContentImpl) {
+                        long lastModified = ((MOPartContentImpl) partContent).getLastModified();
                         if (lastModified > 0) {
                           lastModifiedDate = new Date(lastModified);
                         }
