@@ -49,6 +49,7 @@ abstract class RepositoryDocumentsVisitorBase implements CustomizationDocumentRe
         String xml = sw.toString();
         // Always true, because the root tags are written above; the method never returns null.
         if (xml != null && xml.length() > 0) {
+            synchronized (RepositoryDocumentsVisitorBase.class) {
             try {
                 String newXml = consolidateSessionDefAndPDefInfo(xml);
                 DOMParser d = getDOMParser();
@@ -70,6 +71,7 @@ abstract class RepositoryDocumentsVisitorBase implements CustomizationDocumentRe
             // This is the static parser, the same object getDOMParser returns, so it holds the
             // last document parsed.
             ret = d.getDocument();
+            }
         }
 
         return ret;
