@@ -197,7 +197,9 @@ public class RESTLOVBindingCustomizer implements DCBindingCustomizerInterface {
                         vaDef = pdvo.lookupViewAccessorDef(vaDefName);
                     }
                     if (vaDef != null) {
-                        vo.remove();
+                        if (vo != null) {
+                            vo.remove();
+                        }
                         vo = (ViewObjectImpl)vaDef.createViewObject(am, GENERIC_ITER_BINDS_NAME);
                         // Only the display attributes and list attributes of the list binding are
                         // prepared on the new view object.
@@ -241,8 +243,13 @@ public class RESTLOVBindingCustomizer implements DCBindingCustomizerInterface {
     private String getViewAccessorViewDefNameFromParameters(DCBindingContainer bc) {
 
         ViewDefImpl vdef = getViewDefFromParameters(bc);
-        ViewAttributeDefImpl fkAttr = (ViewAttributeDefImpl)getViewAttributeDefFromParameters(bc);
-        // Here the LOV name is read from the parameter attribute itself.
+        ViewAttributeDefImpl attrDef = (ViewAttributeDefImpl)getViewAttributeDefFromParameters(bc);
+        List<String> foreignKeyAttrNames = Helper.getLookupForeignKeyAttrNamesFromTransientAttr(vdef, attrDef);
+        if (foreignKeyAttrNames == null || foreignKeyAttrNames.size() == 0) {
+            return null;
+        }
+        // Here the LOV name is read from the first foreign key attribute.
+        ViewAttributeDefImpl fkAttr = (ViewAttributeDefImpl)vdef.findAttrDefIncludingPDef(foreignKeyAttrNames.get(0));
         String lovName = fkAttr.getLOVName();
         ListBindingDef lbDef = vdef.lookupListBindingDef(lovName);
         PDefViewObject pdvo = (PDefViewObject)vdef.getPersDef();
