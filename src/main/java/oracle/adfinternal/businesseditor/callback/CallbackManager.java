@@ -53,7 +53,7 @@ final class CallbackManager implements Serializable, ADFScopeListener {
     private CallbackManager() {
     }
 
-    static CallbackManager getInstance() {
+    static synchronized CallbackManager getInstance() {
         Map<String, Object> appScope = ADFContext.getCurrent().getApplicationScope();
         CallbackManager cbm = (CallbackManager)appScope.get(APP_SCOPE_KEY);
 
