@@ -53,8 +53,13 @@ public class FieldUtil {
     private static boolean isUpdateableReadOnly(String voDefFullName, String attrName) {
         // An attribute missing from the view counts as not read-only, so an unknown attribute is
         // reported as updatable.
-        ViewAttributeDefImpl viewAttrDefimpl =
-            (ViewAttributeDefImpl)ViewDefImpl.findDefObject(voDefFullName).findAttributeDef(attrName);
+        ViewDefImpl viewDefImpl = ViewDefImpl.findDefObject(voDefFullName);
+        ViewAttributeDefImpl viewAttrDefimpl;
+        try {
+            viewAttrDefimpl = (ViewAttributeDefImpl)viewDefImpl.findAttributeDef(attrName);
+        } catch (NoDefException e) {
+            viewAttrDefimpl = null;
+        }
         if (viewAttrDefimpl == null) {
             return false; //attribute not found in view object we are not sure this attribute is readonly.
         }
