@@ -21,7 +21,8 @@ public class GroovyRefactorCompileContext extends GroovyCompileContext {
         // the fuction view definition fully qualified name that may change
         private String funcVoDefFullName = null;
         /**
-         * Stays null until setTargetOperId is called, because the constructor only stores the id.
+         * Stays null until setTargetOperId is called or it is copied into an extended type context,
+         * because the constructor only stores the id.
          * While it is null, getMethodReturnType always defers to the base context.
          */
         private OperationDefinitionImpl op = null;
@@ -88,10 +89,11 @@ public class GroovyRefactorCompileContext extends GroovyCompileContext {
         protected GroovyCompileContext createGroovyExtendedType(String viewDefFullName) {
 
                 // The new definition keeps the script text, type and attribute name but points at
-                // the extended view. Only the id and function view name are passed on; op starts
-                // null in the new context.
+                // the extended view. The id, function view name and resolved op are passed on.
                 GroovyDef gDef =  new GroovyDef(_def.getScriptText(), _def.getScriptType(),  _def.getAttributeName(), viewDefFullName);
-                return new GroovyRefactorCompileContext(gDef, targetOperId, funcVoDefFullName);
+                GroovyRefactorCompileContext ctx = new GroovyRefactorCompileContext(gDef, targetOperId, funcVoDefFullName);
+                ctx.op = op;
+                return ctx;
         }
 
         // overide to include personalized operations
@@ -109,7 +111,7 @@ public class GroovyRefactorCompileContext extends GroovyCompileContext {
                         opDefs = ((ViewDefImpl) _mSource).getScriptRowOperationDefinitions();
                         // also get the personalization.
                         pdef = (PDefRow)((ViewDefImpl) _mSource).getPersDef();
-                        viewFullName = ((ViewDefImpl) _mSource).getFileName();
+                        viewFullName = ((ViewDefImpl) _mSource).getFullName();
                 }
                 else if (_mSource instanceof ViewObjectImpl) {
                         opDefs = ((ViewObjectImpl) _mSource).getScriptRowOperationDefinitions();
