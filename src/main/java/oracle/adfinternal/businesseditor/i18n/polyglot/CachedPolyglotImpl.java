@@ -1,6 +1,7 @@
 package oracle.adfinternal.businesseditor.i18n.polyglot;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import oracle.adf.businesseditor.model.util.Helper;
@@ -26,14 +27,20 @@ final class CachedPolyglotImpl extends PolyglotImpl {
 
     
     @Override
-    public String getLocalizedMessage(final Object... args) {
+    public synchronized String getLocalizedMessage(final Object... args) {
         // The format is rebuilt only when the resource-string locale differs from the one last
         // seen. Otherwise the cached format is reused.
         final Locale currentLocale = Helper.getLocaleForCustomResourceStrings(); 
         if (this.locale == null || !this.locale.equals(currentLocale)) {
             this.locale = currentLocale;        
+            this.cachedFormat = null;
             final ResourceBundle bundle = BundleFactory.getBundle(this.bundleName, this.locale);
-            final String text = bundle.getString(this.bundleKey);
+            String text;
+            try {
+                text = bundle.getString(this.bundleKey);
+            } catch (MissingResourceException ex) {
+                text = null;
+            }
             if (text != null) {
                 try {
                     this.cachedFormat = new CachedText(this.locale, text);
