@@ -168,9 +168,7 @@ public final class PolyglotFactory {
     private void processClassHierarchy(Class clazz, final Object object) throws IllegalAccessException {
 
         final Collection<ProcessedTarget> targets = new LinkedList<ProcessedTarget>();
-        // The list is cached before the scan fills it, so later calls for this class reuse the
-        // same list.
-        CACHE.put(clazz, targets); 
+        final Class scannedClass = clazz;
 
         // Walks superclasses so inherited fields are handled too. The walk stops at platform
         // classes in java.* packages.
@@ -178,6 +176,9 @@ public final class PolyglotFactory {
             processFields(clazz, object, targets);
             clazz = clazz.getSuperclass();
         }
+        // The list is cached only once the scan has filled it, so later calls for this class
+        // reuse a complete list.
+        CACHE.put(scannedClass, targets);
     }
 
 
