@@ -74,9 +74,9 @@ class PolyglotImpl implements Polyglot {
         CachedText(final Locale locale, final String text) {
             this.messageFormat = new MessageFormat(text, locale);
             this.placeHolders = messageFormat.getFormats().length;
-            // The raw text is kept only when there is nothing to substitute. In that case format
+            // The raw text is kept for toString. When there is nothing to substitute, format
             // returns it and ignores args.
-            this.text = placeHolders == 0 ? text : null;
+            this.text = text;
             // Initial buffer capacity is twice the pattern length, e.g. a 20-character pattern
             // starts with 40.
             this.size = text.length() * 2;
