@@ -147,9 +147,13 @@ final class DynamicChoiceListFKMigrator extends MigratorBase {
           // The map holds only the AttrArrays found on the DCL attribute's LOV, keyed by array
           // name. It stays empty unless that LOV has a DerivedAttrNames array.
           Map<String, List<String>> lovProp = getLOVDefValuesforDCLViewAttr(deptPDefVO, lovName);
+          List<String> derivedAttrNames = lovProp.get(LOV_DERIVEDATTR_NAMES);
+          if (null == derivedAttrNames || derivedAttrNames.isEmpty()) {
+            continue;
+          }
           // The first derived attribute of the DCL's LOV is the FK view attribute. Its LOVName is
           // pointed at FK_LOV_For_<DCLAttrName>, e.g. FK_LOV_For_DifficultyId.
-          migrateViewAttributeProperties(deptPDefVO, lovProp.get(LOV_DERIVEDATTR_NAMES).get(0), DCLAttrName);
+          migrateViewAttributeProperties(deptPDefVO, derivedAttrNames.get(0), DCLAttrName);
           // The LOV added here names FK_LOVVA_For_<DCLAttrName> as its ListVOName, and the next
           // step creates that accessor. Each step checks for its own existing element, so
           // rerunning adds no duplicates.
@@ -240,8 +244,8 @@ final class DynamicChoiceListFKMigrator extends MigratorBase {
       Element vcElement =
         XPathHelper.getFirstElementMatchingXPath(dclViewAttrVAElement,
                                                  FK_DCL_TRANS_ATTR_VA_VC);
-      String vcUsageName = vcElement.getAttribute(VCUSAGE_NAME);
-      String vcUsageFullName = vcElement.getAttribute(VCUSAGE_FULLNAME);
+      String vcUsageName = null != vcElement ? vcElement.getAttribute(VCUSAGE_NAME) : null;
+      String vcUsageFullName = null != vcElement ? vcElement.getAttribute(VCUSAGE_FULLNAME) : null;
 
       //Create new LOV accessor for FK
       Element fkLOVAcc = deptPDefVO.createElementNS("http://xmlns.oracle.com/bc4j", VIEWACCESSOR);
@@ -250,11 +254,13 @@ final class DynamicChoiceListFKMigrator extends MigratorBase {
       fkLOVAcc.setAttribute(VA_ROWLEVELBINDS, "true");
 
       //Create Viewcriteria usage element and attach it
-      Element fkLOVAccVC =
-        deptPDefVO.createElementNS("http://xmlns.oracle.com/bc4j", VIEWCRITERIAUSAGE);
-      fkLOVAccVC.setAttribute(VCUSAGE_NAME, vcUsageName);
-      fkLOVAccVC.setAttribute(VCUSAGE_FULLNAME, vcUsageFullName);
-      fkLOVAcc.appendChild(fkLOVAccVC);
+      if (null != vcElement) {
+        Element fkLOVAccVC =
+          deptPDefVO.createElementNS("http://xmlns.oracle.com/bc4j", VIEWCRITERIAUSAGE);
+        fkLOVAccVC.setAttribute(VCUSAGE_NAME, vcUsageName);
+        fkLOVAccVC.setAttribute(VCUSAGE_FULLNAME, vcUsageFullName);
+        fkLOVAcc.appendChild(fkLOVAccVC);
+      }
       // The accessor is appended as the last child of the root view object.
       voEle.appendChild(fkLOVAcc);
       if (LOGGER.isInfo()) {
@@ -305,7 +311,7 @@ final class DynamicChoiceListFKMigrator extends MigratorBase {
       List<String> listAttrNamesForFKLov = new ArrayList<>();
       // The loop starts at index 1. For example, [A, B, C] gives [B, C]. A list with one entry
       // gives an AttrArray with no Item children.
-      for (int i = 1; i < listAttrName.size(); ++i) {
+      for (int i = 1; null != listAttrName && i < listAttrName.size(); ++i) {
         listAttrNamesForFKLov.add(listAttrName.get(i));
       }
       addAttrArrayForListBinding(deptPDefVO, fklistBinding,
