@@ -588,6 +588,7 @@ public abstract class MigrationCoordinator {
         }
         // tot is the sum of the kept times. For example, entries 40, 30 and 5 log tot = 75.
         LOGGER.info(",__TIMING__,TOP5*,,," + tot + "," + buf.toString());
+        tops.clear();
       }
     }
     
