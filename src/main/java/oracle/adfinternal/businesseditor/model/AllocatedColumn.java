@@ -47,7 +47,7 @@ public class AllocatedColumn implements Serializable {
   }
 
   /**
-   * Copies the allocation fields only. The attribute name, context column value and pers-def flag
+   * Copies the allocation fields only. The attribute name and pers-def flag
    * keep their defaults, so setAttributeName must be called before reallocateColumn.
    */
   public AllocatedColumn(AllocatedColumn ac) {
@@ -57,6 +57,7 @@ public class AllocatedColumn implements Serializable {
     mLogicalDataType = ac.getLogicalDataType();
     mIndexed = ac.isIndexed();
     mApplicationId = ac.getApplicationId();
+    mContextColumnValue = ac.getContextColumnValue();
   }
 
   public void setAttributeName(String attrName) {
