@@ -61,14 +61,21 @@ public abstract class UserInputHolderVO<R extends UserInputHolderRow> extends Vi
       RowSetIterator iterator = this.createRowSetIterator(null);
       // A range size of -1 makes the range cover every row, so getAllRowsInRange returns all rows
       // rather than one page.
-      iterator.setRangeSize(-1);
-      Row[] rows = iterator.getAllRowsInRange();
-      if (rows != null)
+      try
       {
-        for (Row row : rows)
+        iterator.setRangeSize(-1);
+        Row[] rows = iterator.getAllRowsInRange();
+        if (rows != null)
         {
-          row.remove();
+          for (Row row : rows)
+          {
+            row.remove();
+          }
         }
+      }
+      finally
+      {
+        iterator.closeRowSetIterator();
       }
     }
   }  
