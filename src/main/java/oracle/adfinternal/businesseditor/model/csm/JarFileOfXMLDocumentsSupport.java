@@ -356,7 +356,7 @@ public class JarFileOfXMLDocumentsSupport
     return text.replace("]]>", "]]]]><![CDATA[>");
   }
 
-  private String inputStreamToString(InputStream stream) 
+  private String inputStreamToString(InputStream stream) throws IOException
   {
     // The bytes are decoded with the platform default charset.
     BufferedReader r = new BufferedReader(new InputStreamReader(stream));
@@ -373,9 +373,12 @@ public class JarFileOfXMLDocumentsSupport
           buf.append('\n');
       }
     }
-    catch (IOException exhole) {}
+    catch (IOException exhole)
+    {
+      throw exhole;
+    }
     
-    // An IOException ends the loop, and the lines read up to that point are returned.
+    // An IOException ends the loop and reaches the caller, so partial text is never returned.
     return buf.toString();
   }
 }
