@@ -85,7 +85,7 @@ public class LookupsManager extends ManagerBase {
     private static final String DELETE_ALL_LOOKUPS_PLSQL_USING_ADF_LOOKUPS =
         "  delete from adf_lookups;\n  delete from adf_lookup_types;\n";
 
-    private static LookupsManager _instance = null;
+    private static volatile LookupsManager _instance = null;
 
     // shared constants/paths used when traversal the XML
     private static final String XPATH_LOOKUP_TYPES =
@@ -111,7 +111,7 @@ public class LookupsManager extends ManagerBase {
     private static final String[] LOOKUPS_EXPORT_ATTR_LIST =
         new String[] { "LookupCode", "Meaning", "DisplaySequence",
                        "Description", "EnabledFlag", "StartDateActive",
-                       "StartDateActiveEndDateActive" };
+                       "EndDateActive" };
 
     private static final String[] RELATIONSHIP_EXPORT_ATTR_LIST =
         new String[] { "Id", "ParentLookupType", "ChildLookupType",
@@ -350,6 +350,13 @@ public class LookupsManager extends ManagerBase {
                     LOGGER.fine("Cascading lookup Relationship data for sandbox " +
                                 sandboxName+ " successfully undone");
                 }
+            } catch(JboException jboex) {
+                // Rolled back while the AM is still held, before it returns to the pool.
+                if(txn != null){
+                    txn.rollback();
+                    txn = null;
+                }
+                throw jboex;
             } finally {
                 releaseAM(am);
                 LOGGER.endCurrentActivity();
