@@ -33,8 +33,11 @@ public final class SandboxChangeListenerImpl implements SandboxChangeListener {
     public void sandboxChanged(SandboxChangeEvent event, MDSInstance mds) {
         // A notification may arrive on a thread that has no ADF context. RecorderManager needs
         // ADFContext.getCurrent to reach MDS, so a context is set up here.
+        boolean contextInitialized = false;
+        ADFContext oldContext = null;
         if (!ADFContext.hasCurrent()) {
-            ADFContext.initADFContext(null, null, null, null);
+            oldContext = ADFContext.initADFContext(null, null, null, null);
+            contextInitialized = true;
         }
 
         String sandboxName = event.getSandboxName();
@@ -98,6 +101,9 @@ public final class SandboxChangeListenerImpl implements SandboxChangeListener {
                         LOGGER.warning(msg, ex);
                     }
                 }
+            }
+            if (contextInitialized) {
+                ADFContext.resetADFContext(oldContext);
             }
         }
     }
