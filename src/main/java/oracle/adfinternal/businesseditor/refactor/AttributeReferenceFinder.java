@@ -112,6 +112,9 @@ public class AttributeReferenceFinder extends InScriptReferenceFinder
             if (!Helper.isCustomAttribute(voDef, this.attrName)) {
                 ViewAttributeDefImpl vad = 
                     (ViewAttributeDefImpl)voDef.findAttributeDef(this.attrName);
+                if (vad.getEntityAttributeDef() == null) {
+                    return refs;
+                }
                 eoAttrName = vad.getEntityAttributeDef().getName();   
             }
             // Matches any PDef entity attribute with a Dependencies Item whose Value is the name.
@@ -286,7 +289,7 @@ public class AttributeReferenceFinder extends InScriptReferenceFinder
                 vcRefs.entrySet()) {
                 String vcVoDefFullName = vcRefPair.getKey();
                 List<String> vcNames = vcRefPair.getValue();
-                if (vcNames.isEmpty()) break;
+                if (vcNames.isEmpty()) continue;
                 // Only accessors that target the view object owning the criteria can carry a data
                 // filter or display criteria on it.
                 String vaXpath =
