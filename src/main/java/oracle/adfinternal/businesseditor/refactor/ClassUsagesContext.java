@@ -178,7 +178,7 @@ class ClassUsagesContext implements ScriptUsagesContext {
                 for (int i=startLine+1; i<lastLine; i++) {
                     sourceLines[i] = "";
                 }
-                sourceLines[lastLine] = getEmptyString(lastColumn - 1) + sourceLines[lastLine].substring(lastColumn);
+                sourceLines[lastLine] = getEmptyString(lastColumn) + sourceLines[lastLine].substring(lastColumn);
             }
         }
         // The lines are joined again with the platform line separator.
