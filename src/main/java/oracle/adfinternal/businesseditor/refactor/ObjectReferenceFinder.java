@@ -85,10 +85,17 @@ class ObjectReferenceFinder extends InScriptReferenceFinder {
             if ("Lookup".equals(customAttr.getProperty("AttributeType")))
             {
               List listBindingDefs = pdefVo.getListBindingDefs();
-              if (listBindingDefs != null)
+              ListBindingDef listBindingDef = null;
+              for (int i = 0; listBindingDefs != null && i < listBindingDefs.size(); i++)
               {
-                ListBindingDef listBindingDef =
-                  (ListBindingDef)listBindingDefs.get(0);
+                ListBindingDef def = (ListBindingDef)listBindingDefs.get(i);
+                if (def.getName().equals(customAttr.getLOVName()))
+                {
+                  listBindingDef = def;
+                }
+              }
+              if (listBindingDef != null)
+              {
                 String listVOName = listBindingDef.getListVOName();
                 ViewAccessorDef accDef = pdefVo.findViewAccessorDef(listVOName);
                 String defFullName = accDef.getViewDefFullName();
