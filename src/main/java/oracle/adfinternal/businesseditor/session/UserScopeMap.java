@@ -26,6 +26,7 @@ public class UserScopeMap extends ConcurrentHashMap<String, Object>{
     
     private static final long serialVersionUID = 1L;
     private String _userName;
+    private boolean _loadFailed;
     private final ADFLogger _logger = ADFLogger.createADFLogger(UserScopeMap.class);
 
     public UserScopeMap(String userName) {
@@ -59,6 +60,7 @@ public class UserScopeMap extends ConcurrentHashMap<String, Object>{
             }
             selectStatement.close();
         } catch (SQLException lSqlEx) {
+            _loadFailed = true;
             _logger.fine(lSqlEx);
         } finally {
             try {
@@ -83,7 +85,11 @@ public class UserScopeMap extends ConcurrentHashMap<String, Object>{
             if (jdbcConnection == null) {
                 return;
             }
+            if (_loadFailed) {
+                throw new RuntimeException("Problems saving application data, stored data was not loaded completely");
+            }
             try {
+                jdbcConnection.setAutoCommit(false);
                 PreparedStatement deleteStatement = jdbcConnection.prepareStatement(DELETE_SQL_STMT);
                 deleteStatement.setString(1, _userName);
                 deleteStatement.execute();
@@ -108,12 +114,19 @@ public class UserScopeMap extends ConcurrentHashMap<String, Object>{
                                
             } catch (SQLException lSqlEx) {
                 // Unlike loading, save failures reach the caller, wrapped with the SQL cause.
+                try {
+                    jdbcConnection.rollback();
+                } catch (SQLException rollbackEx) {
+                    _logger.fine(rollbackEx);
+                }
                 throw new RuntimeException("Problems saving application data, underlying problem is " + lSqlEx.getMessage(), lSqlEx);
             }
         } finally {
             try {
-                if (jdbcConnection != null)
+                if (jdbcConnection != null) {
+                    jdbcConnection.setAutoCommit(true);
                     jdbcConnection.close();
+                }
             } catch (SQLException sqle) {
                 _logger.fine(sqle);
             }
