@@ -564,9 +564,9 @@ public final class BusinessObjectUtil {
         if (attrDef instanceof ViewAttributeDefImpl) {
             AttributeDefImpl eoAttrDef =
                 ((ViewAttributeDefImpl)attrDef).getEntityAttributeDef();
-            String eoAttrName = eoAttrDef.getName();
+            String eoAttrName = eoAttrDef != null ? eoAttrDef.getName() : null;
             PDefAttribute pAttrDef =
-                pedef.lookupPersonalizedAttribute(eoAttrName);
+                eoAttrName != null ? pedef.lookupPersonalizedAttribute(eoAttrName) : null;
             if (pAttrDef != null) {
                 removeResourceBundleEntriesForValidationRules(pAttrDef.getValidators());
             }
@@ -637,9 +637,9 @@ public final class BusinessObjectUtil {
         if (attrDef instanceof ViewAttributeDefImpl) {
             AttributeDefImpl eoAttrDef =
                 ((ViewAttributeDefImpl)attrDef).getEntityAttributeDef();
-            String eoAttrName = eoAttrDef.getName();
+            String eoAttrName = eoAttrDef != null ? eoAttrDef.getName() : null;
             PDefAttribute pAttrDef =
-                pedef.lookupPersonalizedAttribute(eoAttrName);
+                eoAttrName != null ? pedef.lookupPersonalizedAttribute(eoAttrName) : null;
             if (pAttrDef != null) {
                 o =
                         pAttrDef.lookupValidator(validationRuleApiName);
@@ -781,10 +781,10 @@ public final class BusinessObjectUtil {
         session.getMOReference(firstCatalogXML);
       MetadataObject mo = session.getMutableMO(moRef);
       MOKey mdskey = mo.getMOKey();
-      // Unlike getMutableAdfmCatalogDocument, this check has no isMutated exemption. It runs
-      // whenever the session reports the catalog key as changed, including changes made earlier in
-      // this session.
-      if (session.hasChanged(mdskey)) {
+      // As in getMutableAdfmCatalogDocument, a catalog this session has already mutated is exempt
+      // from this check. Only a catalog changed elsewhere and not yet touched here raises the
+      // concurrent-change error.
+      if (!mdskey.isMutated() && session.hasChanged(mdskey)) {
         throw new PersInconsistentException(CSMessageBundle.class, "26072",
                                             new Object[] { firstCatalogXML });
       }
