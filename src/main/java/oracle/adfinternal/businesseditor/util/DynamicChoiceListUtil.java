@@ -868,7 +868,6 @@ public final class DynamicChoiceListUtil {
     for (String eoAttrName : newFields) {
       if (oldMap.containsKey(eoAttrName)) {
         oldMap.remove(eoAttrName);
-        listChanged = true;
       } else {
         listChanged = true;
         // The target view definition is looked up lazily, once, and only when at least one field
