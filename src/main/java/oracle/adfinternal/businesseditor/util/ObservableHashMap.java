@@ -39,11 +39,15 @@ public class ObservableHashMap<K, V> extends HashMap<K, V> implements Observable
       super(capacity, loadFactor);
   }
 
+  private Object readResolve() throws java.io.ObjectStreamException {
+      return new ObservableHashMap<K, V>(this);
+  }
+
   private void notifyObservers(MapChange<K, V> change) {
       // Iterating a synchronized set requires holding its lock; registration from another thread
       // waits until notification finishes.
       synchronized (this.observers) {
-          for (MapObserver<K, V> o : observers) {
+          for (MapObserver<K, V> o : new HashSet<MapObserver<K, V>>(observers)) {
               // A failing observer is logged and skipped so the remaining observers are still
               // notified; the map change itself has already been applied.
               try {
@@ -85,10 +89,11 @@ public class ObservableHashMap<K, V> extends HashMap<K, V> implements Observable
   @Override
   public V remove(Object key) {
       // remember the key instance so we can provide it to our MapChange later on
+      final boolean present = this.containsKey(key);
       @SuppressWarnings("unchecked")
-      final K realKey = this.containsKey(key) ? (K)key : null;
+      final K realKey = present ? (K)key : null;
       final V old = super.remove(key);
-      if (realKey != null) { // <key> was in our map 
+      if (present) { // <key> was in our map 
           @SuppressWarnings("unchecked")
           final MapChange<K, V> change = MapChange.createForRemove(this, realKey, old);
           notifyObservers(change);
