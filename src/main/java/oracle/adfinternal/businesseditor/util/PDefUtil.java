@@ -74,7 +74,7 @@ public class PDefUtil {
         // A view attribute without an entity attribute has nothing to look up, so null is
         // returned.
         if (efkadef != null) {
-            return findEOPDefAttribute(efkadef.getEntityDef(), attrName);
+            return findEOPDefAttribute(efkadef.getEntityDef(), efkadef.getName());
         } else {
             return null;
         }
