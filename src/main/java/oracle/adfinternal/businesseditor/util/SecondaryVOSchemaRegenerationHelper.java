@@ -178,6 +178,8 @@ public class SecondaryVOSchemaRegenerationHelper {
               final String viewDefFullName = viewDefImpl.getDefFullName();
               vo = (ViewObjectImpl)am.createViewObject(null, viewDefFullName);
               regenSdoSchema(vo, origDef);
+              vo.remove();
+              vo = null;
             } catch (Throwable e) {
               // remove the view object created for the regeneration
               if (vo != null) vo.remove();
