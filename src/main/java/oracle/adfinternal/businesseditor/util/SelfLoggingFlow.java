@@ -297,7 +297,9 @@ public class SelfLoggingFlow<R, E extends Exception> {
      * Provide a means to resume measuring the time consumed in this self-logging instance.
      */
     protected void resumeChronometer() {
-        chrono.start();
+        if (!finished.get()) {
+            chrono.start();
+        }
     }
 
     /**
