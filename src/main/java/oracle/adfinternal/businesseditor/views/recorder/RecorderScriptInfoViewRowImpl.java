@@ -428,7 +428,8 @@ public class RecorderScriptInfoViewRowImpl extends ViewRowImpl implements Record
     }
     // Playback runs in a freshly initialized ADF context. adfCtx now holds what initADFContext
     // returned and is handed to resetADFContext in the finally block.
-    adfCtx = ADFContext.initADFContext(null, null, null, null);
+    adfCtx = ADFContext.initADFContext(context, null, null, null);
+    try {
     // The sandbox is put into the new session only for sandboxed rows, so metadata reads during
     // playback see that sandbox.
     if (sbname != null)
@@ -437,7 +438,6 @@ public class RecorderScriptInfoViewRowImpl extends ViewRowImpl implements Record
     // context's session.
     MDSSession session =
       (MDSSession)ADFContext.findCurrent().getMDSSessionAsObject();
-      try {
         ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
         Class interpreterClass = classLoader.loadClass(WebAppInterpreter.class.getName());
         Object interpreter = interpreterClass.newInstance();
