@@ -116,11 +116,12 @@ public class RecorderTesterResultsViewImpl extends ViewObjectImpl implements Rec
       }
       delete.execute();
     } catch (SQLException sqlEx) {
-      // SQL failures are swallowed and logged only at FINER. The caller gets no exception, and the
-      // INFO message below is still written.
+      // SQL failures are logged at FINER and raised to the caller as a JboException, so the INFO
+      // message below is written only on success.
       if (logger.isFiner()) {
         logger.finer("Exception deleting Tester Results", sqlEx);
       }
+      throw new JboException(sqlEx);
     }
     if (logger.isInfo()) {
       String msg =
@@ -174,13 +175,14 @@ public class RecorderTesterResultsViewImpl extends ViewObjectImpl implements Rec
         seqnoList.add(seqNo);
       }
     } catch (SQLException sqlEx) {
-      // Failures here are logged at FINER only, so an empty list can also mean the query failed.
+      // Failures here are logged at FINER and raised to the caller as a JboException.
       if (logger.isFiner()) {
         logger.finer("Exception deleting Tester Results", sqlEx);
       }
+      throw new JboException(sqlEx);
     }
 
-    // Returns an empty list, never null, when no rows match or the query fails.
+    // Returns an empty list, never null, when no rows match.
     return seqnoList;
   }
   
@@ -215,6 +217,7 @@ public class RecorderTesterResultsViewImpl extends ViewObjectImpl implements Rec
       if (logger.isFiner()) {
         logger.finer("Exception promoting Sandox usages Tester Results", sqlEx);
       }
+      throw new JboException(sqlEx);
     }
   }
   
@@ -277,8 +280,8 @@ public class RecorderTesterResultsViewImpl extends ViewObjectImpl implements Rec
         logger.info(msg);
       }
     } catch (SQLException sqlEx) {
-      // Unlike the sandbox-wide delete, lookup and promote, this method raises SQL failures to the
-      // caller as a JboException instead of only logging them.
+      // As in the sandbox-wide delete, lookup and promote, this method raises SQL failures to the
+      // caller as a JboException.
       throw new JboException(sqlEx);
     }
 
