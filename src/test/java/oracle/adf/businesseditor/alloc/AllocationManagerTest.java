@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
+import oracle.adf.businesseditor.alloc.util.RegisterExtensibleTablesSupport;
 import oracle.adf.share.ADFContext;
 import oracle.adfinternal.businesseditor.model.AllocatedColumn;
 import oracle.jbo.ApplicationModule;
@@ -166,6 +167,18 @@ public class AllocationManagerTest {
         manager.unregisterTable(APP, "INVOICE_EXT", true);
         assertEquals(Collections.emptyList(), manager.getRegisteredTables(APP));
         expect(MissingTableAllocationException.class, () -> manager.allocateColumn(APP, INVOICE, "TEXT", false));
+    }
+
+    @Test
+    public void aForcedRegistrationFromAFileStaysWithTheApplicationTheFileNames() throws Exception {
+        manager.allocateColumn(APP, INVOICE, "TEXT", false);
+        // the file registers INVOICE_EXT (one TEXT column) for OtherApp; a forced repeat leaves the default application's registration alone
+        String file = "testdefs/alloc/InvoiceExtOtherApp.xml";
+        RegisterExtensibleTablesSupport.registerExtensibleTable(file, true);
+        RegisterExtensibleTablesSupport.registerExtensibleTable(file, true);
+        assertEquals(Arrays.asList("INVOICE_EXT"), manager.getRegisteredTables("OtherApp"));
+        assertEquals("[TEXT=1/1]", estimates("TEXT"));
+        assertEquals(Arrays.asList("ATTRIBUTE_CHAR1"), allocatedColumns(INVOICE));
     }
 
     @Test
