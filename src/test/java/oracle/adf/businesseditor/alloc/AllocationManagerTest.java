@@ -226,6 +226,13 @@ public class AllocationManagerTest {
     }
 
     @Test
+    public void anUndefinedEntityNamingAFallbackTableWithAContextColumnButNoContextValueGetsNoColumn() throws Exception {
+        manager.registerTable(APP, CO_TABLE);
+        expect(ColumnUnavailableException.class,
+               () -> manager.allocateColumn(APP, "testdefs.alloc.Gone_c:CUSTOM_OBJ_T", "TEXT", false));
+    }
+
+    @Test
     public void sandboxAllocationsGoWithADestroyedSandboxAndStayWithAnAppliedOne() throws Exception {
         String usages = "select t.entitydef_fullname || ':' || t.sandbox_name || ':' || c.sandbox_name"
             + " from adf_extensible_table_usage t join adf_extension_column_usage c on c.table_usage_id = t.usage_id";
