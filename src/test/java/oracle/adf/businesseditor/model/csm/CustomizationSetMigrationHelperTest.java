@@ -195,6 +195,16 @@ public class CustomizationSetMigrationHelperTest {
     }
 
     @Test
+    public void restoreBringsBackALookupsEndDate() throws Exception {
+        String lookups = "select lookup_code || ':' || end_date_active from adf_lookups";
+        AppDatabase.exec("update adf_lookups set end_date_active = date '2030-12-31'");
+        String jar = new File(tmp.getRoot(), "backup.jar").getPath();
+        helper.backupMetadata(jar, null);
+        helper.restoreMetadata(jar, null);
+        assertEquals(Arrays.asList("R:2030-12-31 00:00:00"), AppDatabase.rows(lookups));
+    }
+
+    @Test
     public void archivesWithoutTheEditorDocumentsAreRefused() throws Exception {
         File jar = tmp.newFile("partial.jar");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar))) {
