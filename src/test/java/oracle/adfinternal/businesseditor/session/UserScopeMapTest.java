@@ -2,6 +2,7 @@ package oracle.adfinternal.businesseditor.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -58,6 +59,19 @@ public class UserScopeMapTest {
         expected.put("rows", "25");
         assertEquals(expected, new UserScopeMap("alice"));
         assertEquals(Collections.singletonMap("theme", "light"), new UserScopeMap("bob"));
+    }
+
+    @Test
+    public void aSaveThatFailsKeepsTheStoredEntries() throws Exception {
+        UserScopeMap bob = new UserScopeMap("bob");
+        bob.put("theme", "dark");
+        bob.put("notes", new String(new char[5000]).replace('\0', 'x'));
+        try {
+            bob.saveChanges();
+            fail("a value longer than the column");
+        } catch (RuntimeException expected) {
+        }
+        assertEquals(Arrays.asList("bob:theme=light"), AppDatabase.rows(ROWS));
     }
 
     @Test
