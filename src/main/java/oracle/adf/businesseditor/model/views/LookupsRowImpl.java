@@ -100,7 +100,7 @@ public class LookupsRowImpl extends ViewRowImpl {
      * Static, so it is shared by every row of this class across application modules. It maps set
      * id to set name, is filled on demand by getSetName, and is never cleared in this class.
      */
-    private static final java.util.Map<oracle.jbo.domain.Number, String> setIdMap = new HashMap<>();
+    private static final java.util.Map<oracle.jbo.domain.Number, String> setIdMap = java.util.Collections.synchronizedMap(new HashMap<>());
 
     /**
      * These index constants follow the enum order: LOOKUPTYPE is 0 and SETIDLOOKUPCODEKEY is 10.
