@@ -18,6 +18,8 @@ import java.util.logging.XMLFormatter;
 import oracle.adf.businesseditor.model.BusinessEditorImpl;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
+import oracle.jbo.ViewCriteria;
+import oracle.jbo.ViewCriteriaRow;
 import oracle.jbo.client.Configuration;
 
 import org.junit.After;
@@ -129,6 +131,18 @@ public class LogRecordsImplTest {
         } finally {
             log.setLevel(null);
         }
+    }
+
+    @Test
+    public void aSearchKeepsTheLatestMatchingRecords() {
+        LogRecordsImpl vo = am.getLogRecords1();
+        ViewCriteria vc = vo.createViewCriteria();
+        ViewCriteriaRow vcr = vc.createViewCriteriaRow();
+        vcr.setAttribute("MessageType", "INFO");
+        vc.add(vcr);
+        vo.applyViewCriteria(vc);
+        am.initDiagnosticsDashboardFlow("app.orders", null, 0L, 2);
+        assertEquals(Arrays.asList("INFO order 1 placed"), rows());
     }
 
     @Test
