@@ -146,6 +146,15 @@ public class LogRecordsImplTest {
     }
 
     @Test
+    public void eachQueryNumbersItsRecordsFromOne() {
+        am.initDiagnosticsDashboardFlow("app.orders", null, 0L, 10);
+        assertEquals(3, rows().size());
+        am.initDiagnosticsDashboardFlow("app.orders", null, T0 + 1, 10);
+        assertEquals(Arrays.asList("WARNING order 2 late", "SEVERE order 3 failed"), rows());
+        assertEquals(1, am.getLogRecords1().first().getAttribute("SequenceNumber"));
+    }
+
+    @Test
     public void theLogMustBeFoundThroughTheConfiguration() throws Exception {
         writeConfig("<log_handler name='console-handler'/>");
         expectFailure("Log handler odl-handler not found");
