@@ -66,6 +66,13 @@ public class BusinessEditorObjectListTest extends ContactEditorFixture {
     }
 
     @Test
+    public void withoutARestBaseURLNoDescribeURLIsShown() {
+        am.initObjectListFlow("STANDARD", "ALL", null);
+        Row contact = ((ViewObjectImpl)am.getObjectList()).getFilteredRows("SCFullName", CONTACT)[0];
+        assertNull(contact.getAttribute("ExtRESTDescribeURL"));
+    }
+
+    @Test
     public void missingFiltersDefaultToAllActiveObjects() {
         assertArrayEquals(new String[] { "ALL", "ACTIVE" }, am.initObjectListFlow(null, null, null));
         assertTrue(column(am.getObjectList(), "SCFullName").contains(CONTACT));
