@@ -51,7 +51,7 @@ public class ChildOperation {
         return connectionName;
     }
 
-    /** "JSON" or "XML", after the kind of operation created. */
+    /** "JSON" or "XSD", after the kind of operation created. */
     public String getChildMediaType() {
         return childMediaType;
     }

@@ -35,7 +35,7 @@ public class RestURLDCDefinition extends AbstractDefinition {
 
     public ChildOperation createAndAddXMLOperation(String connectionName, String name, String urlQuery,
                                                    String xsdLocation, boolean collection) {
-        return add(new ChildOperation(name, connectionName, "XML", urlQuery, xsdLocation));
+        return add(new ChildOperation(name, connectionName, "XSD", urlQuery, xsdLocation));
     }
 
     private ChildOperation add(ChildOperation op) {
