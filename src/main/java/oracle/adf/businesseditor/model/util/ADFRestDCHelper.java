@@ -954,7 +954,7 @@ public class ADFRestDCHelper {
       }
       JboException exception = new JboException(error);
       exception.addToExceptions(ex);
-      throw (ex);
+      throw exception;
     }
     return doc;
   }
