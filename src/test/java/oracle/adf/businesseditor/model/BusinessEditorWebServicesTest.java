@@ -173,6 +173,17 @@ public class BusinessEditorWebServicesTest {
     }
 
     @Test
+    public void soapServiceEditedWithoutChoosingItsPortIsSaved() throws Exception {
+        addSoapService(am, "Greeter", wsdl(tmp.newFile("Greeter.wsdl"), "greet"));
+        ViewObject ws = am.findViewObject("WebServices");
+        ws.executeQuery();
+        ws.setCurrentRow(ws.first());
+        ws.getCurrentRow().setAttribute("useWSDLIdentity", Boolean.TRUE);
+        am.addOrEditWebServiceDefinition();
+        assertEquals("[Greeter ident=true: adf.webServices.Greeter.greet(name)]", soapServices(newModule()).toString());
+    }
+
+    @Test
     public void aServiceNamedLikeAListedOneIsRefused() throws Exception {
         addSoapService(am, "Greeter", wsdl(tmp.newFile("Greeter.wsdl"), "greet"));
         BusinessEditorImpl other = newModule();
