@@ -254,6 +254,23 @@ public class BusinessEditorWebServicesTest {
     }
 
     @Test
+    public void restDataControlOnAHostNamedLikeItsPathKeepsItsUrlAndSample() {
+        am.createInsertRestDCRow();
+        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
+        dc.setAttribute("id", "Weather");
+        dc.setAttribute("url", "http://weather:8080/weather");
+        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
+            if ("GET".equals(method.getAttribute("MethodName"))) {
+                method.setAttribute("MethodIncluded", Boolean.TRUE);
+                method.setAttribute("ResponseCodeSample", "{\n  \"city\": \"Troms\u00f8\",\n  \"temp\": 3\n}");
+            }
+        }
+        am.addOrEditRestWebServiceDefinition();
+        assertEquals("[Weather http://weather:8080/weather: GET={\n  \"city\": \"Troms\u00f8\",\n  \"temp\": 3\n}]",
+                     restServices(newModule()).toString());
+    }
+
+    @Test
     public void restDataControlWithNoMethodIsDeleted() {
         am.createInsertRestDCRow();
         Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
