@@ -271,6 +271,27 @@ public class BusinessEditorWebServicesTest {
     }
 
     @Test
+    public void restDataControlWithAMalformedJsonSampleIsRefusedWithTheEditorsMessage() {
+        am.createInsertRestDCRow();
+        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
+        dc.setAttribute("id", "Weather");
+        dc.setAttribute("url", "http://localhost:8080/weather/forecast");
+        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
+            if ("GET".equals(method.getAttribute("MethodName"))) {
+                method.setAttribute("MethodIncluded", Boolean.TRUE);
+                method.setAttribute("ResponseCodeSample", "{\"city\":\"Oslo\",");
+            }
+        }
+        try {
+            am.addOrEditRestWebServiceDefinition();
+            fail("a malformed JSON sample was accepted");
+        } catch (JboException expected) {
+            assertEquals("A schema could not be created from the JSON sample", expected.getMessage());
+            assertTrue(restServices(newModule()).isEmpty());
+        }
+    }
+
+    @Test
     public void restDataControlWithNoMethodIsDeleted() {
         am.createInsertRestDCRow();
         Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
