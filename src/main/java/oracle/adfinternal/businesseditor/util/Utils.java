@@ -709,8 +709,7 @@ public final class Utils {
         errorMsg = se.getOriginalMessage().trim();
         startLine = se.getStartLine();
         startColumn = se.getStartColumn();
-        // getLine() is used as the end line of the range.
-        endLine = se.getLine();
+        endLine = se.getEndLine();
         endColumn = se.getEndColumn();
         if (errorMsg != null && errorMsg.indexOf(STATIC_TYPE_CHECKING) > -1) {
           // The more specific prefixes are tested first because ADF_DSL_ERROR and
