@@ -129,16 +129,47 @@ public class MetadataMigratorTest {
         }
     }
 
+    @Test
+    public void aChoiceListWhoseAccessorHasNoDataFilterGetsItsForeignKeyList() throws Exception {
+        String dept = "/persdef/oracle/apps/hr/model/view/DeptVO.xml";
+        String vo = "<PDefViewObject xmlns=\"http://xmlns.oracle.com/bc4j\" Name=\"DeptVO\">"
+            + "<ViewAttribute Name=\"Manager_c\" IsPersistent=\"false\" LOVName=\"LOV_Manager_c\"><Properties>"
+            + "<Property Name=\"ExtnCustom\" Value=\"Y\"/><Property Name=\"AttributeType\" Value=\"Lookup\"/>"
+            + "</Properties></ViewAttribute>"
+            + "<ViewAttribute Name=\"Manager_Id_c\"/>"
+            + "<ListBinding Name=\"LOV_Manager_c\" ListVOName=\"LOVVA_For_Manager_c\">"
+            + "<AttrArray Name=\"AttrNames\"><Item Value=\"Manager_c\"/></AttrArray>"
+            + "<AttrArray Name=\"DerivedAttrNames\"><Item Value=\"Manager_Id_c\"/></AttrArray>"
+            + "<AttrArray Name=\"ListAttrNames\"><Item Value=\"Name\"/><Item Value=\"EmployeeId\"/></AttrArray>"
+            + "<AttrArray Name=\"ListDisplayAttrNames\"><Item Value=\"Name\"/></AttrArray>"
+            + "</ListBinding>"
+            + "<ViewAccessor Name=\"LOVVA_For_Manager_c\" ViewObjectName=\"oracle.apps.hr.model.view.EmpVO\"/>"
+            + "</PDefViewObject>";
+        store.write(Collections.singletonMap(dept, vo.getBytes(StandardCharsets.UTF_8)), null);
+
+        MetadataMigrator.migrateMetadata();
+
+        assertEquals("FK_LOV_For_Manager_c", element(dept, "ViewAttribute", "Manager_Id_c").getAttribute("LOVName"));
+        assertEquals("FK_LOVVA_For_Manager_c", element(dept, "ListBinding", "FK_LOV_For_Manager_c").getAttribute("ListVOName"));
+        Element accessor = element(dept, "ViewAccessor", "FK_LOVVA_For_Manager_c");
+        assertEquals("oracle.apps.hr.model.view.EmpVO", accessor.getAttribute("ViewObjectName"));
+        assertEquals(0, accessor.getElementsByTagNameNS("http://xmlns.oracle.com/bc4j", "ViewCriteriaUsage").getLength());
+    }
+
     private Element attribute(String path, String name) throws Exception {
+        return element(path, "Attribute", name);
+    }
+
+    private Element element(String path, String tag, String name) throws Exception {
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
         f.setNamespaceAware(true);
         NodeList attrs = f.newDocumentBuilder().parse(new ByteArrayInputStream(store.read(path, null)))
-            .getElementsByTagNameNS("http://xmlns.oracle.com/bc4j", "Attribute");
+            .getElementsByTagNameNS("http://xmlns.oracle.com/bc4j", tag);
         for (int i = 0; i < attrs.getLength(); i++) {
             if (name.equals(((Element)attrs.item(i)).getAttribute("Name"))) {
                 return (Element)attrs.item(i);
             }
         }
-        throw new AssertionError("no attribute " + name + " in " + path);
+        throw new AssertionError("no " + tag + " " + name + " in " + path);
     }
 }
