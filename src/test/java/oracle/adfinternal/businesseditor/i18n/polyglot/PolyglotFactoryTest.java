@@ -36,6 +36,8 @@ public class PolyglotFactoryTest {
         @PolyglotSetup(bundle = RUNTIME, key = "ID_LABEL") Polyglot id;
         @PolyglotSetup(key = "ATTRIBUTE_NAME_ALREADY_EXISTS", defaultTemplate = "No text for {0}") Polyglot templated;
         @PolyglotSetup(bundle = RUNTIME, key = "ID_LABEL", cache = true) Polyglot cachedId;
+        @PolyglotSetup(key = "NO_SUCH_KEY", defaultTemplate = "No text for {0}") Polyglot missing;
+        @PolyglotSetup(key = "NO_SUCH_KEY", defaultTemplate = "No text for {0}", cache = true) Polyglot cachedMissing;
         @PolyglotSetup("RELATED_COLLECTION") Polyglot preset = PolyglotFactory.create(MODEL, "RELATED_OBJECT");
         static Polyglot CreateCustomObject;
     }
@@ -77,5 +79,13 @@ public class PolyglotFactoryTest {
         Texts.CreateCustomObject = null;
         factory.process(Texts.class);
         assertEquals("static fields alone", "Create custom objects", Texts.CreateCustomObject.getLocalizedMessage(ja));
+    }
+
+    @Test
+    public void aKeyMissingFromTheBundleShowsTheDefaultTemplate() {
+        Texts t = new Texts();
+        new PolyglotFactory(MODEL).process(t);
+        assertEquals("No text for X", t.missing.getLocalizedMessage(Locale.JAPANESE, "X"));
+        assertEquals("No text for X", t.cachedMissing.getLocalizedMessage("X"));
     }
 }
