@@ -51,9 +51,11 @@ public class BusinessEditorUsagesTest {
     @Before
     public void startEditor() throws Exception {
         AppDatabase.exec("create table test_order (order_id number primary key, order_number varchar2(30), "
-                         + "customer_id number, x_text1 varchar2(1500))");
+                         + "customer_id number, x_text1 varchar2(1500), x_foreignkey1 number, x_foreignkey2 number)");
         AllocationManager.getInstance().registerTable("BusinessEditor", "<Table Name=\"TEST_ORDER\">"
-            + "<Column Name=\"X_TEXT1\" Indexed=\"N\" LogicalDatatype=\"Text\"/></Table>");
+            + "<Column Name=\"X_TEXT1\" Indexed=\"N\" LogicalDatatype=\"Text\"/>"
+            + "<Column Name=\"X_FOREIGNKEY1\" Indexed=\"N\" LogicalDatatype=\"ForeignKey\"/>"
+            + "<Column Name=\"X_FOREIGNKEY2\" Indexed=\"N\" LogicalDatatype=\"ForeignKey\"/></Table>");
         previous = ADFContext.initADFContext(null, null, usageCheckRequest(), null);
         editor = (BusinessEditorImpl)Configuration.createRootApplicationModule(
             "oracle.adf.businesseditor.model.BusinessEditor", "BusinessEditorLocal");
@@ -115,6 +117,14 @@ public class BusinessEditorUsagesTest {
         } finally {
             editor.deleteGlobalFunction(id);
         }
+    }
+
+    @Test
+    public void eachLookupFieldIsMatchedToTheObjectOfItsOwnList() {
+        addField("Lookup", "Parent", "LookupInfo", ORDER, "ListDisplayAttribute", "OrderNumber");
+        addField("Lookup", "Buyer", "LookupInfo", "testdefs.fields.views.Customer", "ListDisplayAttribute", "CustomerName");
+        assertEquals(Arrays.asList("AttributeReference Dynamic choice list field Buyer label of object Order"),
+                     found(new ObjectDeclaration("testdefs.fields.views.Customer")));
     }
 
     /** Kind and summary of each reference the editor's own provider finds. */
