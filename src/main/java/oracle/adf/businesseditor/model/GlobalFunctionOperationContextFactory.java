@@ -60,9 +60,9 @@ final class GlobalFunctionOperationContextFactory extends ScriptOperationContext
    */
   static OperationContext createForEdit(final NewOperationViewRowImpl function) {
     Utils.validateArgumentNotNull("function", function);
-    // Edit names the context after the display name, and the original method name is read so the
-    // two can be compared.
-    String functionApiName = function.getMethodDisplayName();
+    // Edit names the context after the API name made from the display name, and the original
+    // method name is read so the two can be compared.
+    String functionApiName = Helper.functionApiName(function.getMethodDisplayName());
     String origFunctionApiName = function.getOriginalMethodName();
 
     // The cast relies on create returning an OperationContextImpl and would fail with
