@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import testsupport.AppDatabase;
+import testsupport.EditorSettings;
 import testsupport.LogCapture;
 import testsupport.MetadataStore;
 
@@ -121,6 +123,25 @@ public class BusinessEditorCustomObjectTest {
                      AppDatabase.rows("select entitydef_fullname, context_column_value from adf_extensible_table_usage"));
         assertEquals(Arrays.asList(TICKET + "=W1Ticket"), list("CUSTOM", "ALL"));
         assertFalse(list("STANDARD", "ALL").contains(TICKET + "=W1Ticket"));
+    }
+
+    @Test
+    public void aConfiguredStandardFieldWithoutUpdateableSettingGetsItsProperties() throws Exception {
+        Map<String, Object> property = new HashMap<String, Object>();
+        property.put("name", "DISPLAYHEIGHT");
+        property.put("value", "3");
+        Map<String, Object> field = new HashMap<String, Object>();
+        field.put("name", "Notes");
+        field.put("data-type", "Text");
+        field.put("property", property);
+        EditorSettings.set("additional-standard-fields", Arrays.asList(field));
+        try {
+            create("W1Ticket", null);
+        } finally {
+            EditorSettings.set("additional-standard-fields", null);
+        }
+        assertEquals("3", EntityDefImpl.findDefObject(PKG + "entities.W1Ticket_c").findAttributeDef("Notes")
+                                       .getProperty("DISPLAYHEIGHT"));
     }
 
     @Test
