@@ -286,6 +286,13 @@ public class BusinessEditorFieldsTest {
     }
 
     @Test
+    public void aPercentageFieldsFractionalBoundIsShownForEditingAsEntered() throws Exception {
+        add(ORDER, "Percentage", "Share", "Length", new Number(5), "MinValue", new BigDecimal("33.3"));
+        am.initObjectAttrEditFlow(ORDER, "Share_c");
+        assertEquals("33.3", shown("MinValue").toString());
+    }
+
+    @Test
     public void aNewFieldsNameMustBeValidShortAndFreeOfTheSuffix() throws Exception {
         expectError("The field name is not valid.", () -> add(ORDER, "Date", "Due date"));
         expectError("ATTR_NAME_TOO_LONG", () -> add(ORDER, "Date", "DueDateOfTheOrderAsAgreedWithIt"));
