@@ -67,9 +67,9 @@ public class CustomTriggersImpl extends SysCatVOBaseImpl {
     protected void executeQueryForCollection(Object qc, Object[] params,
                                              int noUserParams) {
 
-        // Cleared first so that running the query again does not append a second copy of every
-        // trigger.
-        _triggerInfo.clear();
+        // A new list on each execution, so running the query again does not append a second copy
+        // of every trigger and the iterator stored for an earlier collection keeps its own list.
+        _triggerInfo = new ArrayList<CustomTriggerInfo>();
 
         EntityObjectExtensionImpl entityObjectExtensionVO =
             getEntityExtensionViewObject();
