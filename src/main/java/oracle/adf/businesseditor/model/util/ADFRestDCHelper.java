@@ -1211,7 +1211,7 @@ public class ADFRestDCHelper {
       }
     };
     
-    return (ArrayList)(ArrayList)application.getTransactionManager().fetchUnderReadLock(task);
+    return (ArrayList)application.getTransactionManager().fetchUnderReadLock(task);
     
   }
   

@@ -257,7 +257,7 @@ public class CollectionAndReferenceOnlyAttributeListImpl extends BaseBusinessEdi
    * from.
    */
   private List<String> getListOfViewLinkDefsAlreadySeen(RowSet rowSet) {
-     String viewDefsAlreadySeen = (String)(String)rowSet.getNamedWhereClauseParam(LIST_OF_VLAS_ALREADY_SEEN);
+     String viewDefsAlreadySeen = (String)rowSet.getNamedWhereClauseParam(LIST_OF_VLAS_ALREADY_SEEN);
      ArrayList<String> listOfViewLinkDefsAlreadySeen = (viewDefsAlreadySeen != null) ? new ArrayList<String>(Arrays.asList(viewDefsAlreadySeen.split(","))) : null;
      return listOfViewLinkDefsAlreadySeen;
   }
@@ -272,7 +272,7 @@ public class CollectionAndReferenceOnlyAttributeListImpl extends BaseBusinessEdi
   }
   
   private List<String> getOrigListOfViewLinkDefsAlreadySeen(RowSet rowSet) {
-     String viewDefsAlreadySeen = (String)(String)rowSet.getNamedWhereClauseParam(ORIG_LIST_OF_VLAS_ALREADY_SEEN);
+     String viewDefsAlreadySeen = (String)rowSet.getNamedWhereClauseParam(ORIG_LIST_OF_VLAS_ALREADY_SEEN);
      ArrayList<String> listOfViewLinkDefsAlreadySeen = (viewDefsAlreadySeen != null) ? new ArrayList<String>(Arrays.asList(viewDefsAlreadySeen.split(","))) : null;
      return listOfViewLinkDefsAlreadySeen;
   }

@@ -76,7 +76,7 @@ public class RESTWebServicesImpl
     // other is two parameters, in which case the named where-clause params are read, and any bind
     // other than the cpx path is taken as the data control name to filter on.
     if (params.length == 1) {
-        Object[] param1 = (Object[]) ((Object[]) params[0]);
+        Object[] param1 = (Object[]) params[0];
 
         if (param1.length == 2 && param1[1] != null) {
             if (param1[0].equals("webServiceCPXPathParam")) {

@@ -141,7 +141,7 @@ public class ServicesImpl extends ViewObjectImpl {
                 vRow.seturl(((WSDefinition) dc.getNativeDataControlDefinition()).getWSDL().toExternalForm());
                 vRow.setSOAP(Boolean.TRUE);
             } else if (dc.getNativeDataControlDefinition() instanceof RestURLDCDefinition) {
-                RestURLDCDefinition restdc = (RestURLDCDefinition) (RestURLDCDefinition) dc.getNativeDataControlDefinition();
+                RestURLDCDefinition restdc = (RestURLDCDefinition) dc.getNativeDataControlDefinition();
                 // These empty defaults remain when the definition has no child operations. Only
                 // the first child operation supplies the path and the connection.
                 String relpath = "";
@@ -165,7 +165,7 @@ public class ServicesImpl extends ViewObjectImpl {
             } else {
                 // Any definition that is not SOAP or REST-URL is cast as a RestDCDefinition. Its
                 // url may be set to null when the lookup fails.
-                RestDCDefinition restdc = (RestDCDefinition) (RestDCDefinition) dc.getNativeDataControlDefinition();
+                RestDCDefinition restdc = (RestDCDefinition) dc.getNativeDataControlDefinition();
                 vRow.setid(restdc.getName());
                 String internalConnectionName = restdc.getConnectionName();
                 vRow.seturl(getURL(internalConnectionName));
