@@ -1007,7 +1007,7 @@ public final class BusinessEditorLogic extends BusinessEditorLogicBase {
         // The handler is chosen from the type after the formula and lookup rewrites above. An
         // unknown type throws before any entity attribute is created.
         DataTypeHandler handler =
-            (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(type);
+            DataTypeLogic.getInstance().getTypeHandlers().get(type);
         if (handler == null) {
             String msg =
                 ErrorMessages.UNRECOGNIZED_TYPE.getLocalizedMessage(type);
@@ -3530,7 +3530,7 @@ public final class BusinessEditorLogic extends BusinessEditorLogicBase {
               }
             }
             // handle any fields that are customizable by type here
-            DataTypeHandler handler = (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(editedAttr.getType());
+            DataTypeHandler handler = DataTypeLogic.getInstance().getTypeHandlers().get(editedAttr.getType());
             boolean typeHandlerMadeChanges = false;
             // A type with no registered handler gets no type-specific changes, and
             // typeHandlerMadeChanges stays false.
@@ -4225,7 +4225,7 @@ if ((isLookup) &&
        
         // The handler is looked up by the type string in DataTypeLogic's handler map.
         DataTypeHandler handler =
-            (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(type);
+            DataTypeLogic.getInstance().getTypeHandlers().get(type);
         typeForDisplay =     handler.getDisplayDescriptionForPageTitle();
         return typeForDisplay;
     }
@@ -5288,7 +5288,7 @@ if ((isLookup) &&
     // Ask the corresponding type handler to initialize this attribute properly, and set its default attributes 
     // (e.g. maxLength)
     DataTypeHandler handler =
-      (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(attrType);
+      DataTypeLogic.getInstance().getTypeHandlers().get(attrType);
     // Types with no registered handler get no type-specific default properties.
     if (handler != null) {
       handler.initializeNewAttributeDefaultProperties(this, attributeRow);
@@ -5438,7 +5438,7 @@ if ((isLookup) &&
                             errorCode = "INDEXED_COLUMN_UNAVAILABLE";
                         }
                         String typeLabel = 
-                          ((DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(newAttr.getType())).getDisplayDescription();
+                          DataTypeLogic.getInstance().getTypeHandlers().get(newAttr.getType()).getDisplayDescription();
                         String objLabel = viewLogic.getViewDefRowBeingEdited().getExtLabel();
                         ValidationException vex =
                             new ValidationException(b.getResourceBundleDef(), errorCode, 

@@ -1453,13 +1453,13 @@ public abstract class BusinessEditorLogicBase implements BusinessEditorLogicBase
     }
 
     String getStorageTypeForLogicalType(String logicalTypeName) {
-        DataTypeHandler handler=(DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(logicalTypeName);
+        DataTypeHandler handler=DataTypeLogic.getInstance().getTypeHandlers().get(logicalTypeName);
         // An unknown logical type is returned unchanged as its own storage type.
         return handler != null ? handler.getStorageLogicalTypeName() : logicalTypeName;
     }
 
     public static String getSQLCreateTypeForLogicalType(String logicalTypeName) {
-        DataTypeHandler handler=(DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(logicalTypeName);
+        DataTypeHandler handler=DataTypeLogic.getInstance().getTypeHandlers().get(logicalTypeName);
         // An unknown logical type gives null. Known SQL types map to a column type, for example
         // VARCHAR to "varchar(2000)" and NUMERIC to "number". Any other SQL type is returned as it
         // is.

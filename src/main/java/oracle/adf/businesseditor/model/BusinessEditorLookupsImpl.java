@@ -138,7 +138,7 @@ public final class BusinessEditorLookupsImpl
     
     private Map<String, Object> getHandlerProperties(final String listTypeCode, final String attributeType, final String viewDefFullName) {
         if(attributeType != null) {
-            DataTypeHandler handler = (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(attributeType);
+            DataTypeHandler handler = DataTypeLogic.getInstance().getTypeHandlers().get(attributeType);
             if(handler != null && handler instanceof PicklistHandler) {
                 return ((PicklistHandler)handler).getUIHintsForLookupLogic(listTypeCode, viewDefFullName);
             }

@@ -266,7 +266,7 @@ public class FormulaHandler extends BaseDataTypeHandler implements SupportsSubty
       
       // Unregistered names are kept as they stand. If only Number is registered, "Number Foo"
       // becomes the Number handler's description, a space, then "Foo".
-      DataTypeHandler handler = (DataTypeHandler) DataTypeLogic.getInstance().getTypeHandlers().get(type);
+      DataTypeHandler handler = DataTypeLogic.getInstance().getTypeHandlers().get(type);
       if (handler != null)
       {
         description = description + handler.getDisplayDescription();

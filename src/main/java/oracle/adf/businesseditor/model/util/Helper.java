@@ -506,7 +506,7 @@ public final class Helper extends BusinessEditorSettingsHelper {
     boolean isPicklist = "Picklist".equals(type);
     if (!isPicklist) {
       DataTypeHandler handler =
-        (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(type);
+        DataTypeLogic.getInstance().getTypeHandlers().get(type);
       // A type matches either by its literal name or through a registered handler of the matching
       // class.
       isPicklist = handler != null && handler instanceof PicklistHandler;
@@ -518,7 +518,7 @@ public final class Helper extends BusinessEditorSettingsHelper {
     boolean isCheckbox = "Checkbox".equals(type);
     if (!isCheckbox) {
       DataTypeHandler handler =
-        (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(type);
+        DataTypeLogic.getInstance().getTypeHandlers().get(type);
       isCheckbox = handler != null && handler instanceof CheckboxHandler;
     }
     return isCheckbox;
@@ -528,7 +528,7 @@ public final class Helper extends BusinessEditorSettingsHelper {
     boolean isLookup = "Lookup".equals(type);
     if (!isLookup) {
       DataTypeHandler handler =
-        (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(type);
+        DataTypeLogic.getInstance().getTypeHandlers().get(type);
       isLookup = handler != null && handler instanceof LookupHandler;
     }
     return isLookup;

@@ -187,7 +187,7 @@ public final class PicklistUtil {
         for (AttributeDef attr : attrDefArray) {
             String attrType = (String)attr.getProperty("AttributeType");
             // A type with no registered handler gives null, which the instanceof check skips.
-            DataTypeHandler handler = (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(attrType);
+            DataTypeHandler handler = DataTypeLogic.getInstance().getTypeHandlers().get(attrType);
             if (handler instanceof RESTLOVResourceDescriber) {
                 String parentChoiceList = (String)attr.getProperty("CascadingParentChoiceList");
                 if (attrName.equals(parentChoiceList)) {

@@ -113,7 +113,7 @@ public class AllAttributesImpl extends BaseBusinessEditorProgrammaticViewObjectI
             // Indexes 17, 20 and 21 are not populated.
             populateAttributeForRow(r, 18, isLobInterface(attrDef));
             DataTypeHandler handler = 
-                (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(sLogicalType);
+                DataTypeLogic.getInstance().getTypeHandlers().get(sLogicalType);
             // When no handler is registered for the logical type, the logical type itself is shown
             // as the description.
             String logicalTypeDescription = sLogicalType;
@@ -216,7 +216,7 @@ public class AllAttributesImpl extends BaseBusinessEditorProgrammaticViewObjectI
      */
     private boolean isPicklist(String logicalType) {
         DataTypeHandler handler = 
-            (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(logicalType);
+            DataTypeLogic.getInstance().getTypeHandlers().get(logicalType);
         return handler != null && handler instanceof PicklistHandler;
     }
     

@@ -761,7 +761,7 @@ public class AllAttributesRowImpl extends ViewRowImpl {
     public String getExtLogicalTypeDescription() {
         // Compute the data type handler based on the logical type
         DataTypeHandler dth =
-            (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(getLogicalType());
+            DataTypeLogic.getInstance().getTypeHandlers().get(getLogicalType());
         // A registered type handler wins. Formula subtypes are tried only when no handler is
         // registered for the logical type, and as a last resort the raw logical type string is
         // shown.

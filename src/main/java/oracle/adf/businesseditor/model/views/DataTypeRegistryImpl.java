@@ -46,7 +46,7 @@ public class DataTypeRegistryImpl extends ViewObjectImpl {
     Iterator<String> itr = DataTypeLogic.getInstance().getTypeHandlers().keySet().iterator();
     while (itr != null && itr.hasNext()) {
       String sHandler = itr.next();
-      DataTypeHandler handler = (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(sHandler);
+      DataTypeHandler handler = DataTypeLogic.getInstance().getTypeHandlers().get(sHandler);
       if (handler.isInternalType()) {
         continue;
       }

@@ -74,7 +74,7 @@ public class NewObjectAttributeRowAttributeHintsImpl extends ViewRowAttrHintsImp
     private boolean visibleForType() {
         boolean ret = false;
         DataTypeHandler dataTypeHandler =
-            (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(getType());
+            DataTypeLogic.getInstance().getTypeHandlers().get(getType());
         if (dataTypeHandler != null) {
             AttributeDef attributeDef = super.getViewAttributeDef();
             if (dataTypeHandler instanceof SupportsSubtypeSpecificHints) {
@@ -95,7 +95,7 @@ public class NewObjectAttributeRowAttributeHintsImpl extends ViewRowAttrHintsImp
         // by it.
         if (isEditMode()) {
             DataTypeHandler dataTypeHandler =
-                (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(getType());
+                DataTypeLogic.getInstance().getTypeHandlers().get(getType());
             if (dataTypeHandler != null) {
                 AttributeDef attributeDef = super.getViewAttributeDef();
                 ret = dataTypeHandler.getPropertiesDisabledForEdit().contains(attributeDef.getName());

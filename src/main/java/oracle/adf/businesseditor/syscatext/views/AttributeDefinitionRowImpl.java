@@ -837,7 +837,7 @@ public class AttributeDefinitionRowImpl extends ViewRowImpl implements Debuggabl
     // The registered handler's description is used first, then the formula subtype description.
     // The raw logical type name is the last resort.
     DataTypeHandler handler =
-      (DataTypeHandler)DataTypeLogic.getInstance().getTypeHandlers().get(getExtLogicalType());
+      DataTypeLogic.getInstance().getTypeHandlers().get(getExtLogicalType());
 
     if (handler != null)
       return handler.getDisplayDescription();
