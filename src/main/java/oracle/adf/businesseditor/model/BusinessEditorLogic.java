@@ -3093,7 +3093,7 @@ public final class BusinessEditorLogic extends BusinessEditorLogicBase {
             }
  
             if (valuesDiffer("Updateable", existingProps, editedAttr)) {
-              Boolean flag = (Boolean)editedAttr.getUpdateable();
+              Boolean flag = editedAttr.getUpdateable();
               // Updateable true is stored as flag 2 and false as 0. For a lookup, the same flag is
               // copied to the first foreign key attribute first.
               byte flagValueToSet = flag.booleanValue() ?  (byte)(2) : (byte)(0);
@@ -3270,7 +3270,7 @@ public final class BusinessEditorLogic extends BusinessEditorLogicBase {
               addChangedProperty("RequiredExpression", existingProps, editedAttr);
             }
             if (valuesDiffer("DisplayType", existingProps, editedAttr)) {
-              String displayType = (String)editedAttr.getDisplayType();
+              String displayType = editedAttr.getDisplayType();
               addAttributeProperty(pDefEOAttrRow, "DisplayType", displayType);
               addChangedProperty("DisplayType", existingProps, editedAttr);
             }
@@ -3933,7 +3933,7 @@ if ((isLookup) &&
         // including when cancelChanges throws.
         BusinessEditorLogger.open(BusinessEditorLogger.FunctionalArea.Fields);
         NewObjectAttributeImpl cvo = getNewObjectAttribute();
-        NewObjectAttributeRowImpl r = (NewObjectAttributeRowImpl)cvo.getCurrentRow();
+        NewObjectAttributeRowImpl r = cvo.getCurrentRow();
         try {
             // No current row means nothing is being edited, so only pending changes are discarded.
             if (r == null) {
@@ -3942,7 +3942,7 @@ if ((isLookup) &&
             } else {
                 String voDefFullName =
                     viewLogic.getViewDefBeingEdited();
-                String attrName = (String)r.getApiName();
+                String attrName = r.getApiName();
                 Map<String, Object> existingProps =
                     viewLogic.getExistingViewObjectAttrProperties(voDefFullName,
                                                                     attrName);
@@ -9682,7 +9682,7 @@ if ((isLookup) &&
             newOrExistingPDefEntity =
                     viewLogic.findExistingPDefEntityObjectForEntityDefAndMakeCurrent(entDefForStdAttr);
         NewObjectAttributeImpl vo = this.initUserInputHolderVO(getNewObjectAttribute());
-        NewObjectAttributeRowImpl attrToEdit = (NewObjectAttributeRowImpl)vo.createRow();
+        NewObjectAttributeRowImpl attrToEdit = vo.createRow();
         NewCustomObjectRowImpl obj = getNewCustomObject().getCurrentRow();
         // Takes the deprecation flag from the current custom object row when one exists. Otherwise
         // it is worked out from the view definition and attribute.
@@ -9805,7 +9805,7 @@ if ((isLookup) &&
                                            NewObjectAttributeRowImpl attrToEdit) {
         Map<String, ViewAttributeDefImpl> buddyPairMap = DynamicChoiceListUtil.getDCLBuddyFields(viewDefFullName, attrName);
         ViewAttributeDefImpl viewAttr = buddyPairMap.get("displayFieldViewAttr");
-        ViewAttributeDefImpl fkViewAttr = (ViewAttributeDefImpl)buddyPairMap.get("foreignKeyViewAttr");
+        ViewAttributeDefImpl fkViewAttr = buddyPairMap.get("foreignKeyViewAttr");
         // Required can be edited only for an attribute with a dynamic choice foreign key or
         // display field that is not already mandatory out of the box.
         Boolean isRequiredEnabledForStandardDCL = (DataTypeLogic.getInstance().getDynamicChoiceForeignKeyFieldName(viewAttr)!=null ||
@@ -10012,7 +10012,7 @@ void finishStandardAttributeEditFlow ()
 
     String voDefFullName = viewLogic.getViewDefBeingEdited();
     String editedAttrName = editedAttr.getName();
-    String lovViewDefFullName = (String)editedAttr.getLookupInfo();            
+    String lovViewDefFullName = editedAttr.getLookupInfo();            
     ViewAttributeDefImpl viewAttr = (ViewAttributeDefImpl)ViewDefImpl.findDefObject(voDefFullName).findAttributeDef(editedAttrName);
     boolean isEntityDefFromPrimaryEntityDefForViewDef = Helper.isEntityDefFromPrimaryEntityDefForViewDef(voDefFullName, viewAttr);
     
@@ -10046,7 +10046,7 @@ void finishStandardAttributeEditFlow ()
             // The data filter criteria name is derived from the view definition and attribute, so
             // each attribute has its own criteria on the lookup.
             String advVCName = Helper.getDataFilterViewCriteriaNameFor(voDefFullName, editedAttr.getName());            
-            String advfilterString = (String) editedAttr.getExpressionCriteriaFilter();
+            String advfilterString = editedAttr.getExpressionCriteriaFilter();
             
             // Any previous data filter criteria is removed first. It is re-added below only for a
             // well-formed standard DCL with an expression, so clearing the expression drops the
@@ -10093,7 +10093,7 @@ void finishStandardAttributeEditFlow ()
              { 
             // Named filters come first and the data filter criteria name is appended after a
             // space, e.g. "FilterA FilterB" plus "DataVC" gives "FilterA FilterB DataVC".
-            String filterString = (String) editedAttr.getAppliedExistingFilters();                       
+            String filterString = editedAttr.getAppliedExistingFilters();                       
             if(appliedFilters!=null)
               appliedFilters = filterString+" "+appliedFilters;
             else
@@ -10931,7 +10931,7 @@ void finishStandardAttributeEditFlow ()
     String oldParentChoiceList =
       (String) existingProps.get("ParentChoiceList");
     String newParentChoiceList =
-      (String) editedAttr.getParentChoiceList();
+      editedAttr.getParentChoiceList();
     updateResetDependencyToParentPickList(editedAttr, oldParentChoiceList,
                                           newParentChoiceList);
 
@@ -11041,7 +11041,7 @@ void finishStandardAttributeEditFlow ()
     String oldParentChoiceList =
       (String) existingProps.get("ParentChoiceList");
     String newParentChoiceList =
-      (String) editedAttr.getParentChoiceList();
+      editedAttr.getParentChoiceList();
     updateResetDependencyToParentPickList(editedAttr, oldParentChoiceList,
                                                      newParentChoiceList);
   }

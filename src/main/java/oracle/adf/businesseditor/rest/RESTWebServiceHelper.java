@@ -519,7 +519,7 @@ public final class RESTWebServiceHelper {
             Element page = XPathHelper.getFirstElementMatchingXPath(rpx, "app:Application/app:pageMap/app:page" + 
             "[@path='" + version + "_" + resourceName + "']");
             if (page != null) {
-                String usageId = ((Element)page).getAttribute("usageId");
+                String usageId = page.getAttribute("usageId");
                 // DOM getAttribute yields an empty string for a missing attribute, so an empty
                 // usageId means the page has none.
                 if (usageId != null && !usageId.equals("")) {
@@ -530,11 +530,11 @@ public final class RESTWebServiceHelper {
                     // Both entries are removed only when the pageMap page has a matching
                     // pageDefinitionUsages page; a pageMap page without one stays in the registry.
                     if (pageDefUsage != null) {
-                        ((Element)pageDefUsage).getParentNode().removeChild(pageDefUsage);
+                        pageDefUsage.getParentNode().removeChild(pageDefUsage);
                     
                         if (page != null) {
                           // delete the pageMap entry                                                            
-                          ((Element)page).getParentNode().removeChild(page);    
+                          page.getParentNode().removeChild(page);    
                         }
                     }
                 }

@@ -118,7 +118,7 @@ class DeleteListener implements SystemListener
             // SOAP and REST deregistration share this branch. The connection name is the
             // properties entry keyed by the id attribute's name. A null properties map throws
             // NullPointerException here.
-            String wsConnectionName = (String)context.getWebServiceProperties()
+            String wsConnectionName = context.getWebServiceProperties()
                 .get(WebServicesRowImpl.AttributesEnum.id.toString());
             return new WebServiceDeclaration(wsConnectionName);
         }

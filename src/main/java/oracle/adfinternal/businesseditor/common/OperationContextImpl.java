@@ -575,7 +575,7 @@ public final class OperationContextImpl
     {
       // The formatted default template is passed as the fallback text for the bundle lookup.
       return StringManager.getLocalizedString(BUNDLE, bundleKey, String.format(defaultTemplate,
-        args),Helper.getLocaleForCustomResourceStrings(), (Object[])args);
+        args),Helper.getLocaleForCustomResourceStrings(), args);
     }
 
     public String getLogMessage(final Object... args)

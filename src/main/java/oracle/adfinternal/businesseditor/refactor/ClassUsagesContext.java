@@ -127,7 +127,7 @@ class ClassUsagesContext implements ScriptUsagesContext {
     private ImportNode getImportNode(ClassNode node) {
         ImportNode aliasImport = node.getModule().getImport(simpleName);
         if (aliasImport == null) {
-            for (ImportNode importNode : ((ClassNode) node).getModule().getStarImports()) {
+            for (ImportNode importNode : node.getModule().getStarImports()) {
                 if (packageName.concat(".").equals(importNode.getPackageName())) {
                     return importNode;
                 }

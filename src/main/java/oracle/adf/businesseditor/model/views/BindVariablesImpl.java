@@ -170,7 +170,7 @@ public class BindVariablesImpl extends UserInputHolderVO<BindVariablesRowImpl>
   @Override
   public BindVariablesRowImpl createRow() 
   {
-      BindVariablesRowImpl newRow = (BindVariablesRowImpl)super.createRow();
+      BindVariablesRowImpl newRow = super.createRow();
       // New rows take the current view definition name, which is null if the parameter has not
       // been set.
       newRow.setAttribute(BindVariablesRowImpl.AttributesEnum.ViewDefName.index(), getVarViewDefFullName());

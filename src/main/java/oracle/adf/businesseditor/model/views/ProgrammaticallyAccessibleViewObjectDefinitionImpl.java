@@ -107,7 +107,7 @@ public class ProgrammaticallyAccessibleViewObjectDefinitionImpl extends BaseBusi
             for (String shortName : m.keySet()) {
                 p = new ProgrammaticallyAccessibleViewDefInfo();
                 p.setShortName(shortName);
-                String viewDef = (String) m.get(shortName);
+                String viewDef = m.get(shortName);
                 p.setViewDefFullName(viewDef);
                 p.setLabel(getLabelForViewDef(viewDef));
                 ret.add(p);

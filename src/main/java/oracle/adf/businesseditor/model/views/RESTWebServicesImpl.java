@@ -239,7 +239,7 @@ public class RESTWebServicesImpl
   @Override
   public RESTWebServicesRowImpl createRow() {
     String cpxPath = getServiceResourcePath();
-    RESTWebServicesRowImpl newRow = (RESTWebServicesRowImpl)super.createRow();
+    RESTWebServicesRowImpl newRow = super.createRow();
     // New rows take the current cpx path, start with mode false, and have an empty ID.
     newRow.setAttribute(RESTWebServicesRowImpl.CPXPATH,cpxPath);
     newRow.setAttribute(RESTWebServicesRowImpl.MODE, Boolean.FALSE);

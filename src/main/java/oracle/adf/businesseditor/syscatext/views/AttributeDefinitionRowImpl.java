@@ -712,7 +712,7 @@ public class AttributeDefinitionRowImpl extends ViewRowImpl implements Debuggabl
   public String getExtLogicalType() {
     AttributeDef attrDef = getAttributeDef();
     if (attrDef != null)
-      return (String)DataTypeLogic.getInstance().getExtLogicalType(Helper.getLocaleContext(),
+      return DataTypeLogic.getInstance().getExtLogicalType(Helper.getLocaleContext(),
                                                                    attrDef);
     else
       return null;
@@ -790,7 +790,7 @@ public class AttributeDefinitionRowImpl extends ViewRowImpl implements Debuggabl
     String lookupType = null;
     if ("Lookup".equals(type)) {
       lookupType =
-          (String)DataTypeLogic.getInstance().getDynamicChoiceReferenceType(Helper.getLocaleContext(),
+          DataTypeLogic.getInstance().getDynamicChoiceReferenceType(Helper.getLocaleContext(),
                                                                             getAttributeDef());
 
       if (lookupType != null) {
@@ -798,7 +798,7 @@ public class AttributeDefinitionRowImpl extends ViewRowImpl implements Debuggabl
       }
     } else if (Helper.isPicklist(type)) {
       lookupType =
-          (String)DataTypeLogic.getInstance().getFixedChoiceLookupType(Helper.getLocaleContext(),
+          DataTypeLogic.getInstance().getFixedChoiceLookupType(Helper.getLocaleContext(),
                                                                        getAttributeDef());
       ret = lookupType;
     }
@@ -1107,7 +1107,7 @@ public class AttributeDefinitionRowImpl extends ViewRowImpl implements Debuggabl
     // Iterator does not allow to add elements
     int i = 0, j = derivedAttributes.size();
     while (i < j) {
-      String derivedAttribute = (String)derivedAttributes.get(i++);
+      String derivedAttribute = derivedAttributes.get(i++);
       int index = viewDef.getAttributeIndexOf(derivedAttribute);
       ViewAttributeDefImpl vdAttr =
         (ViewAttributeDefImpl)viewDef.getAttributeDef(index);
@@ -1116,7 +1116,7 @@ public class AttributeDefinitionRowImpl extends ViewRowImpl implements Debuggabl
       if (hasDerivedAttributes(vdAttr) && isReadOnlyReference(vdAttr)) {
         List<String> dAtts = getDerivedAttributes(vdAttr);
         for (int k = 0; k < dAtts.size(); k++) {
-          String dAttr = (String)dAtts.get(k);
+          String dAttr = dAtts.get(k);
           if (!name.equals(dAttr) && !derivedAttributes.contains(dAttr)) {
             derivedAttributes.add(dAttr);
             j++;
