@@ -201,8 +201,7 @@ public class CustomObjectTypeManager {
     static Map<String, String> getEntityProperties(EntityDefImpl def) {
         // A null def gives a null PDef, and both are passed to the helper as they are.
         PDefEntityObject pdefeo = def != null ? PDefEntityObject.findDefObject(def.getDefFullName()) : null;
-        Map<String, String> properties = CustomPropertiesHelper.getCustomProperties(def, pdefeo);
-        return properties;
+        return CustomPropertiesHelper.getCustomProperties(def, pdefeo);
     }
 
 

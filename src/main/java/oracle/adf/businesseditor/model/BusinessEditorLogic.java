@@ -7063,8 +7063,7 @@ if ((isLookup) &&
     vo.setNamedWhereClauseParam("Bind_RelationshipId", relationshipId);
     vo.applyViewCriteria(vc);
     vo.executeQuery();
-    Row row = vo.first();
-    return row;
+    return vo.first();
   }
 
   /**

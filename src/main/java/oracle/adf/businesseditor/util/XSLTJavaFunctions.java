@@ -9,8 +9,7 @@ public class XSLTJavaFunctions {
     }
 
     public static String lastPartOf(String name) {
-        String ret = JboNameUtil.getLastPartOfName(name);
-        return ret;
+        return JboNameUtil.getLastPartOfName(name);
     }
     
     /**

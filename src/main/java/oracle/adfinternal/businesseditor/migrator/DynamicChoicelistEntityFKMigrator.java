@@ -155,8 +155,7 @@ final class DynamicChoicelistEntityFKMigrator
   private String getLookupAccessorName(String pDCLAttrName)
   {
     String dclAttrName = Helper.attrNameFromApiName(pDCLAttrName);
-    String lookupAccessor =  Helper.attrApiName(dclAttrName + "_Obj");
-    return lookupAccessor;
+    return Helper.attrApiName(dclAttrName + "_Obj");
   }
   
   

@@ -431,8 +431,7 @@ public class WebServicesImpl extends EntityImpl {
         attrs.put(WSDL_NAME_ATTR, urlWsdl);
 
         WebServiceConnectionFactory factory = new WebServiceConnectionFactory();
-        WebServiceConnection conn = (WebServiceConnection) factory.newInstance(attrs);
-        return conn;
+        return (WebServiceConnection) factory.newInstance(attrs);
     }
 
     /**

@@ -131,8 +131,7 @@ public final class CodeSourceHelper
     }
 
     private static List<CodeSourceImpl> loadImmutableCodeSources() {
-        List<CodeSourceImpl> codeSourceList = new ArrayList<CodeSourceImpl>();
-        return codeSourceList;
+        return new ArrayList<CodeSourceImpl>();
     }
     
     public static CodeSourceImpl createCodeSource(String codeText) {

@@ -1094,8 +1094,7 @@ public final class Helper extends BusinessEditorSettingsHelper {
   public static Object getAttributeProperty(RowDef def, String name,
                                             String propName) {
     AttributeDefImpl attrDef = lookupAttributeDef(def, name);
-    Object propValue = attrDef.getProperty(propName);
-    return propValue;
+    return attrDef.getProperty(propName);
   }
 
   public static AttributeDefImpl lookupAttributeDef(RowDef def, String name) {

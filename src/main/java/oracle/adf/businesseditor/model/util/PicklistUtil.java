@@ -31,14 +31,12 @@ public final class PicklistUtil {
     public static String getLOVVANameForCustomAttribute(String voAttrName) {
         // For "Status" this gives "LOVVA_For_Status", the last segment of a cascading child's LOV
         // path.
-        String newLOVVAName = "LOVVA_For_" + voAttrName;
-        return newLOVVAName;
+        return "LOVVA_For_" + voAttrName;
     }
 
     public static String getLOVNameForCustomAttribute(String voAttrName) {
         // For "Status" this gives "LOV_For_Status", the name of a top-level REST LOV entry.
-        String newLOVName = "LOV_For_" + voAttrName;
-        return newLOVName;
+        return "LOV_For_" + voAttrName;
     }
 
     /**

@@ -258,8 +258,7 @@ public class CollectionAndReferenceOnlyAttributeListImpl extends BaseBusinessEdi
    */
   private List<String> getListOfViewLinkDefsAlreadySeen(RowSet rowSet) {
      String viewDefsAlreadySeen = (String)rowSet.getNamedWhereClauseParam(LIST_OF_VLAS_ALREADY_SEEN);
-     ArrayList<String> listOfViewLinkDefsAlreadySeen = (viewDefsAlreadySeen != null) ? new ArrayList<String>(Arrays.asList(viewDefsAlreadySeen.split(","))) : null;
-     return listOfViewLinkDefsAlreadySeen;
+     return (viewDefsAlreadySeen != null) ? new ArrayList<String>(Arrays.asList(viewDefsAlreadySeen.split(","))) : null;
   }
 
   /**
@@ -273,8 +272,7 @@ public class CollectionAndReferenceOnlyAttributeListImpl extends BaseBusinessEdi
   
   private List<String> getOrigListOfViewLinkDefsAlreadySeen(RowSet rowSet) {
      String viewDefsAlreadySeen = (String)rowSet.getNamedWhereClauseParam(ORIG_LIST_OF_VLAS_ALREADY_SEEN);
-     ArrayList<String> listOfViewLinkDefsAlreadySeen = (viewDefsAlreadySeen != null) ? new ArrayList<String>(Arrays.asList(viewDefsAlreadySeen.split(","))) : null;
-     return listOfViewLinkDefsAlreadySeen;
+     return (viewDefsAlreadySeen != null) ? new ArrayList<String>(Arrays.asList(viewDefsAlreadySeen.split(","))) : null;
   }
 
   private void setOrigListOfViewLinkDefsAlreadySeen(RowSet rowSet, List<String> listOfViewLinkDefsSeen) {

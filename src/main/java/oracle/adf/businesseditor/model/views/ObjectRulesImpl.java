@@ -44,8 +44,7 @@ public class ObjectRulesImpl extends SysCatVOBaseImpl {
     public final Key createKey(String ruleName) {
         // The rule name alone forms the key, since entity-level rules have no field.
         Object[] obj = new Object[] { ruleName };
-        Key key = new Key(obj);
-        return key;
+        return new Key(obj);
     }
 
     /**

@@ -252,8 +252,7 @@ public class RESTWebServiceMethodsImpl extends UserInputHolderVO <RESTWebService
             JUDTAdapterDataControl adapterdc = (JUDTAdapterDataControl)dc;                             
             if (adapterdc.getNativeDataControlDefinition() instanceof RestURLDCDefinition)
             {
-                RestURLDCDefinition dcdef = (RestURLDCDefinition)adapterdc.getNativeDataControlDefinition();               
-                return dcdef;
+                return (RestURLDCDefinition)adapterdc.getNativeDataControlDefinition();               
             }            
         }
         return null;

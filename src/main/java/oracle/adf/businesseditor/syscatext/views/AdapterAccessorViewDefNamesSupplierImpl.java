@@ -122,8 +122,7 @@ public class AdapterAccessorViewDefNamesSupplierImpl
   private String getServiceResourcePath() {
     BusinessEditorSettings beSettings =
       BusinessEditorSettings.getInstance();
-    String resourceContainerPath = beSettings.getServiceResourceContainerPath();
-    return resourceContainerPath;
+    return beSettings.getServiceResourceContainerPath();
   }
 
   /* If the adapter accessor customization feature is enabled, return the published
