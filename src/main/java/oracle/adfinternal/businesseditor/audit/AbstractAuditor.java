@@ -38,13 +38,13 @@ abstract class AbstractAuditor<T extends Enum<T> & EventType> implements Auditor
      * The type labels are resolved once, in the bundle's locale. Each index must match the entry
      * order in AuditBundle.
      */
-    static final String OBJ_TYPE_OBJECT = AuditBundle.getString(0);
-    static final String OBJ_TYPE_ATTRIBUTE = AuditBundle.getString(1);
-    static final String OBJ_TYPE_FUNCTION = AuditBundle.getString(2);
-    static final String OBJ_TYPE_VALIDATION_RULE = AuditBundle.getString(3);
-    static final String OBJ_TYPE_TRIGGER = AuditBundle.getString(4);
-    static final String OBJ_TYPE_WEBSERVICE = AuditBundle.getString(5);
-    static final String OBJ_TYPE_RESTWEBSERVICE = AuditBundle.getString(6);
+    static final String OBJ_TYPE_OBJECT = AuditBundle.getString(AuditBundle.ObjectType_Object);
+    static final String OBJ_TYPE_ATTRIBUTE = AuditBundle.getString(AuditBundle.ObjectType_Attribute);
+    static final String OBJ_TYPE_FUNCTION = AuditBundle.getString(AuditBundle.ObjectType_Function);
+    static final String OBJ_TYPE_VALIDATION_RULE = AuditBundle.getString(AuditBundle.ObjectType_ValidationRule);
+    static final String OBJ_TYPE_TRIGGER = AuditBundle.getString(AuditBundle.ObjectType_Trigger);
+    static final String OBJ_TYPE_WEBSERVICE = AuditBundle.getString(AuditBundle.ObjectType_WebService);
+    static final String OBJ_TYPE_RESTWEBSERVICE = AuditBundle.getString(AuditBundle.ObjectType_RESTWebService);
 
 
     final OperationContext context;

@@ -1,5 +1,7 @@
 package oracle.adfinternal.businesseditor.audit;
 
+import static oracle.adfinternal.businesseditor.audit.resource.AuditBundle.*;
+
 /**
  * AttributeEventType - Final list of attribute event types and their 
  * descriptions.
@@ -11,13 +13,13 @@ enum AttributeEventType implements EventType {
      * The constant name, with EVENT_TYPE_PREFIX added, is the logged event type, so renaming a
      * constant changes what is audited. Both numbers are AuditBundle keys.
      */
-    CreateCustomAttribute(12, 38), 
-    EditAttribute(13, 39), 
-    DeprecateCustomAttribute(14,
-                             40), 
-    UndeprecateCustomAttribute(15,
-                               41), 
-    RemoveCustomAttribute(16, 42);
+    CreateCustomAttribute(Operation_CreateCustomAttribute, Description_CreateCustomAttribute), 
+    EditAttribute(Operation_EditAttribute, Description_EditAttribute), 
+    DeprecateCustomAttribute(Operation_DeprecateCustomAttribute,
+                             Description_DeprecateCustomAttribute), 
+    UndeprecateCustomAttribute(Operation_UndeprecateCustomAttribute,
+                               Description_UndeprecateCustomAttribute), 
+    RemoveCustomAttribute(Operation_RemoveCustomAttribute, Description_RemoveCustomAttribute);
 
     private static final long serialVersionUID = 1L;
 

@@ -19,7 +19,7 @@ final class BasicEventContent implements Serializable {
     private final int descriptionKey;
 
     BasicEventContent(String type, int operationKey, int descriptionKey) {
-        this(type, 0, operationKey, descriptionKey);
+        this(type, AuditBundle.ObjectType_Object, operationKey, descriptionKey);
     }
     
     /**

@@ -1,5 +1,7 @@
 package oracle.adfinternal.businesseditor.audit;
 
+import static oracle.adfinternal.businesseditor.audit.resource.AuditBundle.*;
+
 /**
  * FunctionEventType - Final list of function event types and their 
  * descriptions.
@@ -11,12 +13,12 @@ enum FunctionEventType implements EventType {
      * The first key selects the object type string. Object and global variants share operation
      * keys and differ only in object type and description keys.
      */
-    CreateObjectFunction(0, 17, 43), 
-    CreateGlobalFunction(2, 17, 46), 
-    EditObjectFunction(0, 18, 44), 
-    EditGlobalFunction(2, 18, 47), 
-    RemoveObjectFunction(0, 19, 45), 
-    RemoveGlobalFunction(2, 19, 48);
+    CreateObjectFunction(ObjectType_Object, Operation_CreateFunction, Description_CreateObjectFunction), 
+    CreateGlobalFunction(ObjectType_Function, Operation_CreateFunction, Description_CreateGlobalFunction), 
+    EditObjectFunction(ObjectType_Object, Operation_EditFunction, Description_EditObjectFunction), 
+    EditGlobalFunction(ObjectType_Function, Operation_EditFunction, Description_EditGlobalFunction), 
+    RemoveObjectFunction(ObjectType_Object, Operation_RemoveFunction, Description_RemoveObjectFunction), 
+    RemoveGlobalFunction(ObjectType_Function, Operation_RemoveFunction, Description_RemoveGlobalFunction);
 
     private static final long serialVersionUID = 1L;
 

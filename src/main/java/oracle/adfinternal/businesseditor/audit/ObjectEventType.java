@@ -1,5 +1,7 @@
 package oracle.adfinternal.businesseditor.audit;
 
+import static oracle.adfinternal.businesseditor.audit.resource.AuditBundle.*;
+
 /**
  * ObjectEventType - Final list of object event types and their 
  * descriptions.
@@ -7,17 +9,17 @@ package oracle.adfinternal.businesseditor.audit;
  */
 enum ObjectEventType implements EventType {
 
-    CreateCustomObject(7, 32), 
+    CreateCustomObject(Operation_CreateCustomObject, Description_CreateCustomObject), 
     /**
      * Reuses CreateCustomObject's name, so child creation logs the same event type string and
      * follows the same audit switch. Only the description key differs.
      */
-    CreateCustomObjectAsChild(CreateCustomObject.name(), 7,
-                              33), 
-    EditObject(8, 34), 
-    DeprecateCustomObject(9, 35), 
-    UndeprecateCustomObject(10, 36), 
-    RemoveCustomObject(11, 37);
+    CreateCustomObjectAsChild(CreateCustomObject.name(), Operation_CreateCustomObject,
+                              Description_CreateCustomObjectAsChild), 
+    EditObject(Operation_EditObject, Description_EditObject), 
+    DeprecateCustomObject(Operation_DeprecateCustomObject, Description_DeprecateCustomObject), 
+    UndeprecateCustomObject(Operation_UndeprecateCustomObject, Description_UndeprecateCustomObject), 
+    RemoveCustomObject(Operation_RemoveCustomObject, Description_RemoveCustomObject);
 
     private static final long serialVersionUID = 1L;
 
