@@ -90,28 +90,28 @@ public class AllAttributesImpl extends BaseBusinessEditorProgrammaticViewObjectI
             r = (AllAttributesRowImpl)createNewRowForCollection(qc);
             r.setAttributeDef(attrDef);
             
-            populateAttributeForRow(r, 0, attrDef.getName());
-            populateAttributeForRow(r, 1, Helper.getLabelForAttribute(attrDef, defFullName, pdefRow));
-            populateAttributeForRow(r, 2, sLogicalType);
+            populateAttributeForRow(r, AllAttributesRowImpl.ATTRIBUTENAME, attrDef.getName());
+            populateAttributeForRow(r, AllAttributesRowImpl.LABEL, Helper.getLabelForAttribute(attrDef, defFullName, pdefRow));
+            populateAttributeForRow(r, AllAttributesRowImpl.LOGICALTYPE, sLogicalType);
             //Index 3 (full type) is not populated here.
-            populateAttributeForRow(r, 4, getDescriptionForAttribute(attrDef));
-            populateAttributeForRow(r, 5, (int)attrDef.getAttributeKind());
-            populateAttributeForRow(r, 6, getIsMultiselectPicklist(attrDef));
-            populateAttributeForRow(r, 7, getIsEntityAttr(attrDef));
-            populateAttributeForRow(r, 8, getIsQueriableForAttributeIncludingPDef(attrDef));
-            populateAttributeForRow(r, 9, getIsFromPrimaryEntityUsage(defFullName, attrDef));
-            populateAttributeForRow(r, 10, getIsRequiredForAttributeIncludingPDef(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.DESCRIPTION, getDescriptionForAttribute(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ATTRIBUTEKIND, (int)attrDef.getAttributeKind());
+            populateAttributeForRow(r, AllAttributesRowImpl.ISMULTISELECTPICKLIST, getIsMultiselectPicklist(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISENTITYBASED, getIsEntityAttr(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISQUERIABLE, getIsQueriableForAttributeIncludingPDef(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISFROMPRIMARYENTITYUSAGE, getIsFromPrimaryEntityUsage(defFullName, attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISREQUIRED, getIsRequiredForAttributeIncludingPDef(attrDef));
             // This is true only for the exact logical type "Lookup".
-            populateAttributeForRow(r, 11, "Lookup".equals(sLogicalType));
-            populateAttributeForRow(r, 12,
+            populateAttributeForRow(r, AllAttributesRowImpl.ISLOOKUPFIELD, "Lookup".equals(sLogicalType));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISREADONLY,
                                     (attrDef.getUpdateableFlag() == 0)
                                     );
-            populateAttributeForRow(r, 13, Helper.isCustomAttribute(attrDef));
-            populateAttributeForRow(r, 14, Helper.isDisplayTypeHidden(attrDef));
-            populateAttributeForRow(r, 15, isPicklist(sLogicalType));
-            populateAttributeForRow(r, 16, Helper.isAttributeDeprecated(defFullName, attrDef.getName()));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISCUSTOM, Helper.isCustomAttribute(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISDISPLAYTYPEHIDDEN, Helper.isDisplayTypeHidden(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISPICKLIST, isPicklist(sLogicalType));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISDEPRECATED, Helper.isAttributeDeprecated(defFullName, attrDef.getName()));
             // Indexes 17, 20 and 21 are not populated.
-            populateAttributeForRow(r, 18, isLobInterface(attrDef));
+            populateAttributeForRow(r, AllAttributesRowImpl.ISLOBINTERFACE, isLobInterface(attrDef));
             DataTypeHandler handler = 
                 DataTypeLogic.getInstance().getTypeHandlers().get(sLogicalType);
             // When no handler is registered for the logical type, the logical type itself is shown
@@ -120,11 +120,11 @@ public class AllAttributesImpl extends BaseBusinessEditorProgrammaticViewObjectI
             if (handler != null) {
                 logicalTypeDescription = handler.getDisplayDescription();
             } 
-            populateAttributeForRow(r, 19, logicalTypeDescription);
+            populateAttributeForRow(r, AllAttributesRowImpl.EXTLOGICALTYPEDESCRIPTION, logicalTypeDescription);
             //Now the fields from the attributelistinfo.
-            populateAttributeForRow(r, 22, 
+            populateAttributeForRow(r, AllAttributesRowImpl.SCPARENTFULLNAME, 
                                     attrInfo.getParentDefFullName());
-            populateAttributeForRow(r, 23, 
+            populateAttributeForRow(r, AllAttributesRowImpl.SCPARENTDEFTYPE, 
                                     attrInfo.getParentDefType());
         } else {
             fetchComplete = true;

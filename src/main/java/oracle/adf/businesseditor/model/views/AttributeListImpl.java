@@ -100,28 +100,28 @@ public class AttributeListImpl extends BaseBusinessEditorProgrammaticViewObjectI
             
             // The indexes are attribute positions in this view object's definition and must follow
             // that order. Positions 3, 4, 9, 12 and 16 are not set here.
-            populateAttributeForRow(r, 0, attr.getName());
+            populateAttributeForRow(r, AttributeListRowImpl.ATTRIBUTENAME, attr.getName());
             // Without a view definition name, the label is null rather than a fallback.
-            populateAttributeForRow(r, 1, defFullName != null ? Helper.getLabelForAttribute(attr, defFullName, pdefRow) : null);
-            populateAttributeForRow(r, 2, false);
-            populateAttributeForRow(r, 5, getDescriptionForAttribute(attr));
-            populateAttributeForRow(r, 6, (int) attr.getAttributeKind());
-            populateAttributeForRow(r, 7, getIsMultiselectPicklist(attr));
-            populateAttributeForRow(r, 8, getIsEntityAttr(attr));
-            populateAttributeForRow(r, 10, getIsFromPrimaryEntityUsage(defFullName, attr));
-            populateAttributeForRow(r, 11, getIsRequiredForAttributeIncludingPDef(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.LABEL, defFullName != null ? Helper.getLabelForAttribute(attr, defFullName, pdefRow) : null);
+            populateAttributeForRow(r, AttributeListRowImpl.SELECTED, false);
+            populateAttributeForRow(r, AttributeListRowImpl.DESCRIPTION, getDescriptionForAttribute(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ATTRIBUTEKIND, (int) attr.getAttributeKind());
+            populateAttributeForRow(r, AttributeListRowImpl.ISMULTISELECTPICKLIST, getIsMultiselectPicklist(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISENTITYBASED, getIsEntityAttr(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISFROMPRIMARYENTITYUSAGE, getIsFromPrimaryEntityUsage(defFullName, attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISREQUIRED, getIsRequiredForAttributeIncludingPDef(attr));
             // An updateable flag of 0 marks the attribute read-only.
-            populateAttributeForRow(r, 13, attr.getUpdateableFlag() == 0);
-            populateAttributeForRow(r, 14, Helper.isCustomAttribute(attr));
-            populateAttributeForRow(r, 15, Helper.isDisplayTypeHidden(attr));
-            populateAttributeForRow(r, 17, Helper.isAttributeDeprecated(defFullName, attr.getName()));
-            populateAttributeForRow(r, 18, isConstrainingFieldForAttribute(attr));
-            populateAttributeForRow(r, 19, isLobInterface(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISREADONLY, attr.getUpdateableFlag() == 0);
+            populateAttributeForRow(r, AttributeListRowImpl.ISCUSTOM, Helper.isCustomAttribute(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISDISPLAYTYPEHIDDEN, Helper.isDisplayTypeHidden(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISDEPRECATED, Helper.isAttributeDeprecated(defFullName, attr.getName()));
+            populateAttributeForRow(r, AttributeListRowImpl.ISCONSTRAININGFIELD, isConstrainingFieldForAttribute(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ISLOBINTERFACE, isLobInterface(attr));
             // Only attributes of kind 6 get a view link end definition name. All others get null.
-            populateAttributeForRow(r, 20, attr.getAttributeKind() == 6 ? getAccessorAttrEndViewDefname(attr) : null);
-            populateAttributeForRow(r, 21, attr.isPrimaryKey());
-            populateAttributeForRow(r, 22, getEntityUsage(attr));
-            populateAttributeForRow(r, 23, getEntityAttrName(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ACCATTRENDVIEWDEFNAME, attr.getAttributeKind() == 6 ? getAccessorAttrEndViewDefname(attr) : null);
+            populateAttributeForRow(r, AttributeListRowImpl.ISPRIMARYKEY, attr.isPrimaryKey());
+            populateAttributeForRow(r, AttributeListRowImpl.ENTITYUSAGE, getEntityUsage(attr));
+            populateAttributeForRow(r, AttributeListRowImpl.ENTITYATTRNAME, getEntityAttrName(attr));
         }
         else {
             fetchComplete = true;

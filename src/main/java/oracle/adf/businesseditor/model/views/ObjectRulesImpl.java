@@ -148,17 +148,17 @@ public class ObjectRulesImpl extends SysCatVOBaseImpl {
             ValidatorInfo validatorInfo = iter.next();
             if (validatorInfo != null) {              
               String name = validatorInfo.getRuleName();
-              // Attribute positions are literal numbers here rather than named constants, so
-              // moving an attribute in this view object's definition means renumbering these
-              // calls.
-              populateAttributeForRow(r, 0, name);
-              populateAttributeForRow(r, 1, validatorInfo.getRuleDescription());
-              populateAttributeForRow(r, 2, validatorInfo.getRuleDefinition());
-              populateAttributeForRow(r, 3, e.getFullName());
-              populateAttributeForRow(r, 4, validatorInfo.getRuleClassName());        
-              populateAttributeForRow(r, 5, OwnerType.ValidationRule.toString());
-              populateAttributeForRow(r, 6, BusinessEditorSettingsHelper.isEnforceLimitedEdit(name));
-              populateAttributeForRow(r, 7, validatorInfo.getRuleDisplayName());
+              // The row class has no named constant for the last attribute, so its position is a
+              // literal number here, and moving an attribute in this view object's definition
+              // means renumbering that call.
+              populateAttributeForRow(r, ObjectRulesRowImpl.RULENAME, name);
+              populateAttributeForRow(r, ObjectRulesRowImpl.RULEDESCRIPTION, validatorInfo.getRuleDescription());
+              populateAttributeForRow(r, ObjectRulesRowImpl.RULEDEFINITION, validatorInfo.getRuleDefinition());
+              populateAttributeForRow(r, ObjectRulesRowImpl.PRIMARYENTITYNAME, e.getFullName());
+              populateAttributeForRow(r, ObjectRulesRowImpl.EXPRESSIONID, validatorInfo.getRuleClassName());        
+              populateAttributeForRow(r, ObjectRulesRowImpl.OWNERTYPE, OwnerType.ValidationRule.toString());
+              populateAttributeForRow(r, ObjectRulesRowImpl.ISLIMITEDEDIT, BusinessEditorSettingsHelper.isEnforceLimitedEdit(name));
+              populateAttributeForRow(r, ObjectRulesRowImpl.RULEDISPLAYNAME, validatorInfo.getRuleDisplayName());
               populateAttributeForRow(r, 8, validatorInfo.getRuleCodeSource());
             }
         } else {
