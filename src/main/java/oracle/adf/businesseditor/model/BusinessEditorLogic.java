@@ -11378,7 +11378,7 @@ void finishStandardAttributeEditFlow ()
       // having state 0.
       ViewRowImpl r = getPDefVORowBeingEdited();
       if (r != null && r.getEntity(0) != null &&
-          r.getEntity(0).getEntityState() == 0)
+          r.getEntity(0).getEntityState() == Entity.STATUS_NEW)
       {
         return true;
       }

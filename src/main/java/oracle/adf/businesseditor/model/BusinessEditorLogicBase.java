@@ -1945,12 +1945,12 @@ public abstract class BusinessEditorLogicBase implements BusinessEditorLogicBase
             // A view row with entities reports the state of its first entity. A view row without
             // entities uses its own new-row state. Other row types never count as new.
             if (vri.getEntityCount() > 0) {
-                ret = vri.getEntity(0).getEntityState() == 0;
+                ret = vri.getEntity(0).getEntityState() == Entity.STATUS_NEW;
             } else {
-                ret = vri.getNewRowState() == 0;
+                ret = vri.getNewRowState() == Row.STATUS_NEW;
             }
         } else if (r instanceof EntityImpl) {
-            ret = ((EntityImpl)r).getEntityState() == 0;
+            ret = ((EntityImpl)r).getEntityState() == Entity.STATUS_NEW;
         } // else it isn't new
         return ret;
     }

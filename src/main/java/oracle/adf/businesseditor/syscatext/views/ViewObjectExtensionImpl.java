@@ -85,7 +85,7 @@ public class ViewObjectExtensionImpl extends SysCatPDefViewObjectImpl implements
         // The key has a single value, the SCFullName, so it must match the entity's key shape.
         Key keyToFind = new Key(new Object[] { defName });
         Entity e = ec.get(keyToFind);
-        if (e != null && e.getPostState() == 0) {
+        if (e != null && e.getPostState() == Entity.STATUS_NEW) {
             ret = true;
         }
         return ret;
