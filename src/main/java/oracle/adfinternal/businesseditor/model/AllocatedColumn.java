@@ -129,8 +129,8 @@ public class AllocatedColumn implements Serializable {
                                            getLogicalDataType(), isIndexed(), skipColumns);
       return new AttributeColumnReallocationImpl(this, reallocatedColumnName);
     } 
-    catch (ColumnUnavailableException mtae) {
-      throw mtae;
+    catch (ColumnUnavailableException cue) {
+      throw cue;
     }
   }
 

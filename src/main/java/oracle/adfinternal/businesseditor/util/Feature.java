@@ -82,9 +82,9 @@ public enum Feature
      * The enabled flag comes from BusinessEditorSettings once, when the enum constants are
      * created, so later changes to the settings are not reflected here.
      */
-    Feature(boolean esd, EnumSet<Operation> relatedOps)
+    Feature(boolean enabled, EnumSet<Operation> relatedOps)
     {
-        this.enabled = esd;
+        this.enabled = enabled;
         this.relatedOperations = relatedOps;
         // Each constant name must also exist in FeatureNameBundle. Enum valueOf throws
         // IllegalArgumentException otherwise, which makes initialization of this enum fail.

@@ -248,8 +248,8 @@ public final class GlobalOperationsHelper {
      * "T1" it becomes "oracle.adf.businesseditor.GlobalScriptT1".
      */
     private static void clearGlobalScriptCache() {
-        MetaObjectManager pswm = MetaObjectManager.getSingleton();
-        pswm.insertSessionMetaObject(getMutableName() + "Script" + getTenantName(), null);
+        MetaObjectManager mom = MetaObjectManager.getSingleton();
+        mom.insertSessionMetaObject(getMutableName() + "Script" + getTenantName(), null);
     }
 
     private static String getEntName() {
