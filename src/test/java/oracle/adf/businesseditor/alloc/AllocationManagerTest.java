@@ -32,7 +32,7 @@ import testsupport.LogCapture;
 import testsupport.MetadataStore;
 
 /**
- * Job 22: extensible tables are registered for an application; their columns are handed out to
+ * Extensible tables are registered for an application; their columns are handed out to
  * entities by logical type and given back; custom objects get a table of their own kind; what is
  * allocated in a sandbox goes or stays with the sandbox; the user tables of a custom object type are
  * recorded, and go with a destroyed sandbox and with a cleanup, rows and tables alike.

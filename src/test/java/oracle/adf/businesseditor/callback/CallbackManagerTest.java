@@ -34,7 +34,7 @@ import org.w3c.dom.NodeList;
 import testsupport.LogCapture;
 
 /**
- * Job 25: listeners registered through the public CallbackManager hear the editor's before/after-save
+ * Listeners registered through the public CallbackManager hear the editor's before/after-save
  * events (dispatched through CallbackFacade), as their annotation asks, between the system listeners
  * (audit before the consumers, catalog stamp after them); a failing listener stops the save unless it
  * ignores errors.

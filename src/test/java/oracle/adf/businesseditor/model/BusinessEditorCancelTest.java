@@ -16,7 +16,7 @@ import org.junit.Test;
 import testsupport.ContactEditorFixture;
 
 /**
- * Job 18: discarding pending changes (cancelChanges/clearCaches and the cancel*Flow calls) through the
+ * Discarding pending changes (cancelChanges/clearCaches and the cancel*Flow calls) through the
  * BusinessEditor root module, on the test object testdefs.editor.views.Contact.
  */
 public class BusinessEditorCancelTest extends ContactEditorFixture {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import testsupport.ContactEditorFixture;
 
 /**
- * Job 15: UI categories and field order of an object's fields, through the BusinessEditor root module, on the
+ * UI categories and field order of an object's fields, through the BusinessEditor root module, on the
  * test object testdefs.editor.views.Contact (fields ContactId, Name, Email, Phone).
  */
 public class BusinessEditorCategoriesTest extends ContactEditorFixture {

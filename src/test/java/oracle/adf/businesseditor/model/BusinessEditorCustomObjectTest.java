@@ -43,7 +43,7 @@ import testsupport.LogCapture;
 import testsupport.MetadataStore;
 
 /**
- * Jobs 3, 4, 5 and 34 through the BusinessEditor root module: custom objects (and a child object) are made in an
+ * Through the BusinessEditor root module: custom objects (and a child object) are made in an
  * extensible custom-object table registered with the AllocationManager, listed, edited, deprecated,
  * reactivated and removed; a record of one (made through the BusinessTester module) is saved only with its
  * mandatory record name, or, with autonumbering, waits for its number from the AllocationManager.

@@ -13,7 +13,7 @@ import oracle.jbo.ViewObject;
 import org.junit.Test;
 
 /**
- * Job 14: the expression builder is set up for an object (its fields, the function category suited to
+ * The expression builder is set up for an object (its fields, the function category suited to
  * the field's type, the keywords of a validator) or for global scripts, and its function catalog lists
  * the standard functions by category with their texts, followed by the object's own functions.
  */

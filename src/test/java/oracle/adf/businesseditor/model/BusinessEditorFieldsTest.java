@@ -48,12 +48,12 @@ import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
- * Jobs 6-8: custom fields of the test object testdefs.fields.views.Order (entity OrderEO on table TEST_ORDER,
+ * Custom fields of the test object testdefs.fields.views.Order (entity OrderEO on table TEST_ORDER,
  * registered as an extensible table with two columns of each storage type) through the BusinessEditor root
  * module: added with each data type, edited, deprecated, reactivated and removed; the object's rows (made
- * through the BusinessTester module) hold and save them, an Email field's values checked by its validator (job 31);
- * the documents the editor stores for them are read by the customization-set export (job 23) and the command-line
- * tool (job 1).
+ * through the BusinessTester module) hold and save them, an Email field's values checked by its validator;
+ * the documents the editor stores for them are read by the customization-set export and the command-line
+ * tool.
  */
 public class BusinessEditorFieldsTest {
     private static final String APP = "BusinessEditor";

@@ -14,7 +14,7 @@ import oracle.jbo.ValidationException;
 import org.junit.Test;
 
 /**
- * Job 12 (edit and error paths; adding and deleting is covered by CallbackManagerTest): editing a global
+ * Edit and error paths (adding and deleting is covered by CallbackManagerTest): editing a global
  * function replaces it under the id its new name and parameters give, with its texts in the global
  * bundle; an unknown id is reported.
  */

@@ -16,7 +16,7 @@ import oracle.jbo.ValidationException;
 import org.junit.Test;
 
 /**
- * Job 13: scripted (Groovy) classes are added from a skeleton named after the class, edited and
+ * Scripted (Groovy) classes are added from a skeleton named after the class, edited and
  * deleted through the BusinessEditor module; a class keeps its name, and an unknown class is reported.
  */
 public class BusinessEditorGroovyClassesTest extends OrderEditorFixture {

@@ -28,7 +28,7 @@ import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
- * Job 19: the lookups module opens a lookup type for editing and adds, edits and cancels cascading
+ * The lookups module opens a lookup type for editing and adds, edits and cancels cascading
  * value maps (which codes of a child lookup type go with each code of a parent type); with CSM import in
  * sandboxes allowed, a map added in a sandbox is saved with the sandbox's name.
  */

@@ -16,7 +16,7 @@ import oracle.jbo.server.PDefViewObject;
 import org.junit.Test;
 
 /**
- * Job 11: object functions (row operations) are added, edited and removed through the BusinessEditor
+ * Object functions (row operations) are added, edited and removed through the BusinessEditor
  * module, stored in the object's view personalization under an id made of the method name and its
  * parameter types, with their help text in the global bundle.
  */

@@ -25,7 +25,7 @@ import testsupport.AppDatabase;
 import testsupport.ContactEditorFixture;
 
 /**
- * Jobs 2 and 17 through the BusinessEditor root module: the objects the project publishes (the test project
+ * Through the BusinessEditor root module: the objects the project publishes (the test project
  * lists testdefs.editor.views.Contact) and their fields are listed with the type and state filters; entity
  * objects are made from database tables and show in the refreshed entity list.
  */

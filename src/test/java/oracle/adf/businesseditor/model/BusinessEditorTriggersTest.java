@@ -18,7 +18,7 @@ import oracle.jbo.server.ViewObjectImpl;
 import org.junit.Test;
 
 /**
- * Job 10: object and field triggers are added, edited and removed through the BusinessEditor module,
+ * Object and field triggers are added, edited and removed through the BusinessEditor module,
  * stored by trigger type in the object's entity personalization. A field trigger's logical type is
  * stored as its physical type, and the field submits on change while it has a trigger. They change the
  * object's rows.

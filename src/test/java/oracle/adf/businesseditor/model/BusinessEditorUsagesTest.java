@@ -36,7 +36,7 @@ import testsupport.AppDatabase;
 import testsupport.MetadataStore;
 
 /**
- * Job 26: the editor's own reference provider finds the usages of a field and of a global function, and
+ * The editor's own reference provider finds the usages of a field and of a global function, and
  * deleting the field in a request with the script usage check on removes what the references can remove.
  * The order object (testdefs.fields) is stored on TEST_ORDER, registered with one text column.
  */

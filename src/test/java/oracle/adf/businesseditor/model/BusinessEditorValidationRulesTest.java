@@ -21,7 +21,7 @@ import oracle.jbo.server.ViewObjectImpl;
 import org.junit.Test;
 
 /**
- * Job 9: object and field validation rules are added, edited and removed through the BusinessEditor
+ * Object and field validation rules are added, edited and removed through the BusinessEditor
  * module; their expressions are stored in the object's entity personalization and their messages in
  * the global bundle, and they check the object's rows.
  */

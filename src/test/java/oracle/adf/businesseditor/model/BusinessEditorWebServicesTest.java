@@ -29,7 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import testsupport.MetadataStore;
 
 /**
- * Job 16: SOAP web service references (WebServices, read from a WSDL file) and REST data controls
+ * SOAP web service references (WebServices, read from a WSDL file) and REST data controls
  * (RESTWebServices through ADFRestDCHelper): add, edit, refresh, delete through the BusinessEditor root module.
  */
 public class BusinessEditorWebServicesTest {

@@ -24,7 +24,7 @@ import testsupport.AppDatabase;
 import testsupport.MetadataStore;
 
 /**
- * Job 21: the recorder module gives run sequence numbers and object names, plays a recorded test
+ * The recorder module gives run sequence numbers and object names, plays a recorded test
  * (the recording is a metadata document; the playback engine is the host's, so only a test whose
  * recording is missing is played here) and deletes a test with its stored runs.
  */

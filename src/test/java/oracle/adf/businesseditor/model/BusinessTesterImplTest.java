@@ -17,7 +17,7 @@ import org.junit.Test;
 import testsupport.AppDatabase;
 
 /**
- * Job 20: the tester module builds its DynamicData view object for the definition under test; a
+ * The tester module builds its DynamicData view object for the definition under test; a
  * definition served through an adapter data control is only recorded on the module.
  */
 public class BusinessTesterImplTest {

@@ -14,7 +14,7 @@ import oracle.adfinternal.businesseditor.refactor.declarations.ObjectDeclaration
 import org.junit.Test;
 
 /**
- * Job 26, the rules the reference finders rest on: where a field is used in a Groovy script, and what
+ * The rules the reference finders rest on: where a field is used in a Groovy script, and what
  * counts as a whole word (the usages found and the delete through the editor: BusinessEditorUsagesTest).
  */
 public class RefactorUtilsTest {

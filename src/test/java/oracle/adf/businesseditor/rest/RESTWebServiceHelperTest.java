@@ -46,7 +46,7 @@ import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
- * Job 32: a picklist field added through the editor gets its REST list-of-values entries in the resource
+ * A picklist field added through the editor gets its REST list-of-values entries in the resource
  * registry, served through the page definition GenericRESTLOVResources and its RESTLOVBindingCustomizer; the
  * entries are added once, removed, and not made while REST is off; a customization listener's REST publication
  * (RESTWebServiceHelper.publishObject) is refused without the object's view usage. No version is configured

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 1: the command-line tool, run in its own JVM in a folder holding persdef and sessiondef
+ * The command-line tool, run in its own JVM in a folder holding persdef and sessiondef
  * customization documents, writes the PL/SQL script that ensures their table and column usages.
  */
 public class GenerateEnsureADFExtensibleTableAndColumnUsagesScriptTest {

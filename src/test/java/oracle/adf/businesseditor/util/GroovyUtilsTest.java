@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 13, script validation: GroovyUtils and Utils.validate report compile errors (function lines
+ * Script validation: GroovyUtils and Utils.validate report compile errors (function lines
  * counted from the body) and the security violations of untrusted scripts, which are warnings unless
  * strict mode is on.
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import testsupport.LogCapture;
 
 /**
- * Job 27: change auditing. With the metadata store's audit on for component "ADF", each change
+ * Change auditing. With the metadata store's audit on for component "ADF", each change
  * raises events named after the operation, one per changed property; with it off nothing is raised.
  */
 public class AuditorFactoryTest {

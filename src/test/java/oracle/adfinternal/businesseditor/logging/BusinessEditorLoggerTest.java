@@ -29,7 +29,7 @@ import testsupport.ContactEditorFixture;
 import testsupport.LogCapture;
 
 /**
- * Job 29: an editor save is logged as an activity of its functional area, ended as failed when the
+ * An editor save is logged as an activity of its functional area, ended as failed when the
  * editor refuses it; the functional area loggers turn an operation context, and what is put into it
  * while its activity runs, into the activity's context data.
  */

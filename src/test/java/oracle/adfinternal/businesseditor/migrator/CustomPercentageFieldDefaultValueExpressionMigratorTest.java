@@ -11,7 +11,7 @@ import oracle.xml.parser.v2.XMLDocument;
 import org.junit.Test;
 
 /**
- * Job 24, the rules of the custom percentage migrator: which defaults count as not a real number,
+ * The rules of the custom percentage migrator: which defaults count as not a real number,
  * and which attributes and documents it takes (what it writes is checked by MetadataMigratorTest).
  */
 public class CustomPercentageFieldDefaultValueExpressionMigratorTest {

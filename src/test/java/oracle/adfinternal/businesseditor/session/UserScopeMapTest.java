@@ -25,7 +25,7 @@ import org.junit.Test;
 import testsupport.AppDatabase;
 
 /**
- * Job 35: a user's data map is kept in adf_user_data_map, found through the application's data
+ * A user's data map is kept in adf_user_data_map, found through the application's data
  * source; each save replaces the user's stored entries, and a new map starts from them.
  */
 public class UserScopeMapTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import testsupport.LogCapture;
 
 /**
- * Job 29: a self-logging flow logs its activity with the caller's context data, its first result,
+ * A self-logging flow logs its activity with the caller's context data, its first result,
  * its time and its final status, and closes its logger when it finishes.
  */
 public class SelfLoggingFlowTest {

@@ -37,7 +37,7 @@ import testsupport.AppDatabase;
 import testsupport.MetadataStore;
 
 /**
- * Job 23: the customization set's database part (extensible-table allocations, lookups, provider
+ * The customization set's database part (extensible-table allocations, lookups, provider
  * tables) goes into a jar with a CSV summary of the custom fields, and comes back on import, where a
  * column two fields would share is reallocated and the field's definition follows; a restore first
  * deletes what the editor keeps (the code's delete-all blocks), then brings back exactly the backup.

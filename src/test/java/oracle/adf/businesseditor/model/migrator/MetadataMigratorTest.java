@@ -25,7 +25,7 @@ import testsupport.EditorSettings;
 import testsupport.MetadataStore;
 
 /**
- * Job 24: the upgrade handlers' count-only and migrate runs over the persdef documents of the
+ * The upgrade handlers' count-only and migrate runs over the persdef documents of the
  * metadata store (the custom checkbox and custom percentage migrators apply to the sample).
  */
 public class MetadataMigratorTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import testsupport.AppDatabase;
 
 /**
- * Job 33: a sandbox merge of a user whose session holds the editor's data control works in the editor's
+ * A sandbox merge of a user whose session holds the editor's data control works in the editor's
  * module (its DiffResolver view object) until a successful merge ends, and during the merge a column the
  * merge gives back goes to the allocation manager. (The stand-in runs no merge engine, so conflicts
  * themselves are never detected here.)

@@ -19,7 +19,7 @@ import org.junit.Test;
 import testsupport.EditorSettings;
 
 /**
- * Job 27: business-object audit checks. The configured auditors run against the requested object
+ * Business-object audit checks. The configured auditors run against the requested object
  * and only findings of the requested levels become rows.
  */
 public class AuditResultsImplTest {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 28: the diagnostics dashboard lists the records of the server's diagnostic log (found through
+ * The diagnostics dashboard lists the records of the server's diagnostic log (found through
  * the log handler of the logging configuration) for a module from a given time on, the latest ones
  * first cut to the requested number, in time order.
  */

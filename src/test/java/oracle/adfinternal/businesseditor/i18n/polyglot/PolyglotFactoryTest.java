@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 30: translations. Polyglot fields set up by PolyglotFactory.process from @PolyglotSetup,
+ * Translations. Polyglot fields set up by PolyglotFactory.process from @PolyglotSetup,
  * resolved through the project's bundles with parameters, locale fallback and default templates.
  */
 public class PolyglotFactoryTest {

@@ -16,7 +16,7 @@ import testsupport.AppDatabase;
 import testsupport.MetadataStore;
 
 /**
- * Job 21: recorder data made in a sandbox goes with the sandbox: destroying it deletes the sandbox's
+ * Recorder data made in a sandbox goes with the sandbox: destroying it deletes the sandbox's
  * scripts, runs and run details, applying it makes them shared.
  */
 public class RecorderManagerTest {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 31: the e-mail field validator accepts a well-formed address (surrounding blanks ignored)
+ * The e-mail field validator accepts a well-formed address (surrounding blanks ignored)
  * and rejects null, blank, non-text and malformed values.
  */
 public class EmailValidatorTest {

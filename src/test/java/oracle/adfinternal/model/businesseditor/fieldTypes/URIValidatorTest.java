@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 31: the URI field validator accepts absolute and relative URIs (surrounding blanks ignored)
+ * The URI field validator accepts absolute and relative URIs (surrounding blanks ignored)
  * and rejects null, blank, non-text and malformed values.
  */
 public class URIValidatorTest {
