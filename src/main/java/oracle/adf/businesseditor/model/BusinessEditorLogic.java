@@ -3068,8 +3068,8 @@ public final class BusinessEditorLogic extends BusinessEditorLogicBase {
               }
             }
             JboRowMap map = new JboRowMap(editedAttr);
-            // A formula's default value is its expression. This overwrites whatever line 53 or the
-            // UI set.
+            // A formula's default value is its expression. This overwrites whatever the UI or the
+            // copy of the default value expression at the start of this method set.
             if (editedAttr.getType().equals("Formula")) {
               editedAttr.setDefaultValue(editedAttr.getExpression());
             }
@@ -12344,9 +12344,9 @@ void finishStandardAttributeEditFlow ()
             return;
         }
         // The category name is the label's valid name cut to 30 characters, and renameUICategory
-        // derives names the same way (216, 242). If the derivations differ, lookups miss. Two
-        // labels whose valid names share the first 30 characters map to one category, so the
-        // second call finds it and creates nothing.
+        // derives names the same way for the old and the new label. If the derivations differ,
+        // lookups miss. Two labels whose valid names share the first 30 characters map to one
+        // category, so the second call finds it and creates nothing.
         String categoryName = Helper.truncate(Helper.getValidNameFromDisplayLabel(categoryLabel),
                                                   30);
         CategoryManager categoryManager = pDefVO.ensureCategoryManager();
