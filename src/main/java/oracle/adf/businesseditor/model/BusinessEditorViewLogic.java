@@ -246,7 +246,7 @@ final class BusinessEditorViewLogic extends BusinessEditorRowDefLogic {
 
             // call the dataTypeHandler to add extra data, specific for the type
             // this will be used in the ui
-            DataTypeHandler dth = (DataTypeHandler) DataTypeLogic.getInstance().getTypeHandlers().get(attributeType);
+            DataTypeHandler dth = DataTypeLogic.getInstance().getTypeHandlers().get(attributeType);
             // Handlers are keyed by Type, so every formula uses the "Formula" handler whatever its
             // subtype. With no handler the map is returned as built. The handler runs last so it
             // sees every entry.

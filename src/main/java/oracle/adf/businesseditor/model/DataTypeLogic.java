@@ -98,8 +98,8 @@ public final class DataTypeLogic implements DataTypeLogicInterface, RESTDataType
         if (DataTypeHandler.class.isAssignableFrom(handler)) {
           Constructor constructor = handler.getConstructor();
           DataTypeHandler typehandler = (DataTypeHandler) constructor.newInstance();
-          ((DataTypeHandler) typehandler).setStorageLogicalTypeName(info.getStorageLogicalType());
-          this.addTypeHandler(((DataTypeHandler) typehandler));
+          typehandler.setStorageLogicalTypeName(info.getStorageLogicalType());
+          this.addTypeHandler(typehandler);
         }
       } catch (Exception e) {
         if (BusinessEditorLogger.isSevere()) {

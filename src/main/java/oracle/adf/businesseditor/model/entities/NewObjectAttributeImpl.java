@@ -1835,7 +1835,7 @@ public class NewObjectAttributeImpl extends EntityImpl {
 
         // Handlers are keyed by logical type name, such as the value of Type or FormulaType.
         DataTypeHandler handler =
-            (DataTypeHandler) DataTypeLogic.getInstance().getTypeHandlers().get(type);
+            DataTypeLogic.getInstance().getTypeHandlers().get(type);
         return Helper.isDateType(handler.getJavaType());
     }
 

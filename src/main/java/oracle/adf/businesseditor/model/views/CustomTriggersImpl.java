@@ -216,7 +216,7 @@ public class CustomTriggersImpl extends SysCatVOBaseImpl {
         if (iter.hasNext()) {
             r = createNewRowForCollection(qc);
             CustomTriggerInfo attributeInfo =
-                (CustomTriggerInfo)iter.next();
+                iter.next();
             
             if (attributeInfo != null) {
                 String name = attributeInfo.getTriggerName();

@@ -244,7 +244,7 @@ public class ObjectFieldRulesImpl extends SysCatVOBaseImpl
         {
             // set the column values of the row based on the metadata
             r = (ViewRowImpl) createNewRowForCollection(qc);
-            FieldValidatorInfo validatorInfo = (FieldValidatorInfo) iter.next();
+            FieldValidatorInfo validatorInfo = iter.next();
             if (validatorInfo != null)
             {
                 String name = validatorInfo.getRuleName();
@@ -397,10 +397,10 @@ public class ObjectFieldRulesImpl extends SysCatVOBaseImpl
         @Override
         public int compare(FieldValidatorInfo o1, FieldValidatorInfo o2)
         {
-            String o1fdn = ((FieldValidatorInfo) o1).getFieldDisplayName();
-            String o1rn = ((FieldValidatorInfo) o1).getRuleName();
-            String o2fdn = ((FieldValidatorInfo) o2).getFieldDisplayName();
-            String o2rn = ((FieldValidatorInfo) o2).getRuleName();
+            String o1fdn = o1.getFieldDisplayName();
+            String o1rn = o1.getRuleName();
+            String o2fdn = o2.getFieldDisplayName();
+            String o2rn = o2.getRuleName();
             // The comparison runs on "displayName,ruleName". A null part becomes "null", and
             // because a space sorts before a comma, "A B,x" sorts before "A,x".
             String o1comp = o1fdn + "," + o1rn;
