@@ -429,8 +429,7 @@ public final class DataTypeLogic implements DataTypeLogicInterface, RESTDataType
     FieldRecognizer fr =
       Helper.isCustomAttribute(adef) ? getCustomFieldRecognizer() : getStandardFieldRecognizer();
     // Unlike the getters above, this asks the recognizer regardless of the field's logical type.
-    String constrainingField = fr.recognizeFieldProperty(adef, FieldProperty.ConstrainingField);
-    return constrainingField;
+    return fr.recognizeFieldProperty(adef, FieldProperty.ConstrainingField);
   }
 
   /**
