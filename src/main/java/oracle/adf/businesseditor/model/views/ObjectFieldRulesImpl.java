@@ -248,25 +248,25 @@ public class ObjectFieldRulesImpl extends SysCatVOBaseImpl
             if (validatorInfo != null)
             {
                 String name = validatorInfo.getRuleName();
-                // Position 0 holds the name derived from the field name, and position 4 holds the
+                // FieldName holds the name derived from the field name, and FieldApiName holds the
                 // field name unchanged.
-                populateAttributeForRow(r, 0,
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.FIELDNAME,
                         Helper.attrNameFromApiName(validatorInfo.getFieldName()));
-                populateAttributeForRow(r, 1, name);
-                populateAttributeForRow(r, 2,
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.RULENAME, name);
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.RULEDESCRIPTION,
                         validatorInfo.getRuleDescription());
-                populateAttributeForRow(r, 3, validatorInfo.getRuleDefinition());
-                populateAttributeForRow(r, 4, validatorInfo.getFieldName());
-                populateAttributeForRow(r, 5, validatorInfo.getFieldDisplayName());
-                populateAttributeForRow(r, 6, e.getFullName());
-                populateAttributeForRow(r, 7, validatorInfo.getRuleClassName());
-                populateAttributeForRow(r, 8, OwnerType.ValidationRule.toString());
-                populateAttributeForRow(r, 9,
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.RULEDEFINITION, validatorInfo.getRuleDefinition());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.FIELDAPINAME, validatorInfo.getFieldName());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.FIELDDISPLAYNAME, validatorInfo.getFieldDisplayName());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.PRIMARYENTITYNAME, e.getFullName());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.EXPRESSIONID, validatorInfo.getRuleClassName());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.OWNERTYPE, OwnerType.ValidationRule.toString());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.ISLIMITEDEDIT,
                         BusinessEditorSettingsHelper.isEnforceLimitedEdit(name));
                 // Only the personalized pass sets a rule display name. Rows from the expert-view
                 // pass never set it.
-                populateAttributeForRow(r, 10, validatorInfo.getRuleDisplayName());
-                populateAttributeForRow(r, 11, validatorInfo.getRuleCodeSource());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.RULEDISPLAYNAME, validatorInfo.getRuleDisplayName());
+                populateAttributeForRow(r, ObjectFieldRulesRowImpl.RULECODESOURCE, validatorInfo.getRuleCodeSource());
             }
         }
         else
