@@ -145,6 +145,21 @@ public class BusinessEditorWebServicesTest {
         m.addOrEditWebServiceDefinition();
     }
 
+    /** Starts a REST data control row; a GET response sample, when given, includes the GET method. */
+    private Row newRestDataControl(String id, String url, String getResponseSample) {
+        am.createInsertRestDCRow();
+        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
+        dc.setAttribute("id", id);
+        dc.setAttribute("url", url);
+        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
+            if (getResponseSample != null && "GET".equals(method.getAttribute("MethodName"))) {
+                method.setAttribute("MethodIncluded", Boolean.TRUE);
+                method.setAttribute("ResponseCodeSample", getResponseSample);
+            }
+        }
+        return dc;
+    }
+
     @Test
     public void soapServiceIsAddedEditedRefreshedAndDeleted() throws Exception {
         File wsdl = wsdl(tmp.newFile("Greeter.wsdl"), "greet");
@@ -221,16 +236,8 @@ public class BusinessEditorWebServicesTest {
 
     @Test
     public void restDataControlIsAddedEditedAndDeleted() {
-        am.createInsertRestDCRow();
-        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
-        dc.setAttribute("id", "Weather");
-        dc.setAttribute("url", "http://localhost:8080/weather/forecast");
-        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
-            if ("GET".equals(method.getAttribute("MethodName"))) {
-                method.setAttribute("MethodIncluded", Boolean.TRUE);
-                method.setAttribute("ResponseCodeSample", "{\"city\":\"Oslo\",\"temp\":3}");
-            }
-        }
+        Row dc = newRestDataControl("Weather", "http://localhost:8080/weather/forecast",
+                                    "{\"city\":\"Oslo\",\"temp\":3}");
         am.addOrEditRestWebServiceDefinition();
         assertEquals("[Weather http://localhost:8080/weather/forecast: GET={\"city\":\"Oslo\",\"temp\":3}]",
                      restServices(newModule()).toString());
@@ -255,16 +262,8 @@ public class BusinessEditorWebServicesTest {
 
     @Test
     public void restDataControlOnAHostNamedLikeItsPathKeepsItsUrlAndSample() {
-        am.createInsertRestDCRow();
-        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
-        dc.setAttribute("id", "Weather");
-        dc.setAttribute("url", "http://weather:8080/weather");
-        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
-            if ("GET".equals(method.getAttribute("MethodName"))) {
-                method.setAttribute("MethodIncluded", Boolean.TRUE);
-                method.setAttribute("ResponseCodeSample", "{\n  \"city\": \"Troms\u00f8\",\n  \"temp\": 3\n}");
-            }
-        }
+        newRestDataControl("Weather", "http://weather:8080/weather",
+                           "{\n  \"city\": \"Troms\u00f8\",\n  \"temp\": 3\n}");
         am.addOrEditRestWebServiceDefinition();
         assertEquals("[Weather http://weather:8080/weather: GET={\n  \"city\": \"Troms\u00f8\",\n  \"temp\": 3\n}]",
                      restServices(newModule()).toString());
@@ -272,16 +271,8 @@ public class BusinessEditorWebServicesTest {
 
     @Test
     public void restDataControlWithAMalformedJsonSampleIsRefusedWithTheEditorsMessage() {
-        am.createInsertRestDCRow();
-        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
-        dc.setAttribute("id", "Weather");
-        dc.setAttribute("url", "http://localhost:8080/weather/forecast");
-        for (Row method : am.findViewObject("RESTWebServiceMethods").getAllRowsInRange()) {
-            if ("GET".equals(method.getAttribute("MethodName"))) {
-                method.setAttribute("MethodIncluded", Boolean.TRUE);
-                method.setAttribute("ResponseCodeSample", "{\"city\":\"Oslo\",");
-            }
-        }
+        newRestDataControl("Weather", "http://localhost:8080/weather/forecast",
+                           "{\"city\":\"Oslo\",");
         try {
             am.addOrEditRestWebServiceDefinition();
             fail("a malformed JSON sample was accepted");
@@ -293,10 +284,7 @@ public class BusinessEditorWebServicesTest {
 
     @Test
     public void restDataControlWithNoMethodIsDeleted() {
-        am.createInsertRestDCRow();
-        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
-        dc.setAttribute("id", "Bare");
-        dc.setAttribute("url", "http://localhost:8080/bare/items");
+        newRestDataControl("Bare", "http://localhost:8080/bare/items", null);
         am.addOrEditRestWebServiceDefinition();
         BusinessEditorImpl m = newModule();
         ViewObject list = m.findViewObject("RESTWebServices");
@@ -308,10 +296,7 @@ public class BusinessEditorWebServicesTest {
 
     @Test
     public void restDataControlWithAMalformedUrlIsNotRegistered() {
-        am.createInsertRestDCRow();
-        Row dc = am.findViewObject("RESTWebServices").getCurrentRow();
-        dc.setAttribute("id", "Broken");
-        dc.setAttribute("url", "no scheme here");
+        newRestDataControl("Broken", "no scheme here", null);
         try {
             am.addOrEditRestWebServiceDefinition();
             fail("a malformed URL was accepted");
