@@ -1086,12 +1086,7 @@ final class BusinessEditorEntityLogic extends BusinessEditorRowDefLogic
     if (existingValidator == null)
     {
       String objName = Helper.getLogicalObjectName(voDefFullName);
-      String msg = 
-        StringManager.getLocalizedString(BUNDLE, 
-                          BUNDLE_KEY_PREFIX+".ERR_RULE_NOT_FOUND",
-                          String.format("Rule '%s' not found in object %s", existingRuleName, objName), 
-                          Helper.getLocaleForOutofBoxMessageStrings(),
-                          new Object[] {existingRuleName, objName});
+      String msg = ErrorMessages.RULE_NOT_FOUND.getLocalizedMessage(existingRuleName, objName);
       throw new JboException(msg);
     }
 
