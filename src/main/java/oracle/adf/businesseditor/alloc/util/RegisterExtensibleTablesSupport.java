@@ -132,9 +132,10 @@ public abstract class RegisterExtensibleTablesSupport {
       // if the custom application didn't specify a different application id 
       // that we should register against we register under the core Business Editor one
       String applicationId = Helper.getExtensibleTableManagerApplicationId();
+      // if the datafile specified a different application id use that one
+      String registrationAppId = extensibleTableManagerAppId != null && extensibleTableManagerAppId.length() > 0? extensibleTableManagerAppId: applicationId;
       try {
-        // if the datafile specified a different application id use that one
-        alcMgr.registerTable(extensibleTableManagerAppId != null && extensibleTableManagerAppId.length() > 0? extensibleTableManagerAppId: applicationId, sw.toString());
+        alcMgr.registerTable(registrationAppId, sw.toString());
       }
       catch (TableRegistrationFailedException e) {
         // Only a TableAlreadyRegisteredException found in the exception, its details or its
@@ -145,8 +146,8 @@ public abstract class RegisterExtensibleTablesSupport {
             if (tableName != null) {
               // The forced unregister and re-register both use the id read from the file when one
               // was given, otherwise the default applicationId.
-              alcMgr.unregisterTable(extensibleTableManagerAppId != null && extensibleTableManagerAppId.length() > 0? extensibleTableManagerAppId: applicationId, tableName, true);
-              alcMgr.registerTable(extensibleTableManagerAppId != null && extensibleTableManagerAppId.length() > 0? extensibleTableManagerAppId: applicationId, sw.toString());    
+              alcMgr.unregisterTable(registrationAppId, tableName, true);
+              alcMgr.registerTable(registrationAppId, sw.toString());    
             }
           }
           catch (TableUnregistrationFailedException f) {
