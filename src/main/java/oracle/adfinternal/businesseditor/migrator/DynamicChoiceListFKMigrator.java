@@ -244,8 +244,6 @@ final class DynamicChoiceListFKMigrator extends MigratorBase {
       Element vcElement =
         XPathHelper.getFirstElementMatchingXPath(dclViewAttrVAElement,
                                                  FK_DCL_TRANS_ATTR_VA_VC);
-      String vcUsageName = null != vcElement ? vcElement.getAttribute(VCUSAGE_NAME) : null;
-      String vcUsageFullName = null != vcElement ? vcElement.getAttribute(VCUSAGE_FULLNAME) : null;
 
       //Create new LOV accessor for FK
       Element fkLOVAcc = deptPDefVO.createElementNS("http://xmlns.oracle.com/bc4j", VIEWACCESSOR);
@@ -255,6 +253,8 @@ final class DynamicChoiceListFKMigrator extends MigratorBase {
 
       //Create Viewcriteria usage element and attach it
       if (null != vcElement) {
+        String vcUsageName = vcElement.getAttribute(VCUSAGE_NAME);
+        String vcUsageFullName = vcElement.getAttribute(VCUSAGE_FULLNAME);
         Element fkLOVAccVC =
           deptPDefVO.createElementNS("http://xmlns.oracle.com/bc4j", VIEWCRITERIAUSAGE);
         fkLOVAccVC.setAttribute(VCUSAGE_NAME, vcUsageName);
