@@ -138,7 +138,7 @@ public class LogRecordsImpl extends BaseBusinessEditorProgrammaticViewObjectImpl
       // hasNextForCollection and createRowFromResultSet read it back as a LogResultSet.
       Map parameters = loadParameters();
       Integer rowCounter = getAttribute(Integer.class, parameters, BIND_ROW_COUNTER);
-      count = rowCounter == null ? 0 : rowCounter.intValue();
+      count = rowCounter == null ? DEFAULT_ROW_COUNT_RESET : rowCounter.intValue();
       setUserDataForCollection(qc, loadLogRecords(loadCriteria(), parameters));
     }
 
