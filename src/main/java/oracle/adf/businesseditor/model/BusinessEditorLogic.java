@@ -5350,16 +5350,16 @@ if ((isLookup) &&
    */
   public void removePriorLookupInfoViewObjectAndViewCriteria(NewObjectAttributeRowImpl newAttr,
                                                              String voDefFullName) {
-    // Without a prior data filter view object nothing is removed.
-    ViewObject priorVO = DynamicChoiceListUtil.getDataFilterViewObjectForViewDef(b, newAttr.getLookupInfo());
-    if (priorVO != null) {
-      if (newAttr != null) {
+    // Without an attribute row or a prior data filter view object nothing is removed.
+    if (newAttr != null) {
+      ViewObject priorVO = DynamicChoiceListUtil.getDataFilterViewObjectForViewDef(b, newAttr.getLookupInfo());
+      if (priorVO != null) {
         String vcName = Helper.getDataFilterViewCriteriaNameFor(voDefFullName, Helper.attrApiName(newAttr.getName()));
         // The data filter view criteria is removed from the prior view object before that view
         // object itself is removed.
         this.removeViewCriteria(priorVO, vcName);
+        priorVO.remove();
       }
-      priorVO.remove();
     }
   }
   

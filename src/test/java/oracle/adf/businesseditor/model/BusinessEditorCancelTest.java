@@ -39,6 +39,21 @@ public class BusinessEditorCancelTest extends ContactEditorFixture {
     }
 
     @Test
+    public void cancellingFieldAddOrEditWithoutAnInputRowDiscardsPendingChanges() {
+        am.setViewDefBeingEdited(CONTACT);
+        assertNull(am.findViewObject("NewObjectAttribute").getCurrentRow());
+        Row pdef = am.findViewObject("ViewObjectExtension").getCurrentRow();
+        RowSet attrs = (RowSet)pdef.getAttribute("SCPVOPDefAttributes");
+        attrs.insertRow(attrs.createRow());
+        assertTrue(am.getTransaction().isDirty());
+
+        am.cancelObjectAttrAddFlow();
+        assertFalse(am.getTransaction().isDirty());
+        am.cancelObjectAttrEditFlow();
+        assertFalse(am.getTransaction().isDirty());
+    }
+
+    @Test
     public void clearCachesDropsUncommittedCatalogEdits() {
         am.setViewDefBeingEdited(CONTACT);
         Row pdef = am.findViewObject("ViewObjectExtension").getCurrentRow();
