@@ -4,7 +4,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import oracle.adfinternal.businesseditor.logging.BusinessEditorLogger;
 import oracle.adfinternal.model.logging.contextual.logger.functional.FunctionalLogger;
@@ -109,6 +112,83 @@ public class ObservableHashMap<K, V> extends HashMap<K, V> implements Observable
       final MapChange<K, V> change = MapChange.createForPut(this, key, old, value);
       notifyObservers(change);
       return old;
+  }
+
+  // The inherited bulk and conditional mutators change the map through HashMap internals, which
+  // bypass put/remove above (and their overrides in subclasses); each is routed through them here.
+  @Override
+  public void putAll(Map<? extends K, ? extends V> map) {
+      for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
+          put(entry.getKey(), entry.getValue());
+      }
+  }
+
+  @Override
+  public V putIfAbsent(K key, V value) {
+      final V current = get(key);
+      return current != null ? current : put(key, value);
+  }
+
+  @Override
+  public boolean remove(Object key, Object value) {
+      if (!containsKey(key) || !Objects.equals(get(key), value)) {
+          return false;
+      }
+      remove(key);
+      return true;
+  }
+
+  @Override
+  public boolean replace(K key, V oldValue, V newValue) {
+      if (!containsKey(key) || !Objects.equals(get(key), oldValue)) {
+          return false;
+      }
+      put(key, newValue);
+      return true;
+  }
+
+  @Override
+  public V replace(K key, V value) {
+      return containsKey(key) ? put(key, value) : null;
+  }
+
+  @Override
+  public V computeIfAbsent(K key, Function<? super K, ? extends V> mappingFunction) {
+      V value = get(key);
+      if (value == null && (value = mappingFunction.apply(key)) != null) {
+          put(key, value);
+      }
+      return value;
+  }
+
+  @Override
+  public V computeIfPresent(K key, BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
+      return get(key) != null ? compute(key, remappingFunction) : null;
+  }
+
+  @Override
+  public V compute(K key, BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
+      final V value = remappingFunction.apply(key, get(key));
+      if (value != null) {
+          put(key, value);
+      } else if (containsKey(key)) {
+          remove(key);
+      }
+      return value;
+  }
+
+  @Override
+  public V merge(K key, V value, BiFunction<? super V, ? super V, ? extends V> remappingFunction) {
+      Objects.requireNonNull(value);
+      return compute(key, (k, old) -> old == null ? value : remappingFunction.apply(old, value));
+  }
+
+  @Override
+  public void replaceAll(BiFunction<? super K, ? super V, ? extends V> function) {
+      // Replacing the value of an existing key does not disturb iteration over the key set.
+      for (K key : keySet()) {
+          put(key, function.apply(key, get(key)));
+      }
   }
 
 }

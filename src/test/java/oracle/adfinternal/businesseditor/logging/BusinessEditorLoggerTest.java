@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -105,6 +106,19 @@ public class BusinessEditorLoggerTest extends ContactEditorFixture {
         assertTrue(end, end.contains("Field's Internal Name=Bonus"));
         assertTrue(end, end.contains("Reviewer=alice"));
         assertTrue(end, end.contains("Publish Business Object as a REST WebService=true"));
+    }
+
+    @Test
+    public void entriesAddedByPutAllOrPutIfAbsentBecomeActivityData() {
+        OperationContextImpl ctx = OperationContextFactory.createFieldContext(Operation.AddAttribute, VO, null, "Bonus");
+        BusinessEditorLogger.beginActivity(ctx);
+        ctx.putAll(Collections.singletonMap("Reviewer", "alice"));
+        ctx.putIfAbsent("Approver", "bob");
+        BusinessEditorLogger.endCurrentActivity(ctx);
+
+        String end = records.get(records.size() - 1).getMessage();
+        assertTrue(end, end.contains("Reviewer=alice"));
+        assertTrue(end, end.contains("Approver=bob"));
     }
 
     @Test
