@@ -400,6 +400,19 @@ public class BusinessEditorFieldsTest {
         assertEquals("Order summary [Notes_c]", shown("DisplayLabel") + " " + shown("DependencyAttributes"));
     }
 
+    @Test
+    public void changingALookupsViewDefinitionReplacesTheDataFilterOfThePriorOne() throws Exception {
+        am.initObjectAttrAddFlow(ORDER, "Lookup");
+        Row r = am.findViewObject("NewObjectAttribute").getCurrentRow();
+        r.setAttribute("Name", "Buyer");
+        r.setAttribute("LookupInfo", ORDER);
+        assertTrue(DynamicChoiceListUtil.getDataFilterViewObjectForViewDef(am, ORDER) != null);
+        r.setAttribute("LookupInfo", "testdefs.fields.views.Customer");
+        assertNull(DynamicChoiceListUtil.getDataFilterViewObjectForViewDef(am, ORDER));
+        assertTrue(DynamicChoiceListUtil.getDataFilterViewObjectForViewDef(am, "testdefs.fields.views.Customer") != null);
+        am.cancelObjectAttrAddFlow();
+    }
+
     /** The custom fields the field list shows in that state. */
     private List<String> listed(String state) {
         am.initObjectAttrListFlow(ORDER, "CUSTOM", state);

@@ -1517,6 +1517,7 @@ public final class NewObjectAttributeRowImpl extends GenericUserInputRow impleme
     }
 
     public void setLookupInfo(String value) {
+        String priorViewDefName = getLookupInfo();
         setAttributeInternal(LOOKUPINFO, value);
         // Data filter view objects and criteria exist only for Lookup attributes. For any other
         // type, only the value is stored.
@@ -1530,7 +1531,7 @@ public final class NewObjectAttributeRowImpl extends GenericUserInputRow impleme
             // name, so ActiveObjectFullName and Name should be set before LookupInfo.
             String voDefFullName = this.getActiveObjectFullName();
             // remove prior lookupinfo viewobject, if any:
-            removePriorLookupInfoViewObjectAndViewCriteria(voDefFullName);
+            removePriorLookupInfoViewObjectAndViewCriteria(voDefFullName, priorViewDefName);
             // create new lookupinfo vo and vc
             createNewLookupInfoViewObjectAndViewCriteria(busEditorLogic,
                                                          voDefFullName,
@@ -1543,12 +1544,10 @@ public final class NewObjectAttributeRowImpl extends GenericUserInputRow impleme
     }
 
     // remove lookupinfo's data filter vo and its view criteria
-    private void removePriorLookupInfoViewObjectAndViewCriteria(String voDefFullName) {
+    private void removePriorLookupInfoViewObjectAndViewCriteria(String voDefFullName, String priorViewDefName) {
         // voDefFullName is needed for determining the datafilter view criteria's name
         final String vcName = Helper.getDataFilterViewCriteriaNameFor(voDefFullName,
                                                                       Helper.attrApiName(getName()));
-        // determine the prior viewdef name for simple lookup type/viewcriteria
-        final String priorViewDefName = (String) getAttributeInternal(LOOKUPINFO);
         // get the vo
         ViewObject priorVO = (priorViewDefName != null)
                 ? DynamicChoiceListUtil.getDataFilterViewObjectForViewDef(getApplicationModule(),
