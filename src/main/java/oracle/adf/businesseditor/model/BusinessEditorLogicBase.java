@@ -1776,31 +1776,27 @@ public abstract class BusinessEditorLogicBase implements BusinessEditorLogicBase
                 Object value = viewAttrBackDepRow.getAttribute(ATTR_VALUE);
                 AttributeDefImpl viewAttributeDef =
                     (AttributeDefImpl)viewDef.findAttrDefIncludingPDef((String)value);
-                // Only dependencies that resolve to a view attribute outside the primary entity
-                // are handled here. The entity pass handles the rest, so each stored row is seen
-                // by exactly one pass.
+                // Every dependency stored on the view attribute is handled here, also one on an
+                // attribute of the primary entity. The entity pass reads only the entity attribute's
+                // rows, so each stored row is seen by exactly one pass.
                 if (viewAttributeDef != null) {
-                    EntityDefImpl entityDefForViewAttr = viewAttributeDef.getEntityDef();
-                    // only view attribute dependencies which do NOT map to the primary entity definition are handled here
-                    if (entityDefForViewAttr != primaryEntityDef) {
-                        String viewAttrName = viewAttributeDef.getName();
-                        // if the attributeDef is not in the set then no longer depends on it so remove its dep.
-                        if (!finalSet.contains(viewAttrName)) {
-                            // the dependency graph is computed lazily
-                            if (attrDepGraph == null) {
-                                attrDepGraph = computeAttributeDependenciesGraph(viewDef, primaryEntityDef);
-                            }
-                            viewAttrBackDepRow.remove();
-                            attrDepGraph.removeDependencies(editedViewAttrName,
-                                                            new String[] { viewAttrName });
-                            if (attrDepGraph.getDirectDependents(viewAttrName).isEmpty()) {
-                                Row row =
-                                    getCustomizedAttributeDefRow(pdefVORow, viewAttributeDef, viewAttrName);
-                                removeAttributeProperty(row, "AUTOSUBMIT");
-                            }
-                        } else {
-                            finalSet.remove(viewAttrName);
+                    String viewAttrName = viewAttributeDef.getName();
+                    // if the attributeDef is not in the set then no longer depends on it so remove its dep.
+                    if (!finalSet.contains(viewAttrName)) {
+                        // the dependency graph is computed lazily
+                        if (attrDepGraph == null) {
+                            attrDepGraph = computeAttributeDependenciesGraph(viewDef, primaryEntityDef);
                         }
+                        viewAttrBackDepRow.remove();
+                        attrDepGraph.removeDependencies(editedViewAttrName,
+                                                        new String[] { viewAttrName });
+                        if (attrDepGraph.getDirectDependents(viewAttrName).isEmpty()) {
+                            Row row =
+                                getCustomizedAttributeDefRow(pdefVORow, viewAttributeDef, viewAttrName);
+                            removeAttributeProperty(row, "AUTOSUBMIT");
+                        }
+                    } else {
+                        finalSet.remove(viewAttrName);
                     }
                 }
             }

@@ -400,6 +400,19 @@ public class BusinessEditorFieldsTest {
         assertEquals("Order summary [Notes_c]", shown("DisplayLabel") + " " + shown("DependencyAttributes"));
     }
 
+    @Test
+    public void aReferenceUsageFieldsDependencyOnAnOrderFieldIsSavedOnceAndDropped() throws Exception {
+        // CustomerName comes from the reference usage CustomerEO; OrderNumber from the primary usage OrderEO
+        for (List<String> deps : Arrays.asList(Arrays.asList("OrderNumber"), Arrays.asList("OrderNumber", "CustomerId"),
+                                               new ArrayList<String>())) {
+            am.initStandardAttributeEditFlow(ORDER, "CustomerName");
+            am.findViewObject("NewObjectAttribute").getCurrentRow().setAttribute("DependencyAttributes", deps);
+            am.finishStandardAttributeEditFlow();
+            am.initStandardAttributeEditFlow(ORDER, "CustomerName");
+            assertEquals(deps, shown("DependencyAttributes"));
+        }
+    }
+
     /** The custom fields the field list shows in that state. */
     private List<String> listed(String state) {
         am.initObjectAttrListFlow(ORDER, "CUSTOM", state);
